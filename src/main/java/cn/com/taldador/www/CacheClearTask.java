@@ -1,0 +1,47 @@
+package cn.com.taldador.www;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.c.a.b.f_2;
+
+class CacheClearTask extends AsyncTask {
+	final MoreActivity activity;
+	public Context context;
+
+	public CacheClearTask(MoreActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	/**
+	 * Clears the image loader's cache on the background thread and always reports true.
+	 */
+	protected Boolean clearCache(Void... params) {
+
+		f_2.a().b();
+		return true;
+	}
+
+	protected void onCacheCleared(Boolean result) {
+
+		activity.hideLoading();
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return clearCache((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onCacheCleared((Boolean) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// The loading indicator is shown here and hidden in onCacheCleared.
+		activity.showLoading();
+	}
+
+}

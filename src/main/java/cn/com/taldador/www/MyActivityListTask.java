@@ -1,0 +1,38 @@
+package cn.com.taldador.www;
+
+import android.os.AsyncTask;
+
+import cn.com.taldador.www.api.ApiClient;
+import cn.com.taldador.www.service.request.ProfileResponse;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+class MyActivityListTask extends AsyncTask {
+	private ProfileResponse profileResponse;
+	final MyActivity activity;
+
+	MyActivityListTask(MyActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends the first parameter list, or null if there is none. No result is delivered back to the
+	 * activity.
+	 */
+	protected String doLoad(List<NameValuePair>... params) {
+		List<NameValuePair> profileParams = (params.length > 0) ? params[0]
+				: null;
+
+		profileResponse = ApiClient.getInstance(activity).getProfile(
+				profileParams);
+		return profileResponse.status;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return doLoad((List<NameValuePair>[]) params);
+	}
+
+}

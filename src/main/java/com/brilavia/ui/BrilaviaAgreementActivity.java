@@ -1,0 +1,97 @@
+package com.brilavia.ui;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.taldador.www.R;
+
+import com.brilavia.BaseActivity;
+import com.brilavia.app.AppState;
+import com.brilavia.ui.bankcard.AgreementPage;
+
+public class BrilaviaAgreementActivity extends BaseActivity implements View.OnClickListener {
+	
+	private TextView secondaryText;
+	private TextView agreeText;
+	private TextView tertiaryText;
+    
+	private void setupLayout(){
+		ActivityStack.add(this);
+    	// Screens at or below 240x320 on either side fall to the last branch; the chain is checked
+    	// in order, so a 600x1000 screen matches the 640x960 test before the 600x1024 one.
+    	if (AppState.screenWidth > 240 && AppState.screenHeight > 320) {
+    		if (AppState.screenWidth <= 320 && AppState.screenHeight <= 480) {
+    			setContentView(new AgreementPage().createView(this));
+    		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 800) {
+    			setContentView(new com.brilavia.ui.bankcard2.AgreementPage().buildLayout(this));
+    		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 854) {
+    			setContentView(new com.brilavia.ui.bankcard3.AgreementView().buildView(this));
+    		} else if (AppState.screenWidth <= 540 && AppState.screenHeight <= 960) {
+    			setContentView(new com.brilavia.ui.cardpay.AgreementPanel().buildPanel(this));
+    		} else if (AppState.screenWidth <= 640 && AppState.screenHeight <= 960) {
+    			setContentView(new com.brilavia.ui.cardentry.AgreementForm().buildForm(this));
+    		} else if (AppState.screenWidth <= 600 && AppState.screenHeight <= 1024) {
+    			setContentView(new com.brilavia.ui.page.AgreementPage().build(this));
+    		} else if (AppState.screenWidth <= 720 && AppState.screenHeight <= 1280) {
+    			setContentView(new com.brilavia.ui.bankcard4.AgreementPage().createAgreementPage(this));
+    		} else if (AppState.screenWidth <= 800 && AppState.screenHeight <= 1280) {
+    			setContentView(new com.brilavia.ui.cardbind.AgreementLayout().buildAgreementLayout(this));
+    		} else {
+    			setContentView(new com.brilavia.ui.cardbind.AgreementLayout().buildAgreementLayout(this));
+    		}
+    	} else {
+    		setContentView(new com.brilavia.ui.card.AgreementLayout().buildAgreementLayout(this));
+    	}
+    }
+    
+    private void bindViews() {
+    	// These ids must exist in every layout chosen above, or the lookups return null and
+    	// setVisibility throws.
+    	agreeText = (TextView) findViewById(R.id.act_qm_cuptn_agree_nobtn);
+    	secondaryText = (TextView) findViewById(R.id.act_qm_cuptn_agree_style);
+        tertiaryText = (TextView) findViewById(R.id.act_qm_cuptn_agree_msg);
+        secondaryText.setVisibility(View.GONE);
+        tertiaryText.setVisibility(View.GONE);
+        agreeText.setVisibility(View.VISIBLE);
+    }
+    
+    private void bindListeners() {
+    	agreeText.setOnClickListener(this);
+    }
+    
+    private void onAgreeClicked(){
+    	hideSoftKeyboard();
+    	// Leaves ActivityStack before finishing, matching the add in setupLayout.
+    	ActivityStack.remove(this);
+    	System.gc();
+    	finish();
+    }
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.act_qm_cuptn_agree_nobtn:
+				onAgreeClicked();
+				break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setupLayout();
+    	this.bindViews();
+        this.bindListeners();
+	}
+
+	@Override
+	public void executeRequest(Object params, int handlerID) {
+	}
+
+	@Override
+	public void handleResult(Message msg) {
+	}
+
+}

@@ -1,0 +1,378 @@
+package com.brilavia.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.brilavia.app.AppState;
+import com.brilavia.app.AppUtils;
+import com.brilavia.app.security.MessageSigner;
+import com.brilavia.model.CardItem;
+import com.brilavia.net.card.BankConfig;
+import com.brilavia.net.card.BindCardRequest;
+import com.brilavia.net.card.BindCardService;
+import com.brilavia.net.pay.PayRequest;
+import com.brilavia.net.pay.PayResponse;
+import com.brilavia.net.pay.PayService;
+import com.brilavia.payment.OrderInfo;
+import com.brilavia.payment.PaymentCallback;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+// 用户订单
+
+public class OrderController {
+	private static Activity activity;
+	private CardItem bankCard = new CardItem();
+	private ProgressDialog progressDialog;
+	private AlertDialog dialog;
+	private MessageDialog dialogBuilder;
+	
+	public static Integer modeDirect = 0;
+	public static Integer modeFallback = 1;
+	public static Class<?> activityClass;
+	private String serverUrl;
+	public static int port;
+	private OrderInfo orderInfo;
+	public static String merchantId;
+	public static String merchantKey;
+	private Thread workerThread;
+	
+	/**
+	 * The constructor reads all parameters first, then always starts exactly one worker: mode 0
+	 * submits the order when a saved session is restored, mode 1 only queries bound cards. A
+	 * progress dialog stays up until the handler receives a result message.
+	 */
+	public OrderController(PaymentCallback callback) {
+		
+		// 读取参数
+		applyParams(callback);
+		
+		if (AppUtils.restoreUserSession(activity)) {
+			startTask(orderInfo, 0); // 直接提交订单
+			showProgress("订单初始化中，请稍候...");
+		} else {
+			startTask(null, 1); // 查询绑定的银行卡
+			showProgress("订单初始化中，请稍候...");
+		}
+	}
+
+	
+	/**
+	 * Returns the first empty required field as a message, or null when all are present. It also
+	 * fills in a missing signature and bind signature on the order, so this call changes the order
+	 * it checks.
+	 */
+	private String validateOrder(OrderInfo orderInfo) {
+		String error = null;
+		
+		if (null != orderInfo) {
+			if (TextUtils.isEmpty(orderInfo.getMerchantName())) {
+				error = "商户名为空!";
+			} else if (TextUtils.isEmpty(orderInfo.getOrderTime())) {
+				error = "订单日期为空!";
+			} else if (TextUtils.isEmpty(orderInfo.getTotalAmount())) {
+				error = "总价为空!";
+			} else if (TextUtils.isEmpty(orderInfo.getOrderId())) {
+				error = "订单号为空!";
+			} else if (TextUtils.isEmpty(orderInfo.getProductName())) {
+				error = "商品名称为空!";
+			} else if (TextUtils.isEmpty(orderInfo.getUnitPrice())) {
+				error = "商品单价为空!";
+			} else if (TextUtils.isEmpty(orderInfo.getQuantity())) {
+				error = "商品数量为空!";
+			}
+			
+			// The order signature is kept in AppState.sessionToken as well as on the order, so
+			// both hold the same value afterwards.
+			if (TextUtils.isEmpty(orderInfo.getSignature())){
+				AppState.sessionToken = MessageSigner.sign(PaymentLauncher.buildOrderParams(orderInfo)); // 生成签名
+				orderInfo.setSignature(AppState.sessionToken); //设置签名
+			}
+			
+			if (TextUtils.isEmpty(orderInfo.getBindSignature())){
+				orderInfo.setBindSignature(MessageSigner.sign(
+						PaymentLauncher.buildBindParams(AppState.appName, AppState.userInfo.getEmail(), AppState.userInfo.getUserId())));
+			}
+		} else {
+			error = "订单为空!";
+		}
+		
+		return error;
+	}
+	
+	// 启动线程
+	public void startTask(Object args, int mode) {
+		workerThread = new Thread(new Runnable() {
+			int mode = modeDirect;
+			Object args;
+			@Override
+			public void run() {
+				// Integer is compared to int here, so modeDirect is unboxed and compared by value.
+				if (modeDirect == mode) {
+					submitOrder((OrderInfo)args);
+				} else if (modeFallback == mode) {
+					queryBankCards();
+				}
+			}
+			
+			public Runnable setupArgs(int mode, Object args) {
+				this.args = args;
+				this.mode = mode;
+				return this;
+			}
+		}.setupArgs(mode, args));
+		workerThread.start();
+	}
+	
+	// 更新界面
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				dismissProgress();
+				break;
+				
+			case 2:
+				dismissProgress();
+				showDialog((String) msg.obj);
+				break;
+
+			case 3:
+				dismissProgress();				
+				// 查看绑定的银行卡
+				showBindCards();
+				break;
+			// Code 4 does not dismiss the progress dialog, unlike the other result codes.
+			case 4:
+				showDialog((String) msg.obj);
+				break;
+			case 1110:
+				dismissProgress();				
+				showDialog("网络无法连接，请检查网络！");
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	// 显示进度
+	private void showProgress(String message) {
+		if (progressDialog == null) {
+			progressDialog = AppUtils.createProgressDialog(activity, message);
+		}
+		
+		if (!progressDialog.isShowing()) {
+			progressDialog.show();
+		}
+	}
+
+	// 显示界面
+	private void showDialog(String message) {
+		// The dialog and its builder are created once and reused, so later calls only replace the
+		// message text.
+		if (null != dialog && null != dialogBuilder) {
+			// 不需要实现
+		} else {
+			dialogBuilder = new MessageDialog(activity);
+			dialog = dialogBuilder.buildDialog();
+		}
+		
+		if (!TextUtils.isEmpty(message))
+			dialogBuilder.setMessage(message);
+		
+		if (!dialog.isShowing())
+			dialog.show();
+	}
+
+	// 查询绑定的银行卡
+	final void queryBankCards() {
+		if (!AppUtils.isNetworkAvailable(activity)) {			
+			handler.sendEmptyMessage(1110);
+			return;
+		}
+
+		BindCardService service = new BindCardService();
+		BindCardRequest request = new BindCardRequest();
+		AppUtils.fillBindCardRequest(activity, "M007", request);
+
+		BankConfig response = service.send(request, serverUrl);
+		Message message = new Message();
+		// "00" is the only response code treated as success. Any other code shows the server's
+		// message text.
+		if ("00".equals(response.getResponseCode())) {
+			message.obj = response;
+			message.what = 3;
+		} else {
+			message.obj = response.getResponseMessage();
+			message.what = 4;
+		}
+
+		handler.sendMessage(message);
+	}
+
+	// 关闭进度条
+	final void dismissProgress() {
+		if (null != progressDialog && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
+	// 显示绑定的银行卡
+	final void showBindCards() {
+		String message = "";
+		if (null != AppState.cardList && AppState.cardList.size() > 0) {
+			StringBuilder sb = new StringBuilder();
+			String bankName = "";
+			for (CardItem cardItem : AppState.cardList) {
+				if (null != cardItem) {
+					sb.append("\n");
+					if (cardItem.getCardType() == "1"
+							|| cardItem.getCardType().equals("1")) {
+						// bankName is not reset between cards. A card whose type is neither "1"
+						// nor "2" reuses the previous card's bank name.
+						bankName = AppState.creditBankNames.get(cardItem
+								.getCardBankId());
+					}
+					if (cardItem.getCardType() == "2"
+							|| cardItem.getCardType().equals("2")) {
+						bankName = AppState.debitBankNames.get(cardItem
+								.getCardBankId());
+					}
+
+					sb.append("\n").append(bankName)
+							.append("  ")
+							.append(cardItem.getCardType().equals("1") ? "信用卡" : "借记卡")
+							.append("  ")
+							.append(AppUtils.formatIdNumber(cardItem
+											.getCardShortPan()))
+							.append("\n");
+				}
+			}
+			message = sb.toString();
+		}
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle("绑定的银行卡");
+		if (TextUtils.isEmpty(message)) {
+			builder.setMessage("没有绑定银行卡");
+		} else {
+			builder.setMessage(message);
+		}
+
+		builder.setCancelable(false);
+		builder.setNegativeButton("确定", null);
+		builder.show();
+	}
+
+	// 订单
+	private void submitOrder(OrderInfo orderInfo) {
+		if (!AppUtils.isNetworkAvailable(activity)) {			
+			handler.sendEmptyMessage(1110);
+			return;
+		}
+
+		PayService service = new PayService();
+		PayRequest request = new PayRequest();
+
+		// The order type is fixed as "1"; the remaining fields are copied unchanged from the
+		// caller's order.
+		request.setOrderType("1");
+		request.setOrderId(orderInfo.getOrderId());
+		request.setTotalAmount(orderInfo.getTotalAmount());
+		request.setMerchantName(orderInfo.getMerchantName());
+		request.setProductName(orderInfo.getProductName());
+		request.setUnitPrice(orderInfo.getUnitPrice());
+		request.setQuantity(orderInfo.getQuantity());
+		request.setOrderTime(orderInfo.getOrderTime());
+		request.setSignature(orderInfo.getSignature());
+		request.setBindSignature(orderInfo.getBindSignature());
+		AppUtils.fillPayRequest(activity, "M056", request); // 填充请求消息
+
+		PayResponse response = service.send(request, serverUrl);
+		Message message = new Message();
+
+		if ("00".equals(response.getResponseCode())) {
+			AppState.userInfo.setAuthToken(response.getAuthToken());
+			AppState.userInfo.setCustomerId(response.getCustomerId());
+			message.what = 1;
+		} else {
+			message.obj = response.getResponseMessage();
+			message.what = 2;
+		}
+
+		handler.sendMessage(message);
+	}
+
+	/**
+	 * Copies the callback values into fields. Several of them are static, so the most recent
+	 * controller overwrites them for all instances. An invalid order only shows an alert; the
+	 * constructor still goes on to start the worker task.
+	 */
+	private void applyParams(PaymentCallback callback) {
+		Activity av = callback.getActivity();
+		Class<?> cv = callback.getCallbackClass();
+		String merchantIdValue = callback.getMerchantId();
+		String merchantKeyValue = callback.getMerchantKey();
+		OrderInfo orderInfoValue = callback.getOrderInfo();
+		String appNameValue = callback.getAppName();
+		String strServerUrl = callback.getServerUrl();
+		String userId = callback.getUserId();
+		String cardBankId = callback.getCardBankId();
+		String cardType = callback.getCardType();
+		String cardId = callback.getCardId();
+		String email = callback.getEmail();
+		// When the URL cannot be parsed, port stays -1. URL.getPort also returns -1 when the URL
+		// has no explicit port.
+		int portValue = -1;
+
+		try {
+			portValue = (new URL(strServerUrl)).getPort();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+
+		activityClass = cv;
+		AppState.userInfo.setUserId(userId);
+		AppState.userInfo.setEmail(email);
+		AppState.appName = appNameValue;
+		port = portValue;
+		serverUrl = strServerUrl;
+		orderInfo = orderInfoValue;
+		// activity must be set before validateOrder runs, because the error alert below is built
+		// with it.
+		activity = av;
+		merchantId = merchantIdValue;
+		merchantKey = merchantKeyValue;
+		bankCard.setCardBankId(cardBankId);
+		bankCard.setCardType(cardType);
+		bankCard.setCardId(cardId);
+		
+		String error = validateOrder(orderInfoValue); //验证订单
+		if (!TextUtils.isEmpty(error)) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(error).setNegativeButton("确定", null).show();
+		} else {
+			initActivity(av);
+		}
+	}
+	
+	// 保存用户信息
+	final void pay() {
+		String cardUserId = AppState.userInfo.getUserId() + AppState.userInfo.getEmail();
+		AppUtils.saveUserInfo(activity, AppState.userInfo, cardUserId);
+	}
+	
+	// 初始化画面
+	private void initActivity(Context context) {
+		Activity activity = (Activity) context;
+		AppUtils.configureScreen(activity);
+	}
+}

@@ -1,0 +1,71 @@
+package com.brilavia.ui.bankcard4;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brilavia.app.AppState;
+import com.brilavia.ui.ImageLoader;
+
+public class AddCardRow {
+	/**
+	 * Builds an "add new card" row: a vertical container on top, a 1 pixel divider, then a 90
+	 * pixel white row with icon and label.
+	 */
+	public RelativeLayout createAddCardRow(Activity on){
+		RelativeLayout repla = new RelativeLayout(on);
+		
+		LinearLayout s = new LinearLayout(on);
+		// These ids are only unique within this row; placement rules resolve inside repla, so
+		// clashes with page ids don't matter here.
+		s.setId(200004);
+		s.setOrientation(LinearLayout.VERTICAL);
+		repla.addView(s, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 
+				LinearLayout.LayoutParams.WRAP_CONTENT));
+ 
+		TextView empty = new TextView(on);
+		empty.setId(200006);
+		empty.setBackgroundColor(0xffcfcfcf);
+		RelativeLayout.LayoutParams sp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
+		sp.addRule(RelativeLayout.BELOW, 200004);
+		// A 1 pixel grey view acts as a divider line below the container.
+		repla.addView(empty, sp);
+		
+		RelativeLayout cardList = new RelativeLayout(on);
+		cardList.setId(200001);
+		cardList.setGravity(Gravity.CENTER);
+		cardList.setBackgroundColor(0xffffffff);
+		RelativeLayout.LayoutParams cardListParams = 
+			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90);
+		cardListParams.addRule(RelativeLayout.BELOW, 200006);
+		repla.addView(cardList, cardListParams);
+		
+		//img addnewcard
+		ImageView iii = new ImageView(on);
+		iii.setId(200005);
+		iii.setBackgroundDrawable(ImageLoader.getDrawable(on,
+				AppState.imageDir + "a00000add_new_card_btn"));
+		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(36, 36);
+		p.addRule(RelativeLayout.CENTER_VERTICAL);
+		cardList.addView(iii, p);
+		
+		TextView t = new TextView(on);
+		t.setId(200003);
+		t.setTextSize(18);
+		t.setTextColor(0xff404040);
+		t.setGravity(Gravity.CENTER_VERTICAL);
+		t.setText("添加新银行卡");
+		RelativeLayout.LayoutParams textP =  new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, 
+				RelativeLayout.LayoutParams.FILL_PARENT);
+		// The label sits to the right of the icon, whose id 200005 must be set before layout.
+		textP.addRule(RelativeLayout.RIGHT_OF, 200005);
+		textP.leftMargin = 16;
+		cardList.addView(t, textP);
+
+		return repla;
+	}
+}

@@ -39,6 +39,7 @@ public class AppLauncher {
         String start = System.getProperty("start", "");
         String name = start.isEmpty() ? "cn.com.taldador.www.StartActivity"
                 : "demo".equals(start) ? "com.brilavia.ui.TestDemoActivity" : start;
+        startServers();
         Intent intent = new Intent();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -61,6 +62,10 @@ public class AppLauncher {
             intent = next;
             name = next.getComponent().getClassName();
         }
+    }
+
+    /** Brings up the stand-in servers under stubs/server. */
+    private static void startServers() throws Exception {
     }
 
     /** Runs the main looper (and its delays) for up to ten seconds while background work finishes. */

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import com.brilavia.CommonRequest;
 import com.brilavia.Constants;
 import com.brilavia.app.codec.Base64Codec;
-import com.brilavia.model.CardComparator;
+import com.brilavia.model.CardItemComparator;
 import com.brilavia.model.CardItem;
 import com.brilavia.model.MerchantInfo;
 import com.brilavia.protocol.cardlist.CardListResponse;
@@ -397,16 +397,16 @@ public class AppUtils {
                 if (knownBankCodes.contains(bankCodes[i])) {
                     CardItem item = new CardItem();
                     item.setCardId(cardIds[i]);
-                    item.setBankCode(bankCodes[i]);
-                    item.setCardCategory(cardCategories[i]);
-                    item.setCardNumber(cardNumbers[i]);
-                    item.setCardAlias(cardAliases[i]);
-                    item.setCardFlag(cardFlags[i]);
+                    item.setCardBankId(bankCodes[i]);
+                    item.setCardType(cardCategories[i]);
+                    item.setCardShortPan(cardNumbers[i]);
+                    item.setCardShortPhone(cardAliases[i]);
+                    item.setCardLastUsedTime(cardFlags[i]);
                     AppState.cardList.add(item);
                 }
             }
         }
-        CardComparator comparator = new CardComparator();
+        CardItemComparator comparator = new CardItemComparator();
         Collections.sort(AppState.cardList, comparator);
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.app.security.MessageSigner;
-import com.brilavia.model.TradeInfo;
+import com.brilavia.model.CardItem;
 import com.brilavia.protocol.bank.BankConfig;
 import com.brilavia.protocol.bank.BindCardRequest;
 import com.brilavia.protocol.bank.BindCardService;
@@ -68,7 +68,7 @@ public class BankListLoader  {
 	/**
 	 * 交易信息
 	 */
-	private TradeInfo requestInfo = new TradeInfo();
+	private CardItem requestInfo = new CardItem();
 
 	/**
 	 * 银行列表结果回调
@@ -125,22 +125,22 @@ public class BankListLoader  {
 				orderMsg = "商品名称为空!";
 			} else if (TextUtils.isEmpty(order.getUnitPrice())) {
 				orderMsg = "商品单价为空!";
-			} else if (TextUtils.isEmpty(order.getQuantity())) {
+			} else if (TextUtils.isEmpty(order.getTotal())) {
 				orderMsg = "商品数量为空!";
 			}
 
 			// This signature is also stored as AppState.sessionToken.
-			if (TextUtils.isEmpty(order.getSignature())) {
+			if (TextUtils.isEmpty(order.getSessionSign())) {
 				AppState.sessionToken = MessageSigner.sign(PaymentLauncher
 						.buildOrderParams(order));
-				order.setSignature(AppState.sessionToken);
+				order.setSessionSign(AppState.sessionToken);
 			}
 
-			if (TextUtils.isEmpty(order.getExtSignature())) {
-				order.setExtSignature(MessageSigner.sign(PaymentLauncher
+			if (TextUtils.isEmpty(order.getSign())) {
+				order.setSign(MessageSigner.sign(PaymentLauncher
 						.buildBindParams(AppState.appName,
-								AppState.userInfo.getUserPin(),
-								AppState.userInfo.getUserName())));
+								AppState.userInfo.getMerchantId(),
+								AppState.userInfo.getPartnerUserId())));
 			}
 		} else {
 			orderMsg = "订单为空!";
@@ -150,14 +150,14 @@ public class BankListLoader  {
 
 	private void initPayment(PaymentCallback callback) {
 		Activity activity = callback.getActivity();
-		Class cls = callback.getActivityClass();
-		String partnerId = callback.getPartnerId();
-		String userId = callback.getUserId();
+		Class cls = callback.getTargetClass();
+		String partnerId = callback.getMerchantId();
+		String userId = callback.getPartnerUserId();
 		String appName = callback.getAppName();
 		String uri = callback.getUrl();
-		OrderInfo order = callback.getOrder();
-		String userName = callback.getUserName();
-		String userPin = callback.getUserPin();
+		OrderInfo order = callback.getOrderInfo();
+		String userName = callback.getPartnerUserId();
+		String userPin = callback.getMerchantId();
 		String bankId = callback.getCardBankId();
 		String payType = callback.getCardType();
 		String bindId = callback.getCardId();
@@ -175,8 +175,8 @@ public class BankListLoader  {
 		
 		BankListLoader.activityClass = cls;
 
-		AppState.userInfo.setUserName(userName);
-		AppState.userInfo.setUserPin(userPin);
+		AppState.userInfo.setPartnerUserId(userName);
+		AppState.userInfo.setMerchantId(userPin);
 		AppState.appName = appName;
 		BankListLoader.serverPort = port;
 		this.url = uri;
@@ -235,11 +235,11 @@ public class BankListLoader  {
 			Message message = new Message();
 			// "00" is the success code. Any other code sends what 4, and its error text is
 			// replaced by a timeout message in the handler.
-			if ("00".equals(config.getResultCode())) {
+			if ("00".equals(config.getKey())) {
 				message.obj = config;
 				message.what = 3;
 			} else {
-				message.obj = config.getErrorMessage();
+				message.obj = config.getValue();
 				message.what = 4;
 			}
 			handler.sendMessage(message);
@@ -267,22 +267,22 @@ public class BankListLoader  {
 			request.setMerchantName(orderInfo.getMerchantName());
 			request.setProductName(orderInfo.getProductName());
 			request.setUnitPrice(orderInfo.getUnitPrice());
-			request.setQuantity(orderInfo.getQuantity());
+			request.setQuantity(orderInfo.getTotal());
 			request.setOrderDate(orderInfo.getOrderDate());
 			request.setSignature(orderInfo.getSignature());
-			request.setExtSignature(orderInfo.getExtSignature());
+			request.setExtSignature(orderInfo.getSign());
 
 			AppUtils.fillPayRequest(activity, "M056", request);
 
 			PayResponse response = service.pay(request, this.url);
 
 			Message message = new Message();
-			if ("00".equals(response.getResultCode())) {
-				AppState.userInfo.setSignature(response.getSignature());
-				AppState.userInfo.setToken(response.getToken());
+			if ("00".equals(response.getKey())) {
+				AppState.userInfo.setCertNo(response.getSignature());
+				AppState.userInfo.setUserPrivateKey(response.getToken());
 				message.what = 1;
 			} else {
-				message.obj = response.getErrorMessage();
+				message.obj = response.getValue();
 				message.what = 2;
 			}
 			handler.sendMessage(message);
@@ -310,7 +310,7 @@ public class BankListLoader  {
 
 	final void reportBankInfo() {
 		// The key is the user name followed by the PIN, joined with no separator.
-		String userId = AppState.userInfo.getUserName() + AppState.userInfo.getUserPin();
+		String userId = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
 		AppUtils.saveUserInfo(activity, AppState.userInfo, userId);
 	}
 
@@ -364,7 +364,7 @@ public class BankListLoader  {
 			case 3:
 				dismissProgress();
 				BankConfig bankConfig = (BankConfig) message.obj;
-				AppUtils.applyBankConfig(bankConfig);
+				AppUtils.updateCardList(bankConfig);
 				// Posted as a separate message, so the capacity check runs after this message has
 				// been handled.
 				sendEmptyMessage(10);

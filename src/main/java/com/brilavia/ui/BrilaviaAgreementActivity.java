@@ -18,7 +18,7 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
 	private TextView tertiaryText;
     
 	private void setupLayout(){
-		ActivityStack.add(this);
+		activityStack.pushActivity(this);
     	// Screens at or below 240x320 on either side fall to the last branch; the chain is checked
     	// in order, so a 600x1000 screen matches the 640x960 test before the 600x1024 one.
     	if (AppState.screenWidth > 240 && AppState.screenHeight > 320) {
@@ -64,7 +64,7 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
     private void onAgreeClicked(){
     	hideSoftKeyboard();
     	// Leaves ActivityStack before finishing, matching the add in setupLayout.
-    	ActivityStack.remove(this);
+    	activityStack.finishActivity(this);
     	System.gc();
     	finish();
     }

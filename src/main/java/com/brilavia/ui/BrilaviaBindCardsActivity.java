@@ -60,20 +60,20 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 		BankQueryTransaction transaction = new BankQueryTransaction();
 		BankQueryRequest request = new BankQueryRequest();
 		if(shortPanStr.contains("#")){
-			AppUtils.fillBankQueryRequest(this, "M008", request);
+			AppUtils.fillPayRequest(this, "M008", request);
 			request.setShortPans(shortPanStr);
 			request.setBankIds(bankIdStr);
 		}else{
-			AppUtils.fillBankQueryRequest(this, "M008", request);
+			AppUtils.fillPayRequest(this, "M008", request);
 			request.setShortPan(shortPanStr);
 			request.setBankId(bankIdStr);
 		}
 		// Runs synchronously, so this must be called from the startRequest worker, not the UI
 		// thread.
 		BankQueryResponse response = transaction
-				.execute(request,AppState.deviceToken);
+				.request(request,AppState.deviceToken);
 		Message m = new Message();
-		if ("00".equals(response.getResultCode())) {
+		if ("00".equals(response.getKey())) {
 			String[] resultArray = null;
 			String unbindResult = response.getUnbindResults();
 			if (!TextUtils.isEmpty(unbindResult))
@@ -90,14 +90,14 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 			}
 		} else {
 			// Any other result code shows the server message through message 1.
-			m.obj = response.getResultMessage();
+			m.obj = response.getValue();
 			m.what = 1;
 			this.sendUiMessage(m);
 		}
 	}
 
 	private void initLayout() {
-		ActivityStack.add(this);
+		activityStack.pushActivity(this);
 		// Checked in order; the first width and height pair that both fit wins.
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320){
 			setContentView(new com.brilavia.ui.card.BankCardListLayout().buildBankCardLayout(this));
@@ -230,7 +230,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
             bankLogoView.setVisibility(View.GONE);
 			itemLayout.addView(bankLogoView, bankLogoParams);
 			TextView cardName = new TextView(this);
-			cardName.setText(AppUtils.applyBankConfig(card));
+			cardName.setText(AppUtils.describeCard(card));
 			cardName.setTextSize(titleFontSize);
 			cardName.setTextColor(0xFF404040);
 			cardName.setGravity(Gravity.CENTER_VERTICAL);
@@ -274,7 +274,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 		bundle.putBoolean("isNeedRefreshBindCardsList", isNeedRefreshBindCardsList);
 		intent.putExtras(bundle);
         this.setResult(0, intent);
-    	ActivityStack.remove(this);
+    	activityStack.finishActivity(this);
     	System.gc();
         finish();
     }
@@ -357,7 +357,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 	private void goToOrderForm(){
 		// Clears this screen from ActivityStack before opening the order form with the current
 		// settings.
-		ActivityStack.removeByClass(BrilaviaBindCardsActivity.class);
+		activityStack.finishAllExcept(BrilaviaBindCardsActivity.class);
         Intent intent = new Intent(this, BrilaviaOrderFormActivity.class);
         Bundle bundle= new Bundle();
         bundle.putSerializable("orderInfo",AppState.appSettings);

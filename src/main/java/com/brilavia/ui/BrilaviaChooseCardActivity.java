@@ -76,7 +76,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 	private void setupLayout() {
 		// Paired with unlockScreen in finishWithResult. Every exit path must go through that
 		// method.
-		ActivityUtil.lockScreen(this);
+		activityStack.pushActivity(this);
 		// The first matching bucket wins, so order matters. For example, 600x960 fails the 540x960
 		// test but passes 640x960, so it gets CardEntryView rather than PageView. Every builder
 		// receives both bank lists and this activity as its listener.
@@ -166,7 +166,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 			returnIntent.putExtras(extras);
 		}
 		setResult(0, returnIntent);
-		ActivityUtil.unlockScreen(this);
+		activityStack.finishActivity(this);
 		System.gc();
 		this.finish();
 	}

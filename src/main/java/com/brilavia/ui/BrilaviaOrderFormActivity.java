@@ -90,7 +90,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	 * key, so cardInfo can become null here, which is why initViews checks it.
 	 */
 	private void bindViews() {
-		ActivityUtil.lockScreen(this);
+		activityStack.pushActivity(this);
 		// 按屏幕分辨率选择布局
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
 			CardBankPage page = new CardBankPage();
@@ -180,7 +180,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			this.balanceText.setText(orderInfo.getOrderId());
 			this.orderTotalText.setText(AppUtils.formatAmountYuan(orderInfo.getAmount()));
 			this.dateText.setText(orderInfo.getOrderDate());
-			this.amountText.setText(AppUtils.formatDate(orderInfo.getCreateTime()));
+			this.amountText.setText(AppUtils.formatDate(orderInfo.getOrderDate()));
 			this.merchantText.setText(orderInfo.getMerchantName());
 			this.summaryTextA.setText(orderInfo.getOrderId());
 			this.summaryTextB.setText(AppUtils.formatAmountYuan((orderInfo.getAmount())));
@@ -220,12 +220,12 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 				}
 			}
 			// Credit or debit wording depends on card type "1". Any other type is labelled debit.
-			if (!AppState.apiClient.getBankName().equals("")) {
+			if (!AppState.apiClient.getValue().equals("")) {
 				if (cardInfo.getCardType().equals("1")) {
-					bankNameText.setText(AppState.apiClient.getBankName() + "信用卡");
+					bankNameText.setText(AppState.apiClient.getValue() + "信用卡");
 				} else {
 
-					bankNameText.setText(AppState.apiClient.getBankName() + "借记卡");
+					bankNameText.setText(AppState.apiClient.getValue() + "借记卡");
 				}
 			}
 		}
@@ -344,7 +344,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 
 	private void finishWithResult() {
 		hideSoftKeyboard();
-		ActivityUtil.unlockScreen(this);
+		activityStack.finishActivity(this);
 		System.gc();
 		this.finish();
 	}
@@ -455,7 +455,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		CardResponse response = verifier.verify(request, AppState.deviceToken);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
-		if ("00".equals(response.getCode())) {
+		if ("00".equals(response.getKey())) {
 			// 验证卡号成功
 			bundle.putString("bankId", response.getBankId());
 			bundle.putString("cardType", response.getCardType());
@@ -464,7 +464,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			msg.what = 0;
 		} else {
 			// 验证卡号码失败
-			bundle.putString("responseMsg", response.getResponseMsg());
+			bundle.putString("responseMsg", response.getValue());
 			msg.setData(bundle);
 			msg.what = 1;
 		}

@@ -68,7 +68,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	 * holder data passed in the intent.
 	 */
 	private void initLayout() {
-		ActivityUtil.addActivity(this);
+		activityStack.pushActivity(this);
 
 		// pick the layout that matches the screen size
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
@@ -303,18 +303,18 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			String status = qResponse.getStatus();
 
 			Message msg = new Message();
-			if ("00".equals(qResponse.getResponseCode())) {
+			if ("00".equals(qResponse.getKey())) {
 				if ("1".equals(status)) {// 交易成功
-					msg.obj = qResponse.getResponseMessage();
+					msg.obj = qResponse.getValue();
 					msg.what = 5;
 				} else if ("2".equals(status)) {
-					msg.obj = qResponse.getResponseMessage();
+					msg.obj = qResponse.getValue();
 					msg.what = 6;
 				} else if ("0".equals(status) || "3".equals(status)) {
 					msg.what = 11;
 				}
 			} else {
-				msg.obj = qResponse.getResponseMessage();
+				msg.obj = qResponse.getValue();
 				msg.what = 12;
 			}
 
@@ -382,7 +382,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	private void exitActivity() {
 		hideSoftKeyboard();
 
-		ActivityUtil.removeActivity(this);
+		activityStack.finishActivity(this);
 
 		System.gc();
 
@@ -419,19 +419,19 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 
 		TokenResponse tResponse = null;
 		try {
-			tResponse = tClient.send(request, AppState.deviceToken);
+			tResponse = tClient.request(request, AppState.deviceToken);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Response code "00" means success. The token is kept for the later payment request. Any
 		// other code is shown to the user through handleResult case 4.
-		if (tResponse.getResponseCode().equals("00")) {
+		if (tResponse.getKey().equals("00")) {
 			token = tResponse.getToken();
 			sendEmptyUiMessage(3);
 		} else {
 			Message msg = new Message();
-			msg.obj = tResponse.getResponseMessage();
+			msg.obj = tResponse.getValue();
 			msg.what = 4;
 			sendUiMessage(msg);
 		}
@@ -471,11 +471,11 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		Message msg = new Message();
 		// Code "00" only means the payment was accepted. The final outcome comes from polling,
 		// started by handleResult case 22.
-		if (response.getResponseCode().equals("00")) {
+		if (response.getKey().equals("00")) {
 			msg.what = 22;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = response.getResponseMessage();
+			msg.obj = response.getValue();
 			msg.what = 12;
 			sendUiMessage(msg);
 		}
@@ -502,15 +502,15 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		}
 		request.setIsBind(1);
 
-		BindResponse bResponse = bClient.send(request, AppState.deviceToken);
+		BindResponse bResponse = bClient.request(request, AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(bResponse.getResponseCode())) {
+		if ("00".equals(bResponse.getKey())) {
 			msg.what = 8;
 			msg.obj = cardInfo;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = bResponse.getResponseMessage();
+			msg.obj = bResponse.getValue();
 			msg.what = 9;
 			sendUiMessage(msg);
 		}
@@ -542,11 +542,11 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 				AppState.deviceToken);
 
 		Message msg = new Message();
-		if (oSimplePayResponse.getResponseCode().equals("00")) {
+		if (oSimplePayResponse.getKey().equals("00")) {
 			msg.what = 22;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = oSimplePayResponse.getResponseMessage();
+			msg.obj = oSimplePayResponse.getValue();
 			msg.what = 12;
 			sendUiMessage(msg);
 		}
@@ -590,18 +590,18 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		Log.i(">>>>>PayActivity<<<<<", "result: " + status);
 
 		Message msg = new Message();
-		if ("00".equals(qResponse.getResponseCode())) {
+		if ("00".equals(qResponse.getKey())) {
 			if ("1".equals(status)) {// 交易成功
-				msg.obj = qResponse.getResponseMessage();
+				msg.obj = qResponse.getValue();
 				msg.what = 5;
 			} else if ("2".equals(status)) {
-				msg.obj = qResponse.getResponseMessage();
+				msg.obj = qResponse.getValue();
 				msg.what = 6;
 			} else if ("0".equals(status) || "3".equals(status)) {
 				msg.what = 11;
 			}
 		} else {
-			msg.obj = qResponse.getResponseMessage();
+			msg.obj = qResponse.getValue();
 			msg.what = 12;
 		}
 

@@ -34,7 +34,7 @@ View.OnClickListener {
 	 * branches share one layout.
 	 */
 	private void initParams() {
-		ActivityUtil.addActivity(this);
+		activityStack.pushActivity(this);
 
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
 			setContentView(new com.brilavia.ui.qvga.PaySuccessLayout().createView(this));
@@ -90,7 +90,7 @@ View.OnClickListener {
 		// text stays.
 		if (orderInfo != null) {
 			resultText.setText("\u60a8\u5df2\u7ecf\u6210\u529f\u652f\u4ed8%1$s\u611f\u8c22\u60a8\u4f7f\u7528\u793a\u4f8b\u652f\u4ed8".replace("%1$s", AppUtils
-					.formatAmountYuan(orderInfo.getAmt())));
+					.formatAmountYuan(orderInfo.getAmount())));
 		}
 		doneButton = (Button) findViewById(170006);
 	}
@@ -113,7 +113,7 @@ View.OnClickListener {
 		}
 
 		// Runs before the new activity starts, whichever target is chosen.
-		ActivityUtil.finishActivities(BrilaviaPayResultActivity.class);
+		activityStack.finishAllExcept(BrilaviaPayResultActivity.class);
 
 		if (mActivity != null) {
 			Intent intent = new Intent(this, mActivity);

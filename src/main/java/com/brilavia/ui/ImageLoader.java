@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.brilavia.app.logging.Logger;
+import com.brilavia.app.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,13 +49,13 @@ public class ImageLoader {
 			// NullPointerException.
 			bitmapCache.put(fileName.toString(), img);
 		} catch (IOException e) {
-			Logger.error(">>>>>MyGetPicture<<<<<", e.getMessage(), e);
+			Logger.log(">>>>>MyGetPicture<<<<<", e.getMessage(), e);
 		} finally {
 			if (null != ins) {
 				try {
 					ins.close();
 				} catch (IOException e) {
-					Logger.error(">>>>>MyGetPicture<<<<<", e.getMessage(), e);
+					Logger.log(">>>>>MyGetPicture<<<<<", e.getMessage(), e);
 				}
 			}
 		}

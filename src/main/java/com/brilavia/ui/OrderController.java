@@ -18,8 +18,8 @@ import com.brilavia.net.card.BindCardService;
 import com.brilavia.net.pay.PayRequest;
 import com.brilavia.net.pay.PayResponse;
 import com.brilavia.net.pay.PayService;
-import com.brilavia.payment.OrderInfo;
-import com.brilavia.payment.PaymentCallback;
+import com.brilavia.order.OrderInfo;
+import com.brilavia.order.PaymentCallback;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -74,9 +74,9 @@ public class OrderController {
 		if (null != orderInfo) {
 			if (TextUtils.isEmpty(orderInfo.getMerchantName())) {
 				error = "商户名为空!";
-			} else if (TextUtils.isEmpty(orderInfo.getOrderTime())) {
+			} else if (TextUtils.isEmpty(orderInfo.getOrderDate())) {
 				error = "订单日期为空!";
-			} else if (TextUtils.isEmpty(orderInfo.getTotalAmount())) {
+			} else if (TextUtils.isEmpty(orderInfo.getAmount())) {
 				error = "总价为空!";
 			} else if (TextUtils.isEmpty(orderInfo.getOrderId())) {
 				error = "订单号为空!";
@@ -84,20 +84,20 @@ public class OrderController {
 				error = "商品名称为空!";
 			} else if (TextUtils.isEmpty(orderInfo.getUnitPrice())) {
 				error = "商品单价为空!";
-			} else if (TextUtils.isEmpty(orderInfo.getQuantity())) {
+			} else if (TextUtils.isEmpty(orderInfo.getTotal())) {
 				error = "商品数量为空!";
 			}
 			
 			// The order signature is kept in AppState.sessionToken as well as on the order, so
 			// both hold the same value afterwards.
-			if (TextUtils.isEmpty(orderInfo.getSignature())){
+			if (TextUtils.isEmpty(orderInfo.getSessionSign())){
 				AppState.sessionToken = MessageSigner.sign(PaymentLauncher.buildOrderParams(orderInfo)); // 生成签名
-				orderInfo.setSignature(AppState.sessionToken); //设置签名
+				orderInfo.setSessionSign(AppState.sessionToken); //设置签名
 			}
 			
-			if (TextUtils.isEmpty(orderInfo.getBindSignature())){
-				orderInfo.setBindSignature(MessageSigner.sign(
-						PaymentLauncher.buildBindParams(AppState.appName, AppState.userInfo.getEmail(), AppState.userInfo.getUserId())));
+			if (TextUtils.isEmpty(orderInfo.getSign())){
+				orderInfo.setSign(MessageSigner.sign(
+						PaymentLauncher.buildBindParams(AppState.appName, AppState.userInfo.getMerchantId(), AppState.userInfo.getPartnerUserId())));
 			}
 		} else {
 			error = "订单为空!";
@@ -201,17 +201,17 @@ public class OrderController {
 
 		BindCardService service = new BindCardService();
 		BindCardRequest request = new BindCardRequest();
-		AppUtils.fillBindCardRequest(activity, "M007", request);
+		AppUtils.fillPayRequest(activity, "M007", request);
 
 		BankConfig response = service.send(request, serverUrl);
 		Message message = new Message();
 		// "00" is the only response code treated as success. Any other code shows the server's
 		// message text.
-		if ("00".equals(response.getResponseCode())) {
+		if ("00".equals(response.getKey())) {
 			message.obj = response;
 			message.what = 3;
 		} else {
-			message.obj = response.getResponseMessage();
+			message.obj = response.getValue();
 			message.what = 4;
 		}
 
@@ -286,25 +286,25 @@ public class OrderController {
 		// caller's order.
 		request.setOrderType("1");
 		request.setOrderId(orderInfo.getOrderId());
-		request.setTotalAmount(orderInfo.getTotalAmount());
+		request.setTotalAmount(orderInfo.getAmount());
 		request.setMerchantName(orderInfo.getMerchantName());
 		request.setProductName(orderInfo.getProductName());
 		request.setUnitPrice(orderInfo.getUnitPrice());
-		request.setQuantity(orderInfo.getQuantity());
-		request.setOrderTime(orderInfo.getOrderTime());
+		request.setQuantity(orderInfo.getTotal());
+		request.setOrderTime(orderInfo.getOrderDate());
 		request.setSignature(orderInfo.getSignature());
-		request.setBindSignature(orderInfo.getBindSignature());
+		request.setBindSignature(orderInfo.getSign());
 		AppUtils.fillPayRequest(activity, "M056", request); // 填充请求消息
 
 		PayResponse response = service.send(request, serverUrl);
 		Message message = new Message();
 
-		if ("00".equals(response.getResponseCode())) {
-			AppState.userInfo.setAuthToken(response.getAuthToken());
-			AppState.userInfo.setCustomerId(response.getCustomerId());
+		if ("00".equals(response.getKey())) {
+			AppState.userInfo.setCertNo(response.getAuthToken());
+			AppState.userInfo.setUserPrivateKey(response.getCustomerId());
 			message.what = 1;
 		} else {
-			message.obj = response.getResponseMessage();
+			message.obj = response.getValue();
 			message.what = 2;
 		}
 
@@ -318,17 +318,17 @@ public class OrderController {
 	 */
 	private void applyParams(PaymentCallback callback) {
 		Activity av = callback.getActivity();
-		Class<?> cv = callback.getCallbackClass();
+		Class<?> cv = callback.getTargetClass();
 		String merchantIdValue = callback.getMerchantId();
-		String merchantKeyValue = callback.getMerchantKey();
+		String merchantKeyValue = callback.getAppName();
 		OrderInfo orderInfoValue = callback.getOrderInfo();
 		String appNameValue = callback.getAppName();
-		String strServerUrl = callback.getServerUrl();
-		String userId = callback.getUserId();
+		String strServerUrl = callback.getUrl();
+		String userId = callback.getPartnerUserId();
 		String cardBankId = callback.getCardBankId();
 		String cardType = callback.getCardType();
 		String cardId = callback.getCardId();
-		String email = callback.getEmail();
+		String email = callback.getMerchantId();
 		// When the URL cannot be parsed, port stays -1. URL.getPort also returns -1 when the URL
 		// has no explicit port.
 		int portValue = -1;
@@ -340,8 +340,8 @@ public class OrderController {
 		}
 
 		activityClass = cv;
-		AppState.userInfo.setUserId(userId);
-		AppState.userInfo.setEmail(email);
+		AppState.userInfo.setPartnerUserId(userId);
+		AppState.userInfo.setMerchantId(email);
 		AppState.appName = appNameValue;
 		port = portValue;
 		serverUrl = strServerUrl;
@@ -366,7 +366,7 @@ public class OrderController {
 	
 	// 保存用户信息
 	final void pay() {
-		String cardUserId = AppState.userInfo.getUserId() + AppState.userInfo.getEmail();
+		String cardUserId = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
 		AppUtils.saveUserInfo(activity, AppState.userInfo, cardUserId);
 	}
 	

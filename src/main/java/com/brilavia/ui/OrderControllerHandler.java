@@ -31,7 +31,7 @@ class OrderControllerHandler extends Handler {
 			break;
 		case 3:
 			BankConfig bankConfig = (BankConfig) message.obj;
-			AppUtils.applyBankConfig(bankConfig);
+			AppUtils.updateCardList(bankConfig);
 			// Case 3 does not dismiss the progress dialog; case 10 does it.
 			controller.handler.sendEmptyMessage(10);
 			break;

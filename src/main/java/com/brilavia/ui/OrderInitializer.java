@@ -67,7 +67,7 @@ public class OrderInitializer {
 						null).show();
 				break;
 			case 3:
-				AppUtils.applyBankConfig((BankConfig) msg.obj);
+				AppUtils.updateCardList((BankConfig) msg.obj);
 				dismissProgress();
 				routeByCard();
 				break;
@@ -274,7 +274,7 @@ public class OrderInitializer {
 			QueryResponse backPlayRes = localBackPlay.execute(request,
 					AppState.deviceToken);
 			Message msg = new Message();
-			if ("00".equals(backPlayRes.getCode())) {
+			if ("00".equals(backPlayRes.getKey())) {
 				String bankNames = backPlayRes.getBankNames();
 				Bundle bundle = new Bundle();
 				bundle.putString("bankIds", mBankIds);
@@ -282,7 +282,7 @@ public class OrderInitializer {
 				msg.setData(bundle);
 				msg.what = 8;
 			} else {
-				msg.obj = backPlayRes.getMessage();
+				msg.obj = backPlayRes.getValue();
 				msg.what = 9;
 			}
 			handler.sendMessage(msg);
@@ -363,13 +363,13 @@ public class OrderInitializer {
 				.execute(request, AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(byPlayRes.getCode())) {
+		if ("00".equals(byPlayRes.getKey())) {
 			AppState.userInfo.setCertNo(byPlayRes.getCertNo());
 			AppState.userInfo.setUserPrivateKey(byPlayRes
 					.getUserPrivateKey());
 			msg.what = 1;
 		} else {
-			msg.obj = byPlayRes.getMessage();
+			msg.obj = byPlayRes.getValue();
 			msg.what = 2;
 		}
 		handler.sendMessage(msg);
@@ -413,11 +413,11 @@ public class OrderInitializer {
 				AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(backPlayRes.getCode())) {
+		if ("00".equals(backPlayRes.getKey())) {
 			msg.obj = backPlayRes;
 			msg.what = 3;
 		} else {
-			msg.obj = backPlayRes.getMessage();
+			msg.obj = backPlayRes.getValue();
 			msg.what = 4;
 		}
 		handler.sendMessage(msg);
@@ -439,18 +439,18 @@ public class OrderInitializer {
 		backPlayReq.setUnitPrice(orderInfo.getUnitPrice());
 		backPlayReq.setMerchantOrderTime(orderInfo.getOrderDate());
 		backPlayReq.setOrderSign(orderInfo.getSessionSign());
-		VerifyResponse backPlayRes = backPlay.execute(
+		VerifyResponse backPlayRes = backPlay.request(
 				backPlayReq, AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(backPlayRes.getCode())) {
+		if ("00".equals(backPlayRes.getKey())) {
 			if ("0".equals(backPlayRes.getVerifyResult())) {
 				msg.what = 5;
 			} else {
 				msg.what = 7;
 			}
 		} else {
-			msg.obj = backPlayRes.getMessage();
+			msg.obj = backPlayRes.getValue();
 			msg.what = 6;
 		}
 		handler.sendMessage(msg);
@@ -464,7 +464,7 @@ public class OrderInitializer {
 		CardResponse cardRes = cardInfo.execute(cardReq, AppState.deviceToken);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
-		if ("00".equals(cardRes.getCode())) {
+		if ("00".equals(cardRes.getKey())) {
 			String mBankId = cardRes.getBankId();
 			String mCardType = cardRes.getCardType();
 			String mNoticeFlag = cardRes.getNoticeFlag();
@@ -474,7 +474,7 @@ public class OrderInitializer {
 			msg.setData(bundle);
 			msg.what = 10;
 		} else {
-			bundle.putString("responseMsg", cardRes.getMessage());
+			bundle.putString("responseMsg", cardRes.getValue());
 			msg.setData(bundle);
 			msg.what = 11;
 		}

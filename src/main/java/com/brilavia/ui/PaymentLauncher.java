@@ -6,8 +6,8 @@ import com.brilavia.ResultPair;
 import com.brilavia.app.AppUtils;
 import com.brilavia.service.request.PaymentRequest;
 import com.brilavia.service.request.PaymentSubmitter;
-import com.brilavia.pay.OrderInfo;
-import com.brilavia.pay.PaymentCallback;
+import com.brilavia.order.OrderInfo;
+import com.brilavia.order.PaymentCallback;
 
 public class PaymentLauncher {
 
@@ -28,7 +28,7 @@ public class PaymentLauncher {
 		// customer fields are set, so those two fields are not overwritten by the initialisation.
 		PaymentRequest request = new PaymentRequest();
 		PaymentSubmitter submitter = new PaymentSubmitter();
-		AppUtils.initRequest(ctx, "M059", request);
+		AppUtils.fillPayRequest(ctx, "M059", request);
 		request.setPartnerId(partnerId);
 		request.setCustName(custName);
 		return submitter.submit(request, params);
@@ -48,7 +48,7 @@ public class PaymentLauncher {
 		// these two keys; optional keys below follow in a fixed order. Example:
 		// orderId=A1&amt=100&productName=Pen.
 		buffer.append("orderId=").append(orderInfo.getOrderId()).append("&").append(
-				"amt=").append(orderInfo.getAmt());
+				"amt=").append(orderInfo.getAmount());
 
 		// Each optional field is appended only when it is non-null and non-empty, so an empty
 		// value never yields a bare "key=" pair. Values are appended without encoding.
@@ -64,9 +64,9 @@ public class PaymentLauncher {
 		if (orderInfo.getTotal() != null && orderInfo.getTotal().length() > 0)
 			buffer.append("&").append("total=").append(
 					orderInfo.getTotal());
-		if (orderInfo.getMerchantOrderTime() != null && orderInfo.getMerchantOrderTime().length() > 0)
+		if (orderInfo.getOrderDate() != null && orderInfo.getOrderDate().length() > 0)
 			buffer.append("&").append("merchantOrderTime=").append(
-					orderInfo.getMerchantOrderTime());
+					orderInfo.getOrderDate());
 
 		return buffer.toString();
 	}

@@ -143,7 +143,7 @@ public class FullPayClient extends BaseXmlBrokerService {
      * ClassCastException.
      */
     @Override
-    protected String buildMessage(Object requestObj) {
+    protected String buildRequestXml(Object requestObj) {
         return buildMessage((FullPayRequest) requestObj);
     }
 

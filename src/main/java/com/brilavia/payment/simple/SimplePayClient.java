@@ -110,7 +110,7 @@ public class SimplePayClient extends BaseXmlBrokerService {
      * Passing a request of another type throws ClassCastException.
      */
     @Override
-    protected String buildMessage(Object requestObj) {
+    protected String buildRequestXml(Object requestObj) {
         return buildMessage((SimplePayRequest) requestObj);
     }
 

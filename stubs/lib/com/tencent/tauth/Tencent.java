@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Tencent QQ open SDK's Tencent entry class (a sign-in service, not served by Maven
+ * Central): shares the app id's session with QQAuth. Only the members the shop client calls.
+ */
+package com.tencent.tauth;
+
+import android.content.Context;
+
+import com.tencent.connect.auth.QQAuth;
+
+public class Tencent {
+	private final QQAuth auth;
+
+	private Tencent(QQAuth auth) {
+		this.auth = auth;
+	}
+
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent(QQAuth.createInstance(appId, context));
+	}
+
+	public void logout(Context context) {
+		auth.logout(context);
+	}
+}

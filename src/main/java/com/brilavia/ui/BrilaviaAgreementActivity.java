@@ -5,8 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.com.taldador.www.R;
-
 import com.brilavia.BaseActivity;
 import com.brilavia.app.AppState;
 import com.brilavia.ui.bankcard.AgreementPage;
@@ -27,11 +25,11 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
     		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 800) {
     			setContentView(new com.brilavia.ui.bankcard2.AgreementPage().buildLayout(this));
     		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 854) {
-    			setContentView(new com.brilavia.ui.bankcard3.AgreementView().buildView(this));
+    			setContentView(new com.brilavia.ui.bankcard2.AgreementPage().buildLayout(this));
     		} else if (AppState.screenWidth <= 540 && AppState.screenHeight <= 960) {
-    			setContentView(new com.brilavia.ui.cardpay.AgreementPanel().buildPanel(this));
+    			setContentView(new com.brilavia.ui.page.AgreementPage().build(this));
     		} else if (AppState.screenWidth <= 640 && AppState.screenHeight <= 960) {
-    			setContentView(new com.brilavia.ui.cardentry.AgreementForm().buildForm(this));
+    			setContentView(new com.brilavia.ui.page.AgreementPage().build(this));
     		} else if (AppState.screenWidth <= 600 && AppState.screenHeight <= 1024) {
     			setContentView(new com.brilavia.ui.page.AgreementPage().build(this));
     		} else if (AppState.screenWidth <= 720 && AppState.screenHeight <= 1280) {
@@ -49,9 +47,9 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
     private void bindViews() {
     	// These ids must exist in every layout chosen above, or the lookups return null and
     	// setVisibility throws.
-    	agreeText = (TextView) findViewById(R.id.act_qm_cuptn_agree_nobtn);
-    	secondaryText = (TextView) findViewById(R.id.act_qm_cuptn_agree_style);
-        tertiaryText = (TextView) findViewById(R.id.act_qm_cuptn_agree_msg);
+    	agreeText = (TextView) findViewById(150000);
+    	secondaryText = (TextView) findViewById(150001);
+        tertiaryText = (TextView) findViewById(150002);
         secondaryText.setVisibility(View.GONE);
         tertiaryText.setVisibility(View.GONE);
         agreeText.setVisibility(View.VISIBLE);
@@ -72,7 +70,7 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.act_qm_cuptn_agree_nobtn:
+			case 150000:
 				onAgreeClicked();
 				break;
 		}

@@ -19,8 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.com.taldador.www.R;
-
 import com.brilavia.BaseActivity;
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
@@ -106,11 +104,11 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 		}else if(AppState.screenWidth <= 480 && AppState.screenHeight <= 800){
 			setContentView(new com.brilavia.ui.bankcard2.BankCardListPage().buildLayout(this));
 		}else if(AppState.screenWidth <= 480 && AppState.screenHeight <= 854){
-			setContentView(new com.brilavia.ui.bankcard3.BankCardListView().buildView(this));
+			setContentView(new com.brilavia.ui.bankcard2.BankCardListPage().buildLayout(this));
 		}else if(AppState.screenWidth <= 540 && AppState.screenHeight <= 960){
-			setContentView(new com.brilavia.ui.cardpay.BankCardListPanel().buildPanel(this));
+			setContentView(new com.brilavia.ui.page.BankCardListPage().build(this));
 		}else if(AppState.screenWidth <= 640 && AppState.screenHeight <= 960){
-			setContentView(new com.brilavia.ui.cardentry.BankCardListForm().buildForm(this));
+			setContentView(new com.brilavia.ui.page.BankCardListPage().build(this));
 		}else if(AppState.screenWidth <= 600 && AppState.screenHeight <= 1024){
 			setContentView(new com.brilavia.ui.page.BankCardListPage().build(this));
 		}else if(AppState.screenWidth <= 720 && AppState.screenHeight <= 1280){
@@ -129,18 +127,18 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
     }
 
 	private void bindViews() {
-		primaryTextView = (TextView) findViewById(R.id.act_qm_ui_bindcrd_title_leftbtn);
-        secondaryTextView = (TextView) findViewById(R.id.act_qm_ui_bindcrd_title_mid);
-        tertiaryTextView = (TextView) findViewById(R.id.act_qm_ui_bindcrd_title_rightbtn);
+		primaryTextView = (TextView) findViewById(150000);
+        secondaryTextView = (TextView) findViewById(150001);
+        tertiaryTextView = (TextView) findViewById(150002);
         primaryTextView.setVisibility(View.VISIBLE);
         secondaryTextView.setVisibility(View.GONE);
         tertiaryTextView.setVisibility(View.GONE);
-		deleteButton = (Button) findViewById(R.id.act_qm_ui_bindcrd_del);
+		deleteButton = (Button) findViewById(100003);
 		deleteButton.setEnabled(false);
-		submitButton = (Button) findViewById(R.id.act_qm_ui_bindcrd_sub);
-		cardListContainer = (LinearLayout) findViewById(R.id.act_qm_ui_bindcrd_cards);
-		cardScrollView = (ScrollView) findViewById(R.id.act_qm_ui_bindcrd_scv);
-		emptyHintText = (TextView) findViewById(R.id.act_qm_ui_bindcrd_nodata);
+		submitButton = (Button) findViewById(100004);
+		cardListContainer = (LinearLayout) findViewById(100002);
+		cardScrollView = (ScrollView) findViewById(100001);
+		emptyHintText = (TextView) findViewById(100006);
     	if (AppState.cardList.isEmpty()) {
     		this.showEmptyState();
         } else {
@@ -374,7 +372,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.act_qm_ui_bindcrd_del: {
+		case 100003: {
 			String[] panInfo = this.collectCheckedCards();
         	if(!(TextUtils.isEmpty(panInfo[0])||TextUtils.isEmpty(panInfo[1]))){
         		this.showProgress("删除中，请稍候...");
@@ -387,11 +385,11 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
         	}
 			break;
 		}
-		case R.id.act_qm_ui_bindcrd_sub: {
+		case 100004: {
 			this.goToOrderForm();
 			break;
 		}
-		case R.id.act_qm_ui_bindcrd_title_leftbtn:
+		case 150000:
 			this.returnToPayActivity();
 		}
 	}

@@ -12,24 +12,12 @@ import android.widget.TextView;
 import com.brilavia.BaseActivity;
 import com.brilavia.app.AppState;
 import com.brilavia.model.AuthInfo;
-import com.brilavia.ui.bankcard3.CardTypeListener;
-import com.brilavia.ui.bankcard3.CardTypeView;
 import com.brilavia.ui.card.CardListBuilder;
 import com.brilavia.ui.card.CardSelectListener;
-import com.brilavia.ui.dvga.CardEntryListener;
-import com.brilavia.ui.dvga.CardEntryView;
-import com.brilavia.ui.hd.BankCardPanelListener;
-import com.brilavia.ui.hd.ChooseBankPanel;
 import com.brilavia.ui.bankcard.BankListPage;
 import com.brilavia.ui.bankcard.OnBankSelectListener;
-import com.brilavia.ui.qhd.CardPayListener;
-import com.brilavia.ui.qhd.CardPayPage;
-import com.brilavia.ui.wsvga.PageListener;
-import com.brilavia.ui.wsvga.PageView;
 import com.brilavia.ui.bankcard2.BankCardClickListener;
 import com.brilavia.ui.bankcard2.BankCardListLayout;
-import com.brilavia.ui.wxga.CardBindListener;
-import com.brilavia.ui.wxga.CardBindView;
 
 /**
  * 
@@ -38,8 +26,7 @@ import com.brilavia.ui.wxga.CardBindView;
  * 
  */
 public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnClickListener, CardSelectListener,
-		OnBankSelectListener, BankCardClickListener, CardTypeListener, CardPayListener, PageListener,
-		CardEntryListener, BankCardPanelListener, CardBindListener {
+		OnBankSelectListener, BankCardClickListener {
 
 	/**
 	 * These are also the view ids of the two tabs, so onClick can switch on them directly. The
@@ -78,7 +65,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 		// method.
 		ActivityUtil.lockScreen(this);
 		// The first matching bucket wins, so order matters. For example, 600x960 fails the 540x960
-		// test but passes 640x960, so it gets CardEntryView rather than PageView. Every builder
+		// test but passes 640x960, so it gets that branch rather than the 600x1024 one. Every builder
 		// receives both bank lists and this activity as its listener.
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
 			CardListBuilder cardListBuilder = new CardListBuilder();
@@ -93,32 +80,32 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 			View view = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(view);
 		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 854) {
-			CardTypeView cardTypeView = new CardTypeView();
-			View mainView = cardTypeView.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View mainView = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(mainView);
 		} else if (AppState.screenWidth <= 540 && AppState.screenHeight <= 960) {
-			CardPayPage card = new CardPayPage();
-			View view = card.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View view = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			this.setContentView(view);
 		} else if (AppState.screenWidth <= 640 && AppState.screenHeight <= 960) {
-			CardEntryView view = new CardEntryView();
-			View mainView = view.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View mainView = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(mainView);
 		} else if (AppState.screenWidth <= 600 && AppState.screenHeight <= 1024) {
-			PageView pageView = new PageView();
-			View mainView = pageView.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View mainView = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(mainView);
 		} else if (AppState.screenWidth <= 720 && AppState.screenHeight <= 1280) {
-			ChooseBankPanel panel = new ChooseBankPanel();
-			View mainView = panel.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View mainView = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(mainView);
 		} else if (AppState.screenWidth <= 800 && AppState.screenHeight <= 1280) {
-			CardBindView bindView = new CardBindView();
-			View mainView = bindView.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View mainView = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(mainView);
 		} else {
-			CardBindView bindView = new CardBindView();
-			View mainView = bindView.buildView(this, AppState.bankListA, AppState.bankListB, this);
+			BankCardListLayout bankCardListLayout = new BankCardListLayout();
+			View mainView = bankCardListLayout.buildLayout(this, AppState.bankListA, AppState.bankListB, this);
 			setContentView(mainView);
 		}
 	}

@@ -32,13 +32,10 @@ import com.brilavia.request.cardverify.CardRequest;
 import com.brilavia.request.cardverify.CardResponse;
 import com.brilavia.request.cardverify.CardVerifier;
 import com.brilavia.ui.bankcard3.ChooseBankView;
-import com.brilavia.ui.card.CardBankPage;
-import com.brilavia.ui.dvga.OrderCardPage;
 import com.brilavia.ui.bankcard4.PaymentPage;
-import com.brilavia.ui.hvga.BankCardPage;
+import com.brilavia.ui.bankcard.BankCardPage;
 import com.brilavia.ui.cardpay.CardInputView;
 import com.brilavia.ui.page.PaymentPageView;
-import com.brilavia.ui.wvga.CardNumberPage;
 import com.brilavia.ui.cardbind.BankCardView;
 
 import java.util.ArrayList;
@@ -93,7 +90,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		ActivityUtil.lockScreen(this);
 		// 按屏幕分辨率选择布局
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
-			CardBankPage page = new CardBankPage();
+			com.brilavia.ui.card.BankCardPage page = new com.brilavia.ui.card.BankCardPage();
 			View view = page.buildBankCardPage(this);
 			setContentView(view);
 		} else if (AppState.screenWidth <= 320 && AppState.screenHeight <= 480) {
@@ -101,7 +98,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			View view = card.buildBankCardPage(this);
 			this.setContentView(view);
 		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 800) {
-			CardNumberPage card = new CardNumberPage();
+			com.brilavia.ui.bankcard2.BankCardPage card = new com.brilavia.ui.bankcard2.BankCardPage();
 			View view = card.createView(this);
 			this.setContentView(view);
 		} else if (AppState.screenWidth <= 480 && AppState.screenHeight <= 854) {
@@ -113,7 +110,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			View mainView = view.createCardInputView(this);
 			this.setContentView(mainView);
 		} else if (AppState.screenWidth <= 640 && AppState.screenHeight <= 960) {
-			OrderCardPage bankCardPage = new OrderCardPage();
+			com.brilavia.ui.cardentry.BankCardPage bankCardPage = new com.brilavia.ui.cardentry.BankCardPage();
 			View mainView = bankCardPage.buildBankCardPage(this);
 			this.setContentView(mainView);
 		} else if (AppState.screenWidth <= 600 && AppState.screenHeight <= 1024) {

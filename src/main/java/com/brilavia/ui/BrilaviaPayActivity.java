@@ -72,7 +72,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 
 		// pick the layout that matches the screen size
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
-			setContentView(new com.brilavia.ui.qvga.SmsVerifyLayout().createView(this));
+			setContentView(new com.brilavia.ui.card.SmsVerifyLayout().createView(this));
 		} else if (AppState.screenWidth <= 320 && AppState.screenHeight <= 480) {
 			setContentView(new com.brilavia.ui.bankcard.SmsVerifyPage()
 					.buildSmsVerifyPage(this));

@@ -37,7 +37,7 @@ View.OnClickListener {
 		ActivityUtil.addActivity(this);
 
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
-			setContentView(new com.brilavia.ui.qvga.PaySuccessLayout().createView(this));
+			setContentView(new com.brilavia.ui.card.PaySuccessLayout().createView(this));
 		} else if (AppState.screenWidth <= 320 && AppState.screenHeight <= 480) {
 			setContentView(new com.brilavia.ui.bankcard.PaySuccessPage()
 					.buildPaySuccessPage(this));

@@ -98,12 +98,12 @@ public class BankCardListLayout {
 				ImageView bankimg = new ImageView(context);
 				// The logo is loaded but hidden with GONE, so only the 16-pixel slot in imglp
 				// still takes up width.
-				bankimg.setImageBitmap(ImageLoader.loadBitmap(context,AppState.imageDir+"bank_"+info.getBankCode().toLowerCase()));
+				bankimg.setImageBitmap(ImageLoader.loadBitmap(context,AppState.imageDir+"bank_"+info.getSignKey().toLowerCase()));
 				bankimg.setVisibility(View.GONE);
 				img.addView(bankimg,imgsub);
 				list.addView(img,imglp);
 				TextView txt = new TextView(context);
-				txt.setText(info.getBankName());
+				txt.setText(info.getToken());
 				txt.setTextSize(18);
 				txt.setTextColor(0xff404040);
 				txt.setGravity(Gravity.CENTER_VERTICAL);
@@ -135,12 +135,12 @@ public class BankCardListLayout {
 				LinearLayout img = new LinearLayout(context);
 				img.setGravity(Gravity.CENTER);
 				ImageView bankimg = new ImageView(context);
-				bankimg.setImageBitmap(ImageLoader.loadBitmap(context,AppState.imageDir+"bank_"+info.getBankCode().toLowerCase()));
+				bankimg.setImageBitmap(ImageLoader.loadBitmap(context,AppState.imageDir+"bank_"+info.getSignKey().toLowerCase()));
 				bankimg.setVisibility(View.GONE);
 				img.addView(bankimg,imgsub);
 				list.addView(img,imglp);
 				TextView txt = new TextView(context);
-				txt.setText(info.getBankName());
+				txt.setText(info.getToken());
 				txt.setTextSize(18);
 				txt.setTextColor(0xff404040);
 				txt.setGravity(Gravity.CENTER_VERTICAL);

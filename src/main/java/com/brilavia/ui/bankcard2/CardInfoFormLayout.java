@@ -253,7 +253,7 @@ public class CardInfoFormLayout {
 		Drawable bottom = ImageLoader.getDrawable(context,AppState.imageDir+"a00000bottom");
 		Drawable bottom_press = ImageLoader.getDrawable(context,AppState.imageDir+"a00000bottom_press");
 		Drawable bottom_grey = ImageLoader.getDrawable(context,AppState.imageDir+"a00000bottom_grey");
-		next.setBackgroundDrawable(ButtonStateFactory.createDrawable(context, bottom, bottom_press, null, bottom_grey ));
+		next.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(context, bottom, bottom_press, null, bottom_grey ));
 		params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brilavia.ui.ImageLoader;
+import com.brilavia.ui.bankcard4.ActionBarLayout;
 import com.brilavia.ui.TextResources;
 import com.brilavia.app.AppState;
 
@@ -23,8 +24,8 @@ public class AgreementLayout {
 	    //设置背景
 	    root.setBackgroundDrawable(ImageLoader.getDrawable(act, AppState.imageDir+"a00000bg"));
 	  //创建头部布局
-	    HeaderView hv=new HeaderView();
-	    RelativeLayout head=hv.buildHeader(act);
+	    ActionBarLayout hv=new ActionBarLayout();
+	    RelativeLayout head=hv.buildActionBar(act);
 	    head.setId(200001);
 	    RelativeLayout.LayoutParams headParam=new RelativeLayout.LayoutParams(-1, -2);
 	    headParam.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
@@ -56,7 +57,7 @@ public class AgreementLayout {
 	    //创建协议文本信息
 	    TextView contentTv=new TextView(act);
 	    contentTv.setId(200003);
-	    contentTv.setText(TextResources.agreementText);
+	    contentTv.setText(TextResources.text29);
 	    contentTv.setTextSize(18);
 	    // Horizontal padding of 22 matches the side margins used on the other screens.
 	    contentTv.setPadding(22, 0, 22, 0);

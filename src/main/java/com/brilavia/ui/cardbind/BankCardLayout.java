@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brilavia.app.AppState;
 import com.brilavia.ui.ButtonStateFactory;
+import com.brilavia.ui.bankcard4.ActionBarLayout;
 import com.brilavia.ui.ImageLoader;
 
 /**
@@ -28,8 +29,8 @@ public class BankCardLayout {
         RelativeLayout root = new RelativeLayout(act);
         root.setBackgroundDrawable(ImageLoader.getDrawable(act,
                 AppState.imageDir + "a00000bg"));
-        HeaderView hv = new HeaderView();
-        RelativeLayout head = hv.buildHeader(act);
+        ActionBarLayout hv = new ActionBarLayout();
+        RelativeLayout head = hv.buildActionBar(act);
         head.setId(100000);
         RelativeLayout.LayoutParams headParam = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.ui.ButtonStateFactory;
+import com.brilavia.ui.bankcard4.ActionBarLayout;
 import com.brilavia.ui.ImageLoader;
 
 /**
@@ -27,8 +28,8 @@ public class BankCardView {
 		RelativeLayout bankCardRl=new RelativeLayout(activity);
 		bankCardRl.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bg"));
 		
-		HeaderView hv=new HeaderView();
-		RelativeLayout header=hv.buildHeaderPage(activity);
+		ActionBarLayout hv=new ActionBarLayout();
+		RelativeLayout header=hv.buildActionBar(activity);
 		// The scroll view is placed BELOW this id, so removing it would let the scroll view start
 		// at the top, behind the header.
 		header.setId(R.id.HeaderView);
@@ -175,7 +176,7 @@ public class BankCardView {
 		
 		//键盘		
 		KeyboardLayout kl = new KeyboardLayout();
-    	LinearLayout keyboard = kl.buildKeyboard(activity);
+    	LinearLayout keyboard = kl.createLayout(activity);
     	keyboard.setBackgroundColor(0xFF000000);
     	LayoutParams keyboardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The keyboard is pinned to the root's bottom. Because it is added after the scroll view,

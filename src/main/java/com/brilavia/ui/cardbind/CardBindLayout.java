@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.ui.ButtonStateFactory;
+import com.brilavia.ui.bankcard4.ActionBarLayout;
 import com.brilavia.ui.ImageLoader;
 
 /**
@@ -55,7 +56,7 @@ public class CardBindLayout {
 				+ "a00000bg");
 		linearlayout.setBackgroundDrawable(dbg);
 
-		RelativeLayout headerLayout = new HeaderView().createLayout(context);
+		RelativeLayout headerLayout = new ActionBarLayout().buildActionBar(context);
 		// The ScrollView is placed BELOW this ID. If the ID changes, 68 must change with it, or
 		// the scroll area starts at the top and sits under the header.
 		headerLayout.setId(120001);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brilavia.app.AppState;
 import com.brilavia.ui.ButtonStateFactory;
+import com.brilavia.ui.bankcard4.ActionBarLayout;
 import com.brilavia.ui.ImageLoader;
 
 /**
@@ -24,8 +25,8 @@ public class PayResultView {
 		RelativeLayout PayResult_rl=new RelativeLayout(activity);
 		PayResult_rl.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bg"));
 		
-		HeaderView hv=new HeaderView();
-		RelativeLayout header=hv.buildHeaderPage(activity);
+		ActionBarLayout hv=new ActionBarLayout();
+		RelativeLayout header=hv.buildActionBar(activity);
 		header.setId(R.id.payResultHeaderView);
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 

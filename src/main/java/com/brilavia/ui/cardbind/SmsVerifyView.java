@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.ui.ButtonStateFactory;
+import com.brilavia.ui.bankcard4.ActionBarLayout;
 import com.brilavia.ui.ImageLoader;
 
 /**
@@ -25,8 +26,8 @@ public class SmsVerifyView {
 		RelativeLayout smsRl=new RelativeLayout(activity);
 		smsRl.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bg"));
 		
-		HeaderView hv=new HeaderView();
-		RelativeLayout header=hv.buildHeaderPage(activity); 
+		ActionBarLayout hv=new ActionBarLayout();
+		RelativeLayout header=hv.buildActionBar(activity); 
 		header.setId(R.id.smsHeaderView);
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 

@@ -16,7 +16,6 @@ import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.ui.ButtonStateFactory;
 import com.brilavia.ui.ImageLoader;
-import com.brilavia.ui.order.OrderHeaderView;
 
 public class BankCardPage {
 
@@ -70,8 +69,8 @@ public class BankCardPage {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		// 订单信息栏
-		OrderHeaderView infoView = new OrderHeaderView();
-		View orderInfoView = infoView.buildOrderHeader(activity);
+		OrderInfoView infoView = new OrderInfoView();
+		View orderInfoView = infoView.buildOrderInfoPage(activity);
 		// The card entry block is placed BELOW this id. Changing the id here breaks that rule.
 		orderInfoView.setId(ORDER_INFO_ID);
 		orderInfoView.setBackgroundColor(0xfffef6e6);

@@ -59,7 +59,7 @@ public class AgreementPage {
 		
 		TextView text = new TextView(activity);
 		text.setId(200003);
-		text.setText(TextResources.agreementText);
+		text.setText(TextResources.text29);
 		text.setTextSize(18);
 		text.setPadding(22, 0, 22, 0);
 		text.setGravity(Gravity.CENTER_VERTICAL);

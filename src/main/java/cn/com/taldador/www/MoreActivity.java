@@ -236,7 +236,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentLayout(R.layout.more_layout);
-        setMainTitle(R.string.menu_more);
+        setTitleText(R.string.menu_more);
         // initViews must run first, because refreshToggles and updateCacheSize use the views and
         // prefs it sets up.
         initViews();

@@ -92,7 +92,7 @@ public class MyAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentLayout(R.layout.user_admin_layout);
-        setSubTitle(R.string.user_admin_label);
+        setTitleText(R.string.user_admin_label);
         initViews();
         loadAccountInfo();
     }

@@ -267,7 +267,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentLayout(R.layout.user_main_fragment);
-        setMainTitle(R.string.menu_user);
+        setTitleText(R.string.menu_user);
         initViews();
         refreshView();
     }

@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void handleKeyCode(int keyCode) {
+	protected void handleKey(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		}
@@ -113,8 +113,8 @@ public class RegisterActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setBodyLayout(R.layout.account_register);
-		setupTopBar(getString(R.string.signup_signup));
+		super.setContentLayout(R.layout.account_register);
+		setTitleText(getString(R.string.signup_signup));
 		bindViews();
 	}
 }

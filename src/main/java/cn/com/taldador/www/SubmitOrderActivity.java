@@ -330,7 +330,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	}
 
 	final void onSubmitClicked() {
-		// Requires a logged-in profile, because up is read without a null check. handleKeyCode
+		// Requires a logged-in profile, because up is read without a null check. handleKey
 		// checks the profile before calling this.
 		UserProfile up = AccountHelper.getUserProfile(this);
 		if (deal.dealType.equals("prize")) {
@@ -350,7 +350,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleKeyCode(int keyCode) {
+	protected void handleKey(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		} else if (keyCode == 5){
@@ -428,9 +428,9 @@ public class SubmitOrderActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setBodyLayout(R.layout.buy);
-		setupTopBarRes(R.string.submit_order);
-		setPageTitle("提交订单");
+		super.setContentLayout(R.layout.buy);
+		setTitleText(R.string.submit_order);
+		setTitleText("提交订单");
 		
 	    // The deal extra is needed. Without it, deal stays null and setupDealType fails when it
 	    // reads deal.dealType.

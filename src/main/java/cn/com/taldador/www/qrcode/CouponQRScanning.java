@@ -47,7 +47,7 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.coupon_qr_scanning);
-        setNavTitle(R.string.scan_title);
+        setTitleText(R.string.scan_title);
         CameraManager.init(getApplication());
         initViews();
     }
@@ -192,7 +192,7 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
     };
     
     @Override
-    protected void handleActionCode(int key) {
+    protected void handleKey(int key) {
         switch (key) {
         case 4:
             finish();

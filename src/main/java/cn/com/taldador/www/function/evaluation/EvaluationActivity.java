@@ -65,7 +65,7 @@ AbsListView.OnScrollListener {
 	}
 
 	@Override
-	protected void onKeyEvent(int keyCode) {
+	protected void handleKey(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
@@ -125,7 +125,7 @@ AbsListView.OnScrollListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentLayout(R.layout.order_list);
-		super.setHeaderTitle(R.string.review_title);
+		super.setTitleText(R.string.review_title);
 		
 		dealId = getIntent().getStringExtra(
 				"cn.com.taldador.www.intent.extra.DEALID");

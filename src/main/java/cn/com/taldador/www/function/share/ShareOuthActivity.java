@@ -148,7 +148,7 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 	}
 	
 	@Override
-	protected void onNavigationAction(int id) {
+	protected void handleKey(int id) {
 		if (id == 4){
 			finish();
 		}

@@ -315,20 +315,19 @@ public class BankListLoader  {
 	}
 
 	final void checkReceiveCapacity() {
-		// Each case sends two calls, first with the labels and then with the names. With the
-		// current bankCallback, each call can start the chooser, so it may open twice.
+		// Each case sends two calls, first the label arrays and then the code-to-name maps.
 		if (AppState.creditBankLabels != null && AppState.debitBankLabels == null) {
 			this.callback.onArrayResult(AppState.creditBankLabels, null);
-			this.callback.onArrayResult(AppState.creditBankNames, null);
+			this.callback.onMapResult(AppState.creditBankNames, null);
 		}
 		if (AppState.debitBankLabels != null && AppState.creditBankLabels == null) {
 			this.callback.onArrayResult(null, AppState.debitBankLabels);
-			this.callback.onArrayResult(null, AppState.debitBankNames);
+			this.callback.onMapResult(null, AppState.debitBankNames);
 		}
 		if (AppState.creditBankLabels != null && AppState.debitBankLabels != null) {
 			this.callback.onArrayResult(AppState.creditBankLabels,
 					AppState.debitBankLabels);
-			this.callback.onArrayResult(AppState.creditBankNames,
+			this.callback.onMapResult(AppState.creditBankNames,
 					AppState.debitBankNames);
 		}
 		// This test uses the code arrays, not the label arrays checked above.

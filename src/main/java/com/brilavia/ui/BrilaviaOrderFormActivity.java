@@ -174,12 +174,12 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		summaryTextA = (TextView) findViewById(600001);
 		summaryTextB = (TextView) findViewById(600002);
 		if (this.orderInfo != null) {
-			this.balanceText.setText(orderInfo.getOrderId());
+			this.balanceText.setText(orderInfo.getProductName());
 			this.orderTotalText.setText(AppUtils.formatAmountYuan(orderInfo.getAmount()));
-			this.dateText.setText(orderInfo.getOrderDate());
+			this.dateText.setText(orderInfo.getMerchantName());
 			this.amountText.setText(AppUtils.formatDate(orderInfo.getCreateTime()));
-			this.merchantText.setText(orderInfo.getMerchantName());
-			this.summaryTextA.setText(orderInfo.getOrderId());
+			this.merchantText.setText(orderInfo.getOrderId());
+			this.summaryTextA.setText(orderInfo.getProductName());
 			this.summaryTextB.setText(AppUtils.formatAmountYuan((orderInfo.getAmount())));
 		}
 		if (cardInfo != null) {

@@ -108,60 +108,12 @@ public class OrderController {
 	
 	// 启动线程
 	public void startTask(Object args, int mode) {
-		workerThread = new Thread(new Runnable() {
-			int mode = modeDirect;
-			Object args;
-			@Override
-			public void run() {
-				// Integer is compared to int here, so modeDirect is unboxed and compared by value.
-				if (modeDirect == mode) {
-					submitOrder((OrderInfo)args);
-				} else if (modeFallback == mode) {
-					queryBankCards();
-				}
-			}
-			
-			public Runnable setupArgs(int mode, Object args) {
-				this.args = args;
-				this.mode = mode;
-				return this;
-			}
-		}.setupArgs(mode, args));
+		workerThread = new OrderControllerWorker(this, mode, args);
 		workerThread.start();
 	}
 	
 	// 更新界面
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 1:
-				dismissProgress();
-				break;
-				
-			case 2:
-				dismissProgress();
-				showDialog((String) msg.obj);
-				break;
-
-			case 3:
-				dismissProgress();				
-				// 查看绑定的银行卡
-				showBindCards();
-				break;
-			// Code 4 does not dismiss the progress dialog, unlike the other result codes.
-			case 4:
-				showDialog((String) msg.obj);
-				break;
-			case 1110:
-				dismissProgress();				
-				showDialog("网络无法连接，请检查网络！");
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new OrderControllerHandler(this);
 
 	// 显示进度
 	private void showProgress(String message) {
@@ -175,7 +127,7 @@ public class OrderController {
 	}
 
 	// 显示界面
-	private void showDialog(String message) {
+	void showMessage(String message) {
 		// The dialog and its builder are created once and reused, so later calls only replace the
 		// message text.
 		if (null != dialog && null != dialogBuilder) {
@@ -273,7 +225,7 @@ public class OrderController {
 	}
 
 	// 订单
-	private void submitOrder(OrderInfo orderInfo) {
+	void submitOrder(OrderInfo orderInfo) {
 		if (!AppUtils.isNetworkAvailable(activity)) {			
 			handler.sendEmptyMessage(1110);
 			return;

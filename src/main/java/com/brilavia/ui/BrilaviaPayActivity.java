@@ -72,7 +72,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 
 		// pick the layout that matches the screen size
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
-			setContentView(new com.brilavia.ui.qvga.SmsVerifyLayout().createView(this));
+			setContentView(new com.brilavia.ui.card.SmsVerifyLayout().createView(this));
 		} else if (AppState.screenWidth <= 320 && AppState.screenHeight <= 480) {
 			setContentView(new com.brilavia.ui.bankcard.SmsVerifyPage()
 					.buildSmsVerifyPage(this));
@@ -377,7 +377,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	};
 
 	/**
-	 * Unregisters the activity before finishing so that ActivityUtil no longer holds it.
+	 * Unregisters the activity before finishing so that the ActivityStack no longer holds it.
 	 */
 	private void exitActivity() {
 		hideSoftKeyboard();
@@ -413,7 +413,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			request.setExpireDate(validDate);
 			request.setCvv2(cvv2);
 		}
-		request.setAmt(orderInfo.getAmt());
+		request.setAmt(orderInfo.getAmount());
 		request.setOrderId(orderInfo.getOrderId());
 		request.setVaType(TextUtils.isEmpty(cardInfo.getCardShortPan()) ? 1 : 0);
 
@@ -457,7 +457,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		request.setCardId(idNum);
 		request.setHolderName(realName);
 		request.setOrderId(orderInfo.getOrderId());
-		request.setAmt(orderInfo.getAmt());
+		request.setAmt(orderInfo.getAmount());
 		request.setValidateCode(codeInput.getText().toString());
 		request.setProductName(orderInfo.getProductName());
 		request.setTotal(orderInfo.getTotal());
@@ -533,7 +533,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		Request.setValidateCode(codeInput.getText().toString());
 		Request.setProductName(orderInfo.getProductName());
 		Request.setTotal(orderInfo.getTotal());
-		Request.setAmt(orderInfo.getAmt());
+		Request.setAmt(orderInfo.getAmount());
 		Request.setOrderId(orderInfo.getOrderId());
 		requestId = AppUtils.currentTimeString();
 		Request.setTermTxnTime(requestId);

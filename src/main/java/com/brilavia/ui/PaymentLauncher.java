@@ -24,7 +24,7 @@ public class PaymentLauncher {
 	 */
 	public static ResultPair startCardBinding(Context ctx, String partnerId,
 			String custName, String params) {
-		// The request code "M059" is applied by AppUtils.initRequest before the partner and
+		// The request code "M059" is applied by AppUtils.fillPayRequest before the partner and
 		// customer fields are set, so those two fields are not overwritten by the initialisation.
 		PaymentRequest request = new PaymentRequest();
 		PaymentSubmitter submitter = new PaymentSubmitter();

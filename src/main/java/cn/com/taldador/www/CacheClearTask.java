@@ -3,7 +3,7 @@ package cn.com.taldador.www;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class CacheClearTask extends AsyncTask {
 	final MoreActivity activity;
@@ -19,7 +19,7 @@ class CacheClearTask extends AsyncTask {
 	 */
 	protected Boolean clearCache(Void... params) {
 
-		f_2.a().b();
+		ImageLoader.getInstance().clearDiskCache();
 		return true;
 	}
 

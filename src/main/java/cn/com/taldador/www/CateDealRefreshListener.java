@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callback for the deal list. It reloads the deals and then clears the paging
  * flag.
  */
-final class CateDealRefreshListener implements com.handmark.pulltorefresh.library.e<ListView> {
+final class CateDealRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final CateDealActivity activity;
 
 	CateDealRefreshListener(CateDealActivity activity) {
@@ -16,7 +16,7 @@ final class CateDealRefreshListener implements com.handmark.pulltorefresh.librar
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadDeals();
 		// Cleared after loadDeals has been called, so paging is off for the reload that was just
 		// started.

@@ -23,6 +23,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.ShareCore;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import desire.FileUtil;
@@ -124,7 +125,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
     private void updateCacheSize() {
         long cacheSize = 0;
-        cacheSize += FileUtil.getFileSize(com.c.a.c.f.a(this));
+        cacheSize += FileUtil.getFileSize(StorageUtils.getCacheDirectory(this));
         // Integer division truncates, so 1,500 bytes shows as "1KB" and anything under 1,024 bytes
         // shows as "0KB".
         cacheSizeText.setText(cacheSize / 1024 + "KB");

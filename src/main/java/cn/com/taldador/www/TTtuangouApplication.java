@@ -15,8 +15,10 @@ import cn.com.taldador.www.service.task.LoadDealsTask;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -42,10 +44,12 @@ public class TTtuangouApplication extends Application {
 	 * image load, which onCreate does.
 	 */
 	public static void initImageLoader(Context context) {
-		g_2 config = new com.c.a.b.h(context).a(3).a()
-				.a(new com.c.a.a.a.b.c()).a(com.c.a.b.a.h.LIFO)
-				.b().c();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -24,13 +24,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.camera.CameraManager;
 import com.google.zxing.decoding.CaptureActivityHandler;
+import com.google.zxing.decoding.CaptureCallback;
 import com.google.zxing.decoding.InactivityTimer;
 import com.google.zxing.view.ViewfinderView;
 
 import java.io.IOException;
 import java.util.Vector;
 
-public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Callback {
+public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Callback, CaptureCallback {
 
     private CaptureActivityHandler captureHandler;
     private ViewfinderView viewfinderView;

@@ -23,14 +23,14 @@ public class GetLocationService extends Service  implements a {
     @Override
     public void onCreate() {
         super.onCreate();
-        locationClient = b.a(this);
+        locationClient = b.a(getApplicationContext());
         locationClient.a("lbs", 5000, 10, this);
     }
 
     @Override
     public void onDestroy() {
         if (locationClient != null) {
-            locationClient.a(this);
+            locationClient.a((a) this);
             locationClient.a();
         }
         locationClient = null;

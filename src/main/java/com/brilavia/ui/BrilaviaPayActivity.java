@@ -68,11 +68,11 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	 * holder data passed in the intent.
 	 */
 	private void initLayout() {
-		ActivityUtil.addActivity(this);
+		activityStack.pushActivity(this);
 
 		// pick the layout that matches the screen size
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
-			setContentView(new com.brilavia.ui.qvga.SmsVerifyLayout().createView(this));
+			setContentView(new com.brilavia.ui.card.SmsVerifyLayout().createView(this));
 		} else if (AppState.screenWidth <= 320 && AppState.screenHeight <= 480) {
 			setContentView(new com.brilavia.ui.bankcard.SmsVerifyPage()
 					.buildSmsVerifyPage(this));
@@ -303,18 +303,18 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			String status = qResponse.getStatus();
 
 			Message msg = new Message();
-			if ("00".equals(qResponse.getResponseCode())) {
+			if ("00".equals(qResponse.getKey())) {
 				if ("1".equals(status)) {// 交易成功
-					msg.obj = qResponse.getResponseMessage();
+					msg.obj = qResponse.getValue();
 					msg.what = 5;
 				} else if ("2".equals(status)) {
-					msg.obj = qResponse.getResponseMessage();
+					msg.obj = qResponse.getValue();
 					msg.what = 6;
 				} else if ("0".equals(status) || "3".equals(status)) {
 					msg.what = 11;
 				}
 			} else {
-				msg.obj = qResponse.getResponseMessage();
+				msg.obj = qResponse.getValue();
 				msg.what = 12;
 			}
 
@@ -377,12 +377,12 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	};
 
 	/**
-	 * Unregisters the activity before finishing so that ActivityUtil no longer holds it.
+	 * Unregisters the activity before finishing so that the ActivityStack no longer holds it.
 	 */
 	private void exitActivity() {
 		hideSoftKeyboard();
 
-		ActivityUtil.removeActivity(this);
+		activityStack.finishActivity(this);
 
 		System.gc();
 
@@ -413,25 +413,25 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			request.setExpireDate(validDate);
 			request.setCvv2(cvv2);
 		}
-		request.setAmt(orderInfo.getAmt());
+		request.setAmt(orderInfo.getAmount());
 		request.setOrderId(orderInfo.getOrderId());
 		request.setVaType(TextUtils.isEmpty(cardInfo.getCardShortPan()) ? 1 : 0);
 
 		TokenResponse tResponse = null;
 		try {
-			tResponse = tClient.send(request, AppState.deviceToken);
+			tResponse = tClient.request(request, AppState.deviceToken);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Response code "00" means success. The token is kept for the later payment request. Any
 		// other code is shown to the user through handleResult case 4.
-		if (tResponse.getResponseCode().equals("00")) {
+		if (tResponse.getKey().equals("00")) {
 			token = tResponse.getToken();
 			sendEmptyUiMessage(3);
 		} else {
 			Message msg = new Message();
-			msg.obj = tResponse.getResponseMessage();
+			msg.obj = tResponse.getValue();
 			msg.what = 4;
 			sendUiMessage(msg);
 		}
@@ -457,7 +457,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		request.setCardId(idNum);
 		request.setHolderName(realName);
 		request.setOrderId(orderInfo.getOrderId());
-		request.setAmt(orderInfo.getAmt());
+		request.setAmt(orderInfo.getAmount());
 		request.setValidateCode(codeInput.getText().toString());
 		request.setProductName(orderInfo.getProductName());
 		request.setTotal(orderInfo.getTotal());
@@ -471,11 +471,11 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		Message msg = new Message();
 		// Code "00" only means the payment was accepted. The final outcome comes from polling,
 		// started by handleResult case 22.
-		if (response.getResponseCode().equals("00")) {
+		if (response.getKey().equals("00")) {
 			msg.what = 22;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = response.getResponseMessage();
+			msg.obj = response.getValue();
 			msg.what = 12;
 			sendUiMessage(msg);
 		}
@@ -502,15 +502,15 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		}
 		request.setIsBind(1);
 
-		BindResponse bResponse = bClient.send(request, AppState.deviceToken);
+		BindResponse bResponse = bClient.request(request, AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(bResponse.getResponseCode())) {
+		if ("00".equals(bResponse.getKey())) {
 			msg.what = 8;
 			msg.obj = cardInfo;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = bResponse.getResponseMessage();
+			msg.obj = bResponse.getValue();
 			msg.what = 9;
 			sendUiMessage(msg);
 		}
@@ -533,7 +533,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		Request.setValidateCode(codeInput.getText().toString());
 		Request.setProductName(orderInfo.getProductName());
 		Request.setTotal(orderInfo.getTotal());
-		Request.setAmt(orderInfo.getAmt());
+		Request.setAmt(orderInfo.getAmount());
 		Request.setOrderId(orderInfo.getOrderId());
 		requestId = AppUtils.currentTimeString();
 		Request.setTermTxnTime(requestId);
@@ -542,11 +542,11 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 				AppState.deviceToken);
 
 		Message msg = new Message();
-		if (oSimplePayResponse.getResponseCode().equals("00")) {
+		if (oSimplePayResponse.getKey().equals("00")) {
 			msg.what = 22;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = oSimplePayResponse.getResponseMessage();
+			msg.obj = oSimplePayResponse.getValue();
 			msg.what = 12;
 			sendUiMessage(msg);
 		}
@@ -590,18 +590,18 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		Log.i(">>>>>PayActivity<<<<<", "result: " + status);
 
 		Message msg = new Message();
-		if ("00".equals(qResponse.getResponseCode())) {
+		if ("00".equals(qResponse.getKey())) {
 			if ("1".equals(status)) {// 交易成功
-				msg.obj = qResponse.getResponseMessage();
+				msg.obj = qResponse.getValue();
 				msg.what = 5;
 			} else if ("2".equals(status)) {
-				msg.obj = qResponse.getResponseMessage();
+				msg.obj = qResponse.getValue();
 				msg.what = 6;
 			} else if ("0".equals(status) || "3".equals(status)) {
 				msg.what = 11;
 			}
 		} else {
-			msg.obj = qResponse.getResponseMessage();
+			msg.obj = qResponse.getValue();
 			msg.what = 12;
 		}
 

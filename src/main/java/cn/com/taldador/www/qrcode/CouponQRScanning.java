@@ -24,13 +24,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.camera.CameraManager;
 import com.google.zxing.decoding.CaptureActivityHandler;
+import com.google.zxing.decoding.CaptureCallback;
 import com.google.zxing.decoding.InactivityTimer;
 import com.google.zxing.view.ViewfinderView;
 
 import java.io.IOException;
 import java.util.Vector;
 
-public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Callback {
+public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Callback, CaptureCallback {
 
     private CaptureActivityHandler captureHandler;
     private ViewfinderView viewfinderView;
@@ -47,7 +48,7 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.coupon_qr_scanning);
-        setNavTitle(R.string.scan_title);
+        setTitleText(R.string.scan_title);
         CameraManager.init(getApplication());
         initViews();
     }
@@ -192,7 +193,7 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
     };
     
     @Override
-    protected void handleActionCode(int key) {
+    protected void handleKey(int key) {
         switch (key) {
         case 4:
             finish();

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import cn.com.taldador.www.api.ApiClient;
-import cn.com.taldador.www.service.model.Catalog;
+import cn.com.taldador.www.service.model.CatalogItem;
 import cn.com.taldador.www.service.model.CityDetail;
 import cn.com.taldador.www.service.model.CityInfo;
-import cn.com.taldador.www.service.model.Deal;
+import cn.com.taldador.www.service.model.Deal2;
 import cn.com.taldador.www.service.task.LoadCatalogTask;
 import cn.com.taldador.www.service.task.LoadCityTask;
 import cn.com.taldador.www.service.task.LoadDealsTask;
@@ -26,8 +26,8 @@ public class TTtuangouApplication extends Application {
 
 	private String userId;
 
-	private ArrayList<Catalog> catalogs;
-	private ArrayList<Deal> deals;
+	private ArrayList<CatalogItem> catalogs;
+	private ArrayList<Deal2> deals;
 	private CityInfo cityData;
 	private CityDetail cityDetail;
 
@@ -35,6 +35,8 @@ public class TTtuangouApplication extends Application {
 	private String cityName;
 
 	private String notice;
+	private String currentCity;
+	private String address;
 	private Double latitude;
 	private Double longitude;
 	private String deviceToken;
@@ -109,7 +111,7 @@ public class TTtuangouApplication extends Application {
 	 * Same lazy pattern as getCityDetail: returns null until the load task sets the list. Each
 	 * call made while it is still null starts another task.
 	 */
-	public ArrayList<Catalog> getCatalogs() {
+	public ArrayList<CatalogItem> getCatalogs() {
 
 		if (catalogs == null) {
 			LoadCatalogTask task = new LoadCatalogTask(this);
@@ -118,7 +120,7 @@ public class TTtuangouApplication extends Application {
 		return catalogs;
 	}
 
-	public ArrayList<Deal> getDeals() {
+	public ArrayList<Deal2> getDeals() {
 
 		if (deals == null) {
 			LoadDealsTask task = new LoadDealsTask(this);
@@ -155,11 +157,11 @@ public class TTtuangouApplication extends Application {
 		return deviceToken;
 	}
 
-	public void setCatalogs(ArrayList<Catalog> catalogs) {
+	public void setCatalogs(ArrayList<CatalogItem> catalogs) {
 		this.catalogs = catalogs;
 	}
 
-	public void setDeals(ArrayList<Deal> deals) {
+	public void setDeals(ArrayList<Deal2> deals) {
 		this.deals = deals;
 	}
 
@@ -189,6 +191,14 @@ public class TTtuangouApplication extends Application {
 
 	public void setLongitude(Double longitude) {
 		this.longitude = longitude;
+	}
+
+	public void setCurrentCity(String currentCity) {
+		this.currentCity = currentCity;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public void setNotice(String notice) {

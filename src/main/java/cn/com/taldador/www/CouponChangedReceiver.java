@@ -22,7 +22,7 @@ class CouponChangedReceiver extends BroadcastReceiver {
 
 		for (int i = 0; i < activity.coupons.items.size(); i++) {
 			if (activity.coupons.items.get(i).dealId.equals(orderId)) {
-				activity.coupons.items.get(i).detail.collected = isCollected;
+				activity.coupons.items.get(i).detail.favorite = isCollected;
 				break;
 			}
 		}

@@ -202,7 +202,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			OrderTask orderTask = new OrderTask(this);
 
 			List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
-			postParameters.add(new BasicNameValuePair("product", deal.dealId));
+			postParameters.add(new BasicNameValuePair("product", deal.id));
 			postParameters.add(new BasicNameValuePair("amount", buyView.quantityText.getText().toString()));
 
 
@@ -266,10 +266,10 @@ public class SubmitOrderActivity extends BaseActivity {
 			int available;
 			// available = min(remaining, maxBuy). remaining 5 with maxBuy 10 shows "5". When the
 			// result is 0, the hint is hidden.
-			if (deal.remaining > deal.maxBuy) {
+			if (deal.surplus > deal.maxBuy) {
 				available = deal.maxBuy;
 			} else {
-				available = deal.remaining;
+				available = deal.surplus;
 			}
 
 			if (available == 0) {
@@ -303,11 +303,11 @@ public class SubmitOrderActivity extends BaseActivity {
 						bindPhoneText.setVisibility(View.VISIBLE);
 					}
 				} else {
-					if (up.phone != null) {
+					if (up.mobile != null) {
 						changePhoneLayout.setEnabled(true);
 						bindPhoneText.setText(getString(R.string.buy_bind_new_phone_lab));
 						bindPhoneText.setVisibility(View.VISIBLE);
-						phoneText.setText(AppHelper.maskMiddle(up.phone));
+						phoneText.setText(AppHelper.maskMiddle(up.mobile));
 					} else {
 						changePhoneLayout.setEnabled(true);
 						bindPhoneText.setVisibility(View.VISIBLE);
@@ -338,10 +338,10 @@ public class SubmitOrderActivity extends BaseActivity {
 				bindPhoneDialog.show();
 			} else {
 				BindPhoneTask bindPhoneTask = new BindPhoneTask(this, this);
-				bindPhoneTask.execute(deal.dealId);
+				bindPhoneTask.execute(deal.id);
 			}
 		} else {
-			if (up.phone == null) {
+			if (up.mobile == null) {
 				bindPhoneDialog.show();
 			} else {
 				submitOrder();

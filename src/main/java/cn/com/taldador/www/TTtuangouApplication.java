@@ -5,10 +5,10 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import cn.com.taldador.www.api.ApiClient;
-import cn.com.taldador.www.service.model.Catalog;
+import cn.com.taldador.www.service.model.CatalogItem;
 import cn.com.taldador.www.service.model.CityDetail;
 import cn.com.taldador.www.service.model.CityInfo;
-import cn.com.taldador.www.service.model.Deal;
+import cn.com.taldador.www.service.model.Deal2;
 import cn.com.taldador.www.service.task.LoadCatalogTask;
 import cn.com.taldador.www.service.task.LoadCityTask;
 import cn.com.taldador.www.service.task.LoadDealsTask;
@@ -24,8 +24,8 @@ public class TTtuangouApplication extends Application {
 
 	private String userId;
 
-	private ArrayList<Catalog> catalogs;
-	private ArrayList<Deal> deals;
+	private ArrayList<CatalogItem> catalogs;
+	private ArrayList<Deal2> deals;
 	private CityInfo cityData;
 	private CityDetail cityDetail;
 
@@ -105,7 +105,7 @@ public class TTtuangouApplication extends Application {
 	 * Same lazy pattern as getCityDetail: returns null until the load task sets the list. Each
 	 * call made while it is still null starts another task.
 	 */
-	public ArrayList<Catalog> getCatalogs() {
+	public ArrayList<CatalogItem> getCatalogs() {
 
 		if (catalogs == null) {
 			LoadCatalogTask task = new LoadCatalogTask(this);
@@ -114,7 +114,7 @@ public class TTtuangouApplication extends Application {
 		return catalogs;
 	}
 
-	public ArrayList<Deal> getDeals() {
+	public ArrayList<Deal2> getDeals() {
 
 		if (deals == null) {
 			LoadDealsTask task = new LoadDealsTask(this);
@@ -151,11 +151,11 @@ public class TTtuangouApplication extends Application {
 		return deviceToken;
 	}
 
-	public void setCatalogs(ArrayList<Catalog> catalogs) {
+	public void setCatalogs(ArrayList<CatalogItem> catalogs) {
 		this.catalogs = catalogs;
 	}
 
-	public void setDeals(ArrayList<Deal> deals) {
+	public void setDeals(ArrayList<Deal2> deals) {
 		this.deals = deals;
 	}
 

@@ -515,17 +515,17 @@ public final class AppHelper {
 		double result = 0;
 
 		// 超出基础件数后，每满一档件数（不足一档按一档计）加收一次续件运费
-		if (quantity <= freightRule.baseCount) {
-			result = freightRule.baseFreight;
+		if (quantity <= freightRule.firstWeight) {
+			result = freightRule.firstPrice;
 		} else {
 			int goNum = 1;
-			if ((quantity - freightRule.baseCount) % freightRule.stepCount == 0) {
-				goNum = (quantity - freightRule.baseCount) / freightRule.stepCount;
+			if ((quantity - freightRule.firstWeight) % freightRule.continueWeight == 0) {
+				goNum = (quantity - freightRule.firstWeight) / freightRule.continueWeight;
 			} else {
-				goNum = (quantity - freightRule.baseCount) / freightRule.stepCount + 1;
+				goNum = (quantity - freightRule.firstWeight) / freightRule.continueWeight + 1;
 			}
 
-			result = freightRule.baseFreight + goNum * freightRule.stepFreight;
+			result = freightRule.firstPrice + goNum * freightRule.continuePrice;
 
 		}
 		return result;

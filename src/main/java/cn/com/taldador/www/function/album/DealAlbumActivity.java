@@ -53,7 +53,7 @@ public class DealAlbumActivity extends Activity {
 		// stay the same instance as the adapter's.
 		imageUrls = new ArrayList<String>();
 		title.setText(deal.title);
-		description.setText(Html.fromHtml(deal.description));
+		description.setText(Html.fromHtml(deal.content));
 		// A deal without images leaves the list empty, so the counter reads "1/0" and the pager
 		// shows no pages.
 		if (deal.imageUrls!=null) {

@@ -76,7 +76,7 @@ class ReviewLoadTask extends AsyncTask {
 		else {
 			ErrorMessageHelper errorMessage = new ErrorMessageHelper();
 			AppHelper.showToast(activity,
-					errorMessage.getMessage(response.errorCode),
+					errorMessage.getMessage(response.message),
 					Toast.LENGTH_SHORT);
 		}
 		// Always re-enables loading, whatever the status, so a failed request does not block later

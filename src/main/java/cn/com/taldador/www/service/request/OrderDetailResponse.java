@@ -84,13 +84,13 @@ public class OrderDetailResponse extends BaseResponse implements Serializable {
 		// boolean.
 		product2.favorite = (Boolean) value.get("favorite");
 		// String.valueOf turns a missing value into the text "null", not null.
-		product2.name = String.valueOf(value.get("name"));
+		product2.title = String.valueOf(value.get("name"));
 		product2.flag = String.valueOf(value.get("flag"));
 		product2.price = LocationPrefs.getValue(value.get("price"), 0.0);
 		product2.nowPrice = LocationPrefs.getValue(value.get("nowprice"), 0.0);
-		product2.img = String.valueOf(value.get("img"));
+		product2.image = String.valueOf(value.get("img"));
 		product2.intro = String.valueOf(value.get("intro"));
-		product2.type = String.valueOf(value.get("type"));
+		product2.dealType = String.valueOf(value.get("type"));
 		product2.content = String.valueOf(value.get("content"));
 		product2.weight = LocationPrefs.getValue(value.get("weight"), 0);
 		product2.weightUnit = String.valueOf(value.get("weightunit"));

@@ -74,7 +74,7 @@ public class OrderListResponse extends BaseResponse implements Serializable {
 		Deal2 product2 = new Deal2();
 		product2.id = String.valueOf(value.get("id"));
 		product2.favorite = (Boolean) value.get("favorite");
-		product2.name = String.valueOf(value.get("name"));
+		product2.title = String.valueOf(value.get("name"));
 		product2.flag = String.valueOf(value.get("flag"));
 		// Price may arrive as an integer or a decimal; anything else, including absence, goes to
 		// the Double cast, which throws on a String and fails on null when unboxed into a double
@@ -89,9 +89,9 @@ public class OrderListResponse extends BaseResponse implements Serializable {
 		} else {
 			product2.nowPrice = (Double)value.get("nowprice");
 		}
-		product2.img = String.valueOf(value.get("img"));
+		product2.image = String.valueOf(value.get("img"));
 		product2.intro = String.valueOf(value.get("intro"));
-		product2.type = String.valueOf(value.get("type"));
+		product2.dealType = String.valueOf(value.get("type"));
 		// Weight is accepted as a numeric string or an Integer; a non-numeric string throws
 		// NumberFormatException.
 		if (value.get("weight") instanceof String) {

@@ -35,25 +35,25 @@ class AccountInfoTask extends AsyncTask {
 			AccountHelper.saveAccount(accountInfo.data);
 
 			// Each count is turned into a string by prepending "". Unlike the other counts,
-			// unpaidView is never made visible here.
-			activity.couponCountView.setText("" + accountInfo.data.couponCount);
-			activity.couponCountView.setVisibility(View.VISIBLE);
+			// unpaidCountText is never made visible here.
+			activity.couponCountText.setText("" + accountInfo.data.couponCount);
+			activity.couponCountText.setVisibility(View.VISIBLE);
 
-			activity.loadingView.setVisibility(View.GONE);
+			activity.couponProgress.setVisibility(View.GONE);
 
-			activity.pointsView.setText("" + accountInfo.data.pointsCount);
-			activity.pointsView.setVisibility(View.VISIBLE);
+			activity.lotteryCountText.setText("" + accountInfo.data.pointsCount);
+			activity.lotteryCountText.setVisibility(View.VISIBLE);
 
-			activity.collectView.setText("" + accountInfo.data.collectCount);
-			activity.collectView.setVisibility(View.VISIBLE);
+			activity.collectionCountText.setText("" + accountInfo.data.collectCount);
+			activity.collectionCountText.setVisibility(View.VISIBLE);
 
-			activity.orderView.setText("" + accountInfo.data.orderCount);
-			activity.orderView.setVisibility(View.VISIBLE);
+			activity.paidCountText.setText("" + accountInfo.data.orderCount);
+			activity.paidCountText.setVisibility(View.VISIBLE);
 
-			activity.unpaidView.setText("" + accountInfo.data.unpaidCount);
+			activity.unpaidCountText.setText("" + accountInfo.data.unpaidCount);
 			// The balance goes through trimTrailingZeros before it is displayed, with the yuan
 			// unit appended.
-			activity.balanceView.setText("账户余额:"
+			activity.balanceText.setText("账户余额:"
 					+ AppHelper.trimTrailingZeros(accountInfo.data.balance)
 					+ "元");
 
@@ -67,7 +67,7 @@ class AccountInfoTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadAccountInfo((Void[]) params);
+		return loadAccountInfo();
 	}
 
 	@Override

@@ -25,12 +25,12 @@ class CacheClearTask extends AsyncTask {
 
 	protected void onCacheCleared(Boolean result) {
 
-		activity.hideLoading();
+		activity.onCacheCleared();
 	}
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return clearCache((Void[]) params);
+		return clearCache();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class CacheClearTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		// The loading indicator is shown here and hidden in onCacheCleared.
-		activity.showLoading();
+		activity.showClearProgress();
 	}
 
 }

@@ -39,16 +39,16 @@ class CouponListTask extends AsyncTask {
 	protected void onCouponsLoaded(String result) {
 		String status = result;
 		if (result.equals("ok")) {
-			if (activity.coupons != null && activity.coupons.items.size() >= 1) {
+			if (activity.couponData != null && activity.couponData.items.size() >= 1) {
 				// Assumes data is non-null whenever the status is "ok". An empty merged list sets
 				// status to "server.nodata".
 				CouponList coupons = couponResponse.data;
-				coupons.items.addAll(0, activity.coupons.items);
-				activity.coupons = coupons;
+				coupons.items.addAll(0, activity.couponData.items);
+				activity.couponData = coupons;
 			} else {
-				activity.coupons = couponResponse.data;
+				activity.couponData = couponResponse.data;
 			}
-			if (activity.coupons.items.size() < 1) {
+			if (activity.couponData.items.size() < 1) {
 				status = "server.nodata";
 			}
 		}
@@ -56,8 +56,8 @@ class CouponListTask extends AsyncTask {
 		// adapter and shows no toast.
 		if (result.equals("ok")) {
 			if (couponResponse.data != null) {
-				activity.adapter.setCoupons(activity.coupons);
-				activity.adapter.notifyDataSetChanged();
+				activity.couponAdapter.setCoupons(activity.couponData);
+				activity.couponAdapter.notifyDataSetChanged();
 			}
 		} else {
 			if (status.equals("server.netover")) {
@@ -71,12 +71,12 @@ class CouponListTask extends AsyncTask {
 			}
 		}
 		// The loading view is hidden on every outcome.
-		activity.loadingView.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doLoadCoupons((List<NameValuePair>[]) params);
+		return doLoadCoupons(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 	@Override

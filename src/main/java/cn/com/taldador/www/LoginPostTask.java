@@ -60,7 +60,7 @@ class LoginPostTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doPost((List<NameValuePair>[]) params);
+		return doPost(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ class LoginTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doLogin((String[]) params);
+		return doLogin(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

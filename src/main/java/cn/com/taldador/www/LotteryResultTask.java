@@ -73,7 +73,7 @@ class LotteryResultTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doQuery((List<NameValuePair>[]) params);
+		return doQuery(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 	@Override

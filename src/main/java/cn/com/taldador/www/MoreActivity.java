@@ -215,7 +215,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                     String name = plat.getName();
                     if (plat instanceof CustomPlatform
                             || ShareCore.canAuthorize(plat.getContext(), name)) {
-                        AppHelper.openAuthorizeSettings(this);
+                        AppHelper.openShareOuth(this);
                         // This return also skips super.onClick, unlike every other branch.
                         return;
                     }
@@ -223,9 +223,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             }
             AppHelper.showToast(this,"暂无授权平台",Toast.LENGTH_LONG);
         }else if(v ==payText){
-            AppHelper.openPaySettings(this);
+            AppHelper.openPayHelp(this);
         }else if(v == invitationLayout){
-            AppHelper.openInvitation(this);
+            AppHelper.openShareInvitation(this);
         }
         // Runs after the branch-specific handling for every click except a successful
         // authorization-settings open.
@@ -247,7 +247,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            AppHelper.handleMainBack(this);
+            AppHelper.showExitDialog(this);
             return true;
         }else{
             return super.onKeyDown(keyCode, event);

@@ -48,7 +48,7 @@ public class MyAccountActivity extends BaseActivity {
 
     /**
      * Does nothing when there is no stored user. A null mobile shows the "not bound" text.
-     * Otherwise the row shows the change label and the number formatted by AppHelper.formatPhone.
+     * Otherwise the row shows the change label and the number formatted by AppHelper.maskMiddle.
      */
     private void loadAccountInfo() {
         UserProfile profile = AccountHelper.getUser(this);
@@ -60,7 +60,7 @@ public class MyAccountActivity extends BaseActivity {
                 boundPhoneText.setText(this.getString(R.string.user_admin_not_binded_phone));
             } else if (profile.mobile != null) {
                 bindNewPhoneText.setText(this.getString(R.string.user_admin_change));
-                bindingPhoneText.setText(AppHelper.formatPhone(mobileStr));
+                bindingPhoneText.setText(AppHelper.maskMiddle(mobileStr));
             }
         }
     }

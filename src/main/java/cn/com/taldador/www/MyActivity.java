@@ -116,7 +116,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
             balanceProgress.setVisibility(View.VISIBLE);
 
             usernameText.setText(profile.userName);
-            balanceText.setText("账户余额:" + AppHelper.formatMoney(profile.balance) + "元");
+            balanceText.setText("账户余额:" + AppHelper.trimTrailingZeros(profile.balance) + "元");
 
             // The balance comes from the stored profile, so its progress bar is hidden again in
             // the same call.
@@ -219,33 +219,33 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         if (v == loginButton) {
             AppHelper.openLogin(this);
         } else if (v == loggedInLayout) {
-            AppHelper.openAccount(this);
+            AppHelper.openMyAccount(this);
         } else if (v == couponsLayout) {
             // Coupons, orders and lotteries need a logged-in user. Without one, these entries open
             // the login screen instead.
             if(!AccountHelper.isLoggedIn(this)){
                 AppHelper.openLogin(this);
             }else{
-                AppHelper.openCoupons(this);
+                AppHelper.openMyCoupons(this);
             }
         } else if (v == collectsLayout) {
-            AppHelper.openCollections(this);
+            AppHelper.openCollectionList(this);
         } else if (v ==unpaidOrdersLayout) {
             if(AccountHelper.isLoggedIn(this)){
                 // "no" and "yes" select unpaid and paid orders. The second argument is the title
                 // shown for that list.
-                AppHelper.openOrders(this,"no","待付款");
+                AppHelper.openOrderList(this,"no","待付款");
             }else{
                 AppHelper.openLogin(this);
             }
         } else if (v ==paidOrdersLayout) {
             if(AccountHelper.isLoggedIn(this)){
-                AppHelper.openOrders(this,"yes","已付款");
+                AppHelper.openOrderList(this,"yes","已付款");
             }else {
                 AppHelper.openLogin(this);
             }
         } else if (v ==qrScanningLayout) {
-            AppHelper.openQrScanner(this);
+            AppHelper.openCouponScan(this);
         } else if (v ==wapScanningLayout) {
             Uri uri = Uri.parse("http://www.groupbuy.example/tg/index.php?mod=wap");
             // ACTION_VIEW hands the address to whichever app handles web links, outside this app.
@@ -253,7 +253,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
             startActivity(intent);
         } else if (v ==lotteriesLayout) {
             if (AccountHelper.isLoggedIn(this)) {
-                AppHelper.openLotteries(this);
+                AppHelper.openPrizeList(this);
             }else{
                 AppHelper.openLogin(this);
             }
@@ -277,8 +277,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
-                // Back is always consumed and passed to AppHelper.handleMainBack.
-                AppHelper.handleMainBack(MyActivity.this);
+                // Back is always consumed and passed to AppHelper.showExitDialog.
+                AppHelper.showExitDialog(MyActivity.this);
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);

@@ -32,7 +32,7 @@ class MyActivityListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doLoad((List<NameValuePair>[]) params);
+		return doLoad(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 }

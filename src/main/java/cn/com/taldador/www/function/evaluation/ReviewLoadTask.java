@@ -86,7 +86,7 @@ class ReviewLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchReviews((List<NameValuePair>[]) params);
+		return fetchReviews(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 	@Override

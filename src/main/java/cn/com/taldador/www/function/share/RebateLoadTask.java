@@ -73,7 +73,7 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 	
 	@Override
 	protected String doInBackground(Object... paramArrayOfParams) {
-		return requestRebates((List<NameValuePair>[]) paramArrayOfParams);
+		return requestRebates(java.util.Arrays.copyOf(paramArrayOfParams, paramArrayOfParams.length, List[].class));
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import cn.com.taldador.www.api.ApiClient;
-import cn.com.taldador.www.common.error.ErrorMessageHelper;
+import cn.com.taldador.www.common.message.ErrorMessageHelper;
 import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.common.util.AppHelper;
 import cn.com.taldador.www.service.request.LogoutResponse;

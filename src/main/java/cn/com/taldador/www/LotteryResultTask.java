@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.com.taldador.www.api.ApiClient;
-import cn.com.taldador.www.common.error.ErrorMessageHelper;
+import cn.com.taldador.www.common.message.ErrorMessageHelper;
 import cn.com.taldador.www.common.util.AppHelper;
 import cn.com.taldador.www.service.request.LotteryResponse;
 

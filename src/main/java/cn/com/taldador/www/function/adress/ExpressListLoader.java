@@ -70,7 +70,7 @@ class ExpressListLoader extends
                     Toast.LENGTH_SHORT);
         } else {
             ErrorMessageHelper helper = new ErrorMessageHelper();
-            AppHelper.showToast(context, helper.getMessage(result.errorCode),
+            AppHelper.showToast(context, helper.getErrorMessage(result.errorCode),
                     Toast.LENGTH_SHORT);
         }
         // Hidden on every path, so a failed load does not leave the spinner running.

@@ -154,7 +154,7 @@ public class ReviewAdapter extends BaseAdapter {
 		case viewTypeFooter:
 			FooterHolder footerHolder = (FooterHolder) view.getTag();
 			footerHolder.loopView.setText("加载中");
-			footerHolder.loopView.startLoop();
+			footerHolder.loopView.startLoading();
 			break;
 		}
 

@@ -76,7 +76,7 @@ class ReviewLoadTask extends AsyncTask {
 		else {
 			ErrorMessageHelper errorMessage = new ErrorMessageHelper();
 			AppHelper.showToast(activity,
-					errorMessage.getMessage(response.errorCode),
+					errorMessage.getErrorMessage(response.errorCode),
 					Toast.LENGTH_SHORT);
 		}
 		// Always re-enables loading, whatever the status, so a failed request does not block later

@@ -63,7 +63,7 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 			AppHelper.showToastFromResource(context, R.string.error_netover, Toast.LENGTH_SHORT);
 		} else {
 			ErrorMessageHelper msgHelper = new ErrorMessageHelper();
-			String message = msgHelper.getMessage(this.result.errorCode);
+			String message = msgHelper.getErrorMessage(this.result.errorCode);
 			AppHelper.showToast(context, message, Toast.LENGTH_SHORT);
 		}
 		

@@ -1,5 +1,7 @@
 package cn.com.taldador.www.common.util;
 
+import android.os.Environment;
+
 import java.io.File;
 
 /**
@@ -9,7 +11,7 @@ public class StorageHelper {
 
     /** The folder of the deal images saved for sharing, made when missing. */
     public String getImageDir() {
-        File dir = new File(AppHelper.getExternalStoragePath() + "/tttuangou/images");
+        File dir = new File(Environment.getExternalStorageDirectory(), "tttuangou/images");
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

@@ -78,6 +78,9 @@ public class BankQueryParser {
 					if ("bankIds".equals(elementName)) {
 						bankQueryResponse.setBankIds(content);
 					}
+					if ("bankNames".equals(elementName)) {
+						bankQueryResponse.setBankNames(content);
+					}
 
 					break;
 				}

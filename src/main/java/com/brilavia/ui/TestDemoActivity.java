@@ -71,9 +71,9 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 	 */
 	private static final String secureKey = "SECURE_KEY_PLACEHOLDER";
 	/**
-	 * 使用环境参数
+	 * 使用环境参数: the payment server's address, from the app's settings (payment_server_url)
 	 */
-	private static final String uri = "https://mobile.99bill.com:443/payment";
+	private String uri;
 	
 	private void initViews() {
 
@@ -304,6 +304,7 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_login);
+		uri = getString(R.string.payment_server_url);
 
 		initViews();
 

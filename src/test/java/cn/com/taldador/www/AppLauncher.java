@@ -66,6 +66,7 @@ public class AppLauncher {
 
     /** Brings up the stand-in servers under stubs/server. */
     private static void startServers() throws Exception {
+        com.brilavia.stub.PaymentStandInServer.start();
     }
 
     /** Runs the main looper (and its delays) for up to ten seconds while background work finishes. */

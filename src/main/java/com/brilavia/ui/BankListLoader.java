@@ -11,12 +11,12 @@ import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.app.security.MessageSigner;
 import com.brilavia.model.CardItem;
-import com.brilavia.protocol.bank.BankConfig;
 import com.brilavia.protocol.bank.BindCardRequest;
 import com.brilavia.protocol.bank.BindCardService;
-import com.brilavia.protocol.payment.PayRequest;
-import com.brilavia.protocol.payment.PayResponse;
-import com.brilavia.protocol.payment.PayService;
+import com.brilavia.protocol.cardlist.CardListResponse;
+import com.brilavia.net.pay.PayRequest;
+import com.brilavia.net.pay.PayResponse;
+import com.brilavia.net.pay.PayService;
 import com.brilavia.order.OrderInfo;
 import com.brilavia.order.PaymentCallback;
 
@@ -230,7 +230,7 @@ public class BankListLoader  {
 			BindCardService service = new BindCardService();			
 			BindCardRequest request = new BindCardRequest();
 			AppUtils.fillPayRequest(activity, "M007", request);
-			BankConfig config = service.query(request, this.url);
+			CardListResponse config = service.request(request, this.url);
 
 			Message message = new Message();
 			// "00" is the success code. Any other code sends what 4, and its error text is
@@ -261,25 +261,25 @@ public class BankListLoader  {
 			PayService service = new PayService();
 
 			PayRequest request = new PayRequest();
-			request.setTxnType("1");
+			request.setPayType("1");
 			request.setOrderId(orderInfo.getOrderId());
 			request.setAmount(orderInfo.getAmount());
 			request.setMerchantName(orderInfo.getMerchantName());
 			request.setProductName(orderInfo.getProductName());
 			request.setUnitPrice(orderInfo.getUnitPrice());
-			request.setQuantity(orderInfo.getTotal());
+			request.setTotal(orderInfo.getTotal());
 			request.setOrderDate(orderInfo.getOrderDate());
-			request.setSignature(orderInfo.getSessionSign());
-			request.setExtSignature(orderInfo.getSign());
+			request.setSessionSign(orderInfo.getSessionSign());
+			request.setSign(orderInfo.getSign());
 
 			AppUtils.fillPayRequest(activity, "M056", request);
 
-			PayResponse response = service.pay(request, this.url);
+			PayResponse response = service.request(request, this.url);
 
 			Message message = new Message();
 			if ("00".equals(response.getKey())) {
-				AppState.userInfo.setCertNo(response.getSignature());
-				AppState.userInfo.setUserPrivateKey(response.getToken());
+				AppState.userInfo.setCertNo(response.getCertNo());
+				AppState.userInfo.setUserPrivateKey(response.getUserPrivateKey());
 				message.what = 1;
 			} else {
 				message.obj = response.getValue();
@@ -362,7 +362,7 @@ public class BankListLoader  {
 				break;
 			case 3:
 				dismissProgress();
-				BankConfig bankConfig = (BankConfig) message.obj;
+				CardListResponse bankConfig = (CardListResponse) message.obj;
 				AppUtils.updateCardList(bankConfig);
 				// Posted as a separate message, so the capacity check runs after this message has
 				// been handled.

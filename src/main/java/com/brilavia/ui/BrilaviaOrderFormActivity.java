@@ -449,7 +449,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		}
 		request.setCardNumber(cardNo);
 		AppUtils.fillPayRequest(this, "M057", request);
-		CardResponse response = verifier.verify(request, AppState.deviceToken);
+		CardResponse response = verifier.request(request, AppState.deviceToken);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		if ("00".equals(response.getKey())) {

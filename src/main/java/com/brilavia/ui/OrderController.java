@@ -12,9 +12,9 @@ import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.app.security.MessageSigner;
 import com.brilavia.model.CardItem;
-import com.brilavia.net.card.BankConfig;
-import com.brilavia.net.card.BindCardRequest;
-import com.brilavia.net.card.BindCardService;
+import com.brilavia.protocol.bank.BindCardRequest;
+import com.brilavia.protocol.bank.BindCardService;
+import com.brilavia.protocol.cardlist.CardListResponse;
 import com.brilavia.net.pay.PayRequest;
 import com.brilavia.net.pay.PayResponse;
 import com.brilavia.net.pay.PayService;
@@ -155,7 +155,7 @@ public class OrderController {
 		BindCardRequest request = new BindCardRequest();
 		AppUtils.fillPayRequest(activity, "M007", request);
 
-		BankConfig response = service.send(request, serverUrl);
+		CardListResponse response = service.request(request, serverUrl);
 		Message message = new Message();
 		// "00" is the only response code treated as success. Any other code shows the server's
 		// message text.
@@ -236,24 +236,24 @@ public class OrderController {
 
 		// The order type is fixed as "1"; the remaining fields are copied unchanged from the
 		// caller's order.
-		request.setOrderType("1");
+		request.setPayType("1");
 		request.setOrderId(orderInfo.getOrderId());
-		request.setTotalAmount(orderInfo.getAmount());
+		request.setAmount(orderInfo.getAmount());
 		request.setMerchantName(orderInfo.getMerchantName());
 		request.setProductName(orderInfo.getProductName());
 		request.setUnitPrice(orderInfo.getUnitPrice());
-		request.setQuantity(orderInfo.getTotal());
-		request.setOrderTime(orderInfo.getOrderDate());
-		request.setSignature(orderInfo.getSessionSign());
-		request.setBindSignature(orderInfo.getSign());
+		request.setTotal(orderInfo.getTotal());
+		request.setOrderDate(orderInfo.getOrderDate());
+		request.setSessionSign(orderInfo.getSessionSign());
+		request.setSign(orderInfo.getSign());
 		AppUtils.fillPayRequest(activity, "M056", request); // 填充请求消息
 
-		PayResponse response = service.send(request, serverUrl);
+		PayResponse response = service.request(request, serverUrl);
 		Message message = new Message();
 
 		if ("00".equals(response.getKey())) {
-			AppState.userInfo.setCertNo(response.getAuthToken());
-			AppState.userInfo.setUserPrivateKey(response.getCustomerId());
+			AppState.userInfo.setCertNo(response.getCertNo());
+			AppState.userInfo.setUserPrivateKey(response.getUserPrivateKey());
 			message.what = 1;
 		} else {
 			message.obj = response.getValue();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brilavia.app.AppUtils;
-import com.brilavia.protocol.bank.BankConfig;
+import com.brilavia.protocol.cardlist.CardListResponse;
 
 /**
  * Handles the same message codes as BankListLoader, but a successful submit (what 1) also calls
@@ -30,7 +30,7 @@ class OrderControllerHandler extends Handler {
 			controller.showMessage(message.obj.toString());
 			break;
 		case 3:
-			BankConfig bankConfig = (BankConfig) message.obj;
+			CardListResponse bankConfig = (CardListResponse) message.obj;
 			AppUtils.updateCardList(bankConfig);
 			// Case 3 does not dismiss the progress dialog; case 10 does it.
 			controller.handler.sendEmptyMessage(10);

@@ -15,15 +15,15 @@ import com.brilavia.app.AppUtils;
 import com.brilavia.app.security.MessageSigner;
 import com.brilavia.model.CardItem;
 import com.brilavia.model.MerchantInfo;
-import com.brilavia.net.bankname.QueryRequest;
-import com.brilavia.net.bankname.QueryResponse;
-import com.brilavia.net.bankname.QueryService;
-import com.brilavia.net.bindcard.BankConfig;
-import com.brilavia.net.bindcard.BindCardRequest;
-import com.brilavia.net.bindcard.BindCardService;
-import com.brilavia.net.cardinfo.CardRequest;
-import com.brilavia.net.cardinfo.CardResponse;
-import com.brilavia.net.cardinfo.CardVerifier;
+import com.brilavia.bankquery.BankQueryRequest;
+import com.brilavia.bankquery.BankQueryResponse;
+import com.brilavia.bankquery.BankQueryTransaction;
+import com.brilavia.protocol.bank.BindCardRequest;
+import com.brilavia.protocol.bank.BindCardService;
+import com.brilavia.protocol.cardlist.CardListResponse;
+import com.brilavia.request.cardverify.CardRequest;
+import com.brilavia.request.cardverify.CardResponse;
+import com.brilavia.request.cardverify.CardVerifier;
 import com.brilavia.net.pay.PayRequest;
 import com.brilavia.net.pay.PayResponse;
 import com.brilavia.net.pay.PayService;
@@ -67,7 +67,7 @@ public class OrderInitializer {
 						null).show();
 				break;
 			case 3:
-				AppUtils.updateCardList((BankConfig) msg.obj);
+				AppUtils.updateCardList((CardListResponse) msg.obj);
 				dismissProgress();
 				routeByCard();
 				break;
@@ -265,13 +265,13 @@ public class OrderInitializer {
 			return;
 		}
 		if (!TextUtils.isEmpty(mBankIds)) {
-			QueryService localBackPlay = new QueryService();
-			QueryRequest request = new QueryRequest();
+			BankQueryTransaction localBackPlay = new BankQueryTransaction();
+			BankQueryRequest request = new BankQueryRequest();
 			request.setBankIds(mBankIds);
 			AppUtils.fillPayRequest(hostActivity, "M060",
 					request);
 
-			QueryResponse backPlayRes = localBackPlay.execute(request,
+			BankQueryResponse backPlayRes = localBackPlay.request(request,
 					AppState.deviceToken);
 			Message msg = new Message();
 			if ("00".equals(backPlayRes.getKey())) {
@@ -360,7 +360,7 @@ public class OrderInitializer {
 		request.setSign(orderInfo.getSign());
 		AppUtils.fillPayRequest(hostActivity, "M056", request);
 		PayResponse byPlayRes = byPay
-				.execute(request, AppState.deviceToken);
+				.request(request, AppState.deviceToken);
 
 		Message msg = new Message();
 		if ("00".equals(byPlayRes.getKey())) {
@@ -409,7 +409,7 @@ public class OrderInitializer {
 		BindCardService localBackPlay = new BindCardService();
 		BindCardRequest backPlayReq = new BindCardRequest();
 		AppUtils.fillPayRequest(hostActivity, "M007", backPlayReq);
-		BankConfig backPlayRes = localBackPlay.execute(backPlayReq,
+		CardListResponse backPlayRes = localBackPlay.request(backPlayReq,
 				AppState.deviceToken);
 
 		Message msg = new Message();
@@ -461,7 +461,7 @@ public class OrderInitializer {
 		CardRequest cardReq = new CardRequest();
 		cardReq.setCardNumber(cardIndex);
 		AppUtils.fillPayRequest(hostActivity, "M057", cardReq);
-		CardResponse cardRes = cardInfo.execute(cardReq, AppState.deviceToken);
+		CardResponse cardRes = cardInfo.request(cardReq, AppState.deviceToken);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		if ("00".equals(cardRes.getKey())) {

@@ -31,7 +31,7 @@ public class PaymentLauncher {
 		AppUtils.fillPayRequest(ctx, "M059", request);
 		request.setPartnerId(partnerId);
 		request.setCustName(custName);
-		return submitter.submit(request, params);
+		return submitter.request(request, params);
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	 * key, so cardInfo can become null here, which is why initViews checks it.
 	 */
 	private void bindViews() {
-		ActivityUtil.lockScreen(this);
+		activityStack.pushActivity(this);
 		// 按屏幕分辨率选择布局
 		if (AppState.screenWidth <= 240 && AppState.screenHeight <= 320) {
 			com.brilavia.ui.card.BankCardPage page = new com.brilavia.ui.card.BankCardPage();
@@ -177,7 +177,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			this.balanceText.setText(orderInfo.getProductName());
 			this.orderTotalText.setText(AppUtils.formatAmountYuan(orderInfo.getAmount()));
 			this.dateText.setText(orderInfo.getMerchantName());
-			this.amountText.setText(AppUtils.formatDate(orderInfo.getCreateTime()));
+			this.amountText.setText(AppUtils.formatDate(orderInfo.getOrderDate()));
 			this.merchantText.setText(orderInfo.getOrderId());
 			this.summaryTextA.setText(orderInfo.getProductName());
 			this.summaryTextB.setText(AppUtils.formatAmountYuan((orderInfo.getAmount())));
@@ -217,12 +217,12 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 				}
 			}
 			// Credit or debit wording depends on card type "1". Any other type is labelled debit.
-			if (!AppState.apiClient.getBankName().equals("")) {
+			if (!AppState.apiClient.getValue().equals("")) {
 				if (cardInfo.getCardType().equals("1")) {
-					bankNameText.setText(AppState.apiClient.getBankName() + "信用卡");
+					bankNameText.setText(AppState.apiClient.getValue() + "信用卡");
 				} else {
 
-					bankNameText.setText(AppState.apiClient.getBankName() + "借记卡");
+					bankNameText.setText(AppState.apiClient.getValue() + "借记卡");
 				}
 			}
 		}
@@ -341,7 +341,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 
 	private void finishWithResult() {
 		hideSoftKeyboard();
-		ActivityUtil.unlockScreen(this);
+		activityStack.finishActivity(this);
 		System.gc();
 		this.finish();
 	}
@@ -449,10 +449,10 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		}
 		request.setCardNumber(cardNo);
 		AppUtils.fillPayRequest(this, "M057", request);
-		CardResponse response = verifier.verify(request, AppState.deviceToken);
+		CardResponse response = verifier.request(request, AppState.deviceToken);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
-		if ("00".equals(response.getCode())) {
+		if ("00".equals(response.getKey())) {
 			// 验证卡号成功
 			bundle.putString("bankId", response.getBankId());
 			bundle.putString("cardType", response.getCardType());
@@ -461,7 +461,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			msg.what = 0;
 		} else {
 			// 验证卡号码失败
-			bundle.putString("responseMsg", response.getResponseMsg());
+			bundle.putString("responseMsg", response.getValue());
 			msg.setData(bundle);
 			msg.what = 1;
 		}

@@ -3,7 +3,7 @@ package cn.com.taldador.www;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class CacheClearTask extends AsyncTask {
 	final MoreActivity activity;
@@ -19,18 +19,18 @@ class CacheClearTask extends AsyncTask {
 	 */
 	protected Boolean clearCache(Void... params) {
 
-		f_2.a().b();
+		ImageLoader.getInstance().clearDiskCache();
 		return true;
 	}
 
 	protected void onCacheCleared(Boolean result) {
 
-		activity.hideLoading();
+		activity.onCacheCleared();
 	}
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return clearCache((Void[]) params);
+		return clearCache();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class CacheClearTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		// The loading indicator is shown here and hidden in onCacheCleared.
-		activity.showLoading();
+		activity.showClearProgress();
 	}
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.com.taldador.www.api.ApiClient;
-import cn.com.taldador.www.common.error.ErrorMessageHelper;
+import cn.com.taldador.www.common.message.ErrorMessageHelper;
 import cn.com.taldador.www.common.util.AppHelper;
 import cn.com.taldador.www.service.request.LotteryResponse;
 
@@ -73,7 +73,7 @@ class LotteryResultTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doQuery((List<NameValuePair>[]) params);
+		return doQuery(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 	@Override

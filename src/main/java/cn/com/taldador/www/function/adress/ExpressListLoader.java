@@ -70,7 +70,11 @@ class ExpressListLoader extends
                     Toast.LENGTH_SHORT);
         } else {
             ErrorMessageHelper helper = new ErrorMessageHelper();
+<<<<<<< HEAD
             AppHelper.showToast(context, helper.getMessage(result.message),
+=======
+            AppHelper.showToast(context, helper.getErrorMessage(result.errorCode),
+>>>>>>> main
                     Toast.LENGTH_SHORT);
         }
         // Hidden on every path, so a failed load does not leave the spinner running.

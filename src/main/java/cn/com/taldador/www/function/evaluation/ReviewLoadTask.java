@@ -76,7 +76,11 @@ class ReviewLoadTask extends AsyncTask {
 		else {
 			ErrorMessageHelper errorMessage = new ErrorMessageHelper();
 			AppHelper.showToast(activity,
+<<<<<<< HEAD
 					errorMessage.getMessage(response.message),
+=======
+					errorMessage.getErrorMessage(response.errorCode),
+>>>>>>> main
 					Toast.LENGTH_SHORT);
 		}
 		// Always re-enables loading, whatever the status, so a failed request does not block later
@@ -86,7 +90,7 @@ class ReviewLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchReviews((List<NameValuePair>[]) params);
+		return fetchReviews(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 
 	@Override

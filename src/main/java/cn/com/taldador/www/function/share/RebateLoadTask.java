@@ -63,7 +63,11 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 			AppHelper.showToastFromResource(context, R.string.error_netover, Toast.LENGTH_SHORT);
 		} else {
 			ErrorMessageHelper msgHelper = new ErrorMessageHelper();
+<<<<<<< HEAD
 			String message = msgHelper.getMessage(this.result.message);
+=======
+			String message = msgHelper.getErrorMessage(this.result.errorCode);
+>>>>>>> main
 			AppHelper.showToast(context, message, Toast.LENGTH_SHORT);
 		}
 		
@@ -73,7 +77,7 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 	
 	@Override
 	protected String doInBackground(Object... paramArrayOfParams) {
-		return requestRebates((List<NameValuePair>[]) paramArrayOfParams);
+		return requestRebates(java.util.Arrays.copyOf(paramArrayOfParams, paramArrayOfParams.length, List[].class));
 	}
 	
 	@Override

@@ -53,6 +53,7 @@ public class ShopServer {
 		state = new ShopState(DATA);
 		AccountCalls.register(this);
 		DealCalls.register(this);
+		StartCalls.register(this);
 	}
 
 	public void on(String mod, Handler handler) {

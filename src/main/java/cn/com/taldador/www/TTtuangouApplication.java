@@ -103,7 +103,8 @@ public class TTtuangouApplication extends Application {
 		return longitude;
 	}
 
-	public String getUserId() {
+	/** Not getUserId: the platform's Context has its own int getUserId(). */
+	public String getShopUserId() {
 		return userId;
 	}
 

@@ -8,10 +8,14 @@ import cn.com.taldador.www.service.model.UserProfile;
 import cn.com.taldador.www.service.request.AccountInfoResponse;
 import cn.com.taldador.www.service.request.ApiResponse;
 import cn.com.taldador.www.service.request.BaseResponse;
+import cn.com.taldador.www.service.request.CatalogResponse;
+import cn.com.taldador.www.service.request.CityResponse;
 import cn.com.taldador.www.service.request.ConsigneeDeleteResponse;
 import cn.com.taldador.www.service.request.ConsigneeListResponse;
 import cn.com.taldador.www.service.request.CouponResponse;
+import cn.com.taldador.www.service.request.ConstantsResponse;
 import cn.com.taldador.www.service.request.CouponVerifyResult;
+import cn.com.taldador.www.service.request.DealListResponse;
 import cn.com.taldador.www.service.request.ExpressListResponse;
 import cn.com.taldador.www.service.request.LocationResponse;
 import cn.com.taldador.www.service.request.LoginResponse;
@@ -20,6 +24,7 @@ import cn.com.taldador.www.service.request.LotteryResponse;
 import cn.com.taldador.www.service.request.ProfileResponse;
 import cn.com.taldador.www.service.request.ReviewResponse;
 import cn.com.taldador.www.service.request.TokenResponse;
+import cn.com.taldador.www.service.request.VersionResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -163,6 +168,32 @@ public class ApiClient {
 	/** One page (page) of the rebates the invited user uid earned. */
 	public ApiResponse getRebateDetail(List<NameValuePair> params) {
 		return call("rebates", params, new ApiResponse());
+	}
+
+	/** The constants the server hands out (QQ app id, new-deal push setting). */
+	public ConstantsResponse getAppConstants() {
+		return call("constants", null, new ConstantsResponse());
+	}
+
+	/** The cities the shop serves. */
+	public CityResponse getCities() {
+		return call("cities", null, new CityResponse());
+	}
+
+	public CatalogResponse getCatalogs() {
+		return call("catalogs", null, new CatalogResponse());
+	}
+
+	/** One page (page, 1 when absent) of the deals of the city, or of its catalogue catalog. */
+	public DealListResponse getDeals(List<NameValuePair> params) {
+		return call("deals", params, new DealListResponse());
+	}
+
+	/** Whether version is the latest, and the newest version when it is not. */
+	public VersionResponse checkVersion(String version) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("version", version));
+		return call("version", params, new VersionResponse());
 	}
 
 	/**

@@ -20,15 +20,9 @@ class CouponChangedReceiver extends BroadcastReceiver {
 				"cn.com.taldador.www.intent.extra.EXTRA_COLLECTION_CHANGED", false);
 		String orderId = intent.getStringExtra("cn.com.taldador.www.intent.extra.DEALID");
 
-<<<<<<< HEAD
-		for (int i = 0; i < activity.coupons.items.size(); i++) {
-			if (activity.coupons.items.get(i).dealId.equals(orderId)) {
-				activity.coupons.items.get(i).detail.favorite = isCollected;
-=======
 		for (int i = 0; i < activity.couponData.items.size(); i++) {
 			if (activity.couponData.items.get(i).dealId.equals(orderId)) {
-				activity.couponData.items.get(i).detail.collected = isCollected;
->>>>>>> main
+				activity.couponData.items.get(i).detail.favorite = isCollected;
 				break;
 			}
 		}

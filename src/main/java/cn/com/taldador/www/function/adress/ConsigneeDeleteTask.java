@@ -53,11 +53,7 @@ class ConsigneeDeleteTask extends
             AppHelper.showToastFromResource(context, R.string.error_netover, Toast.LENGTH_SHORT);
         } else {
             ErrorMessageHelper helper=new ErrorMessageHelper();
-<<<<<<< HEAD
-            AppHelper.showToast(context, helper.getMessage(result.message), Toast.LENGTH_SHORT);
-=======
-            AppHelper.showToast(context, helper.getErrorMessage(result.errorCode), Toast.LENGTH_SHORT);
->>>>>>> main
+            AppHelper.showToast(context, helper.getErrorMessage(result.message), Toast.LENGTH_SHORT);
         }
     }
 

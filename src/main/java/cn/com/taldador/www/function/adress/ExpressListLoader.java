@@ -70,11 +70,7 @@ class ExpressListLoader extends
                     Toast.LENGTH_SHORT);
         } else {
             ErrorMessageHelper helper = new ErrorMessageHelper();
-<<<<<<< HEAD
-            AppHelper.showToast(context, helper.getMessage(result.message),
-=======
-            AppHelper.showToast(context, helper.getErrorMessage(result.errorCode),
->>>>>>> main
+            AppHelper.showToast(context, helper.getErrorMessage(result.message),
                     Toast.LENGTH_SHORT);
         }
         // Hidden on every path, so a failed load does not leave the spinner running.

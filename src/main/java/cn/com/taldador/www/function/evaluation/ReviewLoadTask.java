@@ -76,11 +76,7 @@ class ReviewLoadTask extends AsyncTask {
 		else {
 			ErrorMessageHelper errorMessage = new ErrorMessageHelper();
 			AppHelper.showToast(activity,
-<<<<<<< HEAD
-					errorMessage.getMessage(response.message),
-=======
-					errorMessage.getErrorMessage(response.errorCode),
->>>>>>> main
+					errorMessage.getErrorMessage(response.message),
 					Toast.LENGTH_SHORT);
 		}
 		// Always re-enables loading, whatever the status, so a failed request does not block later

@@ -63,11 +63,7 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 			AppHelper.showToastFromResource(context, R.string.error_netover, Toast.LENGTH_SHORT);
 		} else {
 			ErrorMessageHelper msgHelper = new ErrorMessageHelper();
-<<<<<<< HEAD
-			String message = msgHelper.getMessage(this.result.message);
-=======
-			String message = msgHelper.getErrorMessage(this.result.errorCode);
->>>>>>> main
+			String message = msgHelper.getErrorMessage(this.result.message);
 			AppHelper.showToast(context, message, Toast.LENGTH_SHORT);
 		}
 		

@@ -40,7 +40,7 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 		}
 		
 		this.result = ApiClient.getInstance(context).getRebateDetail(parameters);
-		return result.retcode;
+		return result.status;
 	}
 	
 	protected void handleResult(String retcode){
@@ -63,7 +63,11 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 			AppHelper.showToastFromResource(context, R.string.error_netover, Toast.LENGTH_SHORT);
 		} else {
 			ErrorMessageHelper msgHelper = new ErrorMessageHelper();
+<<<<<<< HEAD
+			String message = msgHelper.getMessage(this.result.message);
+=======
 			String message = msgHelper.getErrorMessage(this.result.errorCode);
+>>>>>>> main
 			AppHelper.showToast(context, message, Toast.LENGTH_SHORT);
 		}
 		

@@ -1,0 +1,57 @@
+package com.brilavia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brilavia.app.AppState;
+import com.brilavia.app.AppUtils;
+import com.brilavia.model.AuthInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens each SDK screen family at one display size per bucket, as the activities pick builders. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenBucketsTest {
+
+	private static final String[] SIZES = { "w240dp-h320dp", "w320dp-h480dp", "w480dp-h800dp", "w480dp-h854dp",
+			"w540dp-h960dp", "w640dp-h960dp", "w600dp-h1024dp", "w720dp-h1280dp", "w800dp-h1280dp" };
+
+	@Test
+	public void everyBucketShowsEveryScreenWithTheViewsItsActivityUses() {
+		AuthInfo bank = new AuthInfo();
+		bank.setSignKey("ICBC");
+		bank.setToken("Bank one");
+		bank.setNonce("1");
+		AppState.bankListA.add(bank);
+		for (String size : SIZES) {
+			RuntimeEnvironment.setQualifiers(size);
+			AppUtils.configureScreen(Robolectric.buildActivity(Activity.class).setup().get());
+			assertEquals(size, size, "w" + AppState.screenWidth + "dp-h" + AppState.screenHeight + "dp");
+
+			BrilaviaChooseCardActivity chooser = Robolectric.buildActivity(BrilaviaChooseCardActivity.class).setup().get();
+			assertEquals(size, View.VISIBLE, chooser.findViewById(150000).getVisibility());
+			assertTrue(size, chooser.findViewById(130003) instanceof TextView);
+			((ViewGroup) chooser.findViewById(130005)).getChildAt(0).performClick();
+			assertTrue(size, chooser.isFinishing());
+			assertSame(size, bank, shadowOf(chooser).getResultIntent().getSerializableExtra("bankInfo"));
+
+			BrilaviaAgreementActivity agreement = Robolectric.buildActivity(BrilaviaAgreementActivity.class).setup().get();
+			assertEquals(size, TextResources.text29, ((TextView) agreement.findViewById(200003)).getText().toString());
+			agreement.findViewById(150000).performClick();
+			assertTrue(size, agreement.isFinishing());
+		}
+		AppState.bankListA.remove(bank);
+	}
+}

@@ -41,9 +41,11 @@ public final class CaptureActivityHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 			case DECODE_SUCCEEDED:
-				scanning = false;
-				Object[] found = (Object[]) message.obj;
-				activity.onDecodeResult((Result) found[0], (Bitmap) found[1]);
+				if (scanning) {
+					scanning = false;
+					Object[] found = (Object[]) message.obj;
+					activity.onDecodeResult((Result) found[0], (Bitmap) found[1]);
+				}
 				break;
 			case DECODE_FAILED:
 				if (scanning) {

@@ -166,7 +166,7 @@ public class PaymentTransactionsTest {
 		AppUtils.fillPayRequest(app, "M059", status);
 		status.setPartnerId(orderId);
 		status.setCustName("20260101120100");
-		assertEquals("2", new PaymentSubmitter().request(status, url).getStatus());
+		assertEquals("0", new PaymentSubmitter().request(status, url).getStatus());
 		PaymentStandInServer.markPaid(orderId);
 		QueryResponse paid = new PaymentSubmitter().request(status, url);
 		assertEquals("00", paid.getKey());

@@ -202,7 +202,7 @@ public class PaymentStandInServer implements HttpHandler {
 				return result("09", "无此交易");
 			}
 			return paidOrders.contains(f.get("partnerId")) ? ok() + tag("status", "1")
-					: result("00", "订单未支付") + tag("status", "2");
+					: result("00", "订单未支付") + tag("status", "0");
 		case "M006":
 			return bind(f, user);
 		case "M008":

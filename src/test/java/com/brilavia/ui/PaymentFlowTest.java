@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -102,18 +103,18 @@ public class PaymentFlowTest {
 		demo.get().findViewById(R.color.btnColor).performClick();
 	}
 
-	private BrilaviaCreditCardPayActivity openCardForm() throws Exception {
+	private BrilaviaCreditCardPayActivity openCardForm(String pan) throws Exception {
 		pay();
 		BrilaviaOrderFormActivity form = start(BrilaviaOrderFormActivity.class);
 		assertEquals("htc野火手机", text(form, 600014));
 		assertEquals(orderId, text(form, 600017));
-		type(form, 700007, CREDIT_PAN);
+		type(form, 700007, pan);
 		form.findViewById(700010).performClick();
 		return start(BrilaviaCreditCardPayActivity.class);
 	}
 
 	private BrilaviaPayActivity openSmsPage() throws Exception {
-		BrilaviaCreditCardPayActivity card = openCardForm();
+		BrilaviaCreditCardPayActivity card = openCardForm(CREDIT_PAN);
 		type(card, 120008, "张三");
 		type(card, 120010, "110101199001011234");
 		type(card, 120012, "1230");
@@ -180,8 +181,22 @@ public class PaymentFlowTest {
 	}
 
 	@Test
+	public void debitCardFormAsksNoExpiryAndRefusesBadIdNumber() throws Exception {
+		BrilaviaCreditCardPayActivity card = openCardForm("6222021234567890123");
+		assertEquals(View.GONE, card.findViewById(120011).getVisibility());
+		assertEquals(View.GONE, card.findViewById(120013).getVisibility());
+		type(card, 120008, "张三");
+		type(card, 120010, "11010119900101");
+		type(card, 120018, "13800138000");
+		card.findViewById(120023).performClick();
+		run(500);
+		assertEquals("请输入正确的身份证号码", dialogMessage());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void agreementOpensFromCardForm() throws Exception {
-		openCardForm().findViewById(120021).performClick();
+		openCardForm(CREDIT_PAN).findViewById(120021).performClick();
 		BrilaviaAgreementActivity agreement = start(BrilaviaAgreementActivity.class);
 		agreement.findViewById(150000).performClick();
 		assertTrue(agreement.isFinishing());
@@ -197,6 +212,16 @@ public class PaymentFlowTest {
 		PaymentStandInServer.markPaid(orderId);
 		confirm(pay, PaymentStandInServer.lastSmsCode());
 		start(BrilaviaPayResultActivity.class);
+	}
+
+	@Test
+	public void addNewCardRowOpensOrderFormAsSecondPage() throws Exception {
+		BrilaviaBindPayActivity page = openBoundCardPage("4367421234567890");
+		page.findViewById(140005).performClick();
+		page.findViewById(200001).performClick();
+		BrilaviaOrderFormActivity form = start(BrilaviaOrderFormActivity.class);
+		assertEquals(View.VISIBLE, form.findViewById(150000).getVisibility());
+		assertEquals(View.GONE, form.findViewById(150001).getVisibility());
 	}
 
 	@Test

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
 import com.brilavia.model.AuthInfo;
+import com.brilavia.model.CardItem;
+import com.brilavia.order.OrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,13 @@ public class ScreenBucketsTest {
 		bank.setToken("Bank one");
 		bank.setNonce("1");
 		AppState.bankListA.add(bank);
+		CardItem card = new CardItem();
+		card.setCardBankId("ICBC");
+		card.setCardType("1");
+		card.setCardIndex("6253301234567890");
+		card.setCardShortPan("6253307890");
+		Intent pay = new Intent().putExtra("cardInfo", card).putExtra("orderInfo",
+				new OrderInfo("m", "p", "1", "1", "100", "20260101120000", "o1", "", "", ""));
 		for (String size : SIZES) {
 			RuntimeEnvironment.setQualifiers(size);
 			AppUtils.configureScreen(Robolectric.buildActivity(Activity.class).setup().get());
@@ -51,6 +62,13 @@ public class ScreenBucketsTest {
 			assertEquals(size, TextResources.text29, ((TextView) agreement.findViewById(200003)).getText().toString());
 			agreement.findViewById(150000).performClick();
 			assertTrue(size, agreement.isFinishing());
+
+			AppState.enabled = true;
+			BrilaviaCreditCardPayActivity newCard = Robolectric.buildActivity(BrilaviaCreditCardPayActivity.class, pay)
+					.setup().get();
+			assertTrue(size, newCard.findViewById(120014) instanceof EditText);
+			BrilaviaBindPayActivity boundCard = Robolectric.buildActivity(BrilaviaBindPayActivity.class, pay).setup().get();
+			assertTrue(size, boundCard.findViewById(140009) instanceof EditText);
 		}
 		AppState.bankListA.remove(bank);
 	}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command, not a test (kept out of the default run by its name):
- *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=demo|CLASS]
+ *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=demo|CLASS] [-Dcity=ID]
  * Starts the stand-in servers, launches the shop's StartActivity (or the payment SDK's demo),
  * runs the main looper with the app's own delays, follows each activity the app starts by itself,
  * saves a PNG of each screen under target/screens/ and prints the started activities' names.
@@ -40,6 +41,15 @@ public class AppLauncher {
         String name = start.isEmpty() ? "cn.com.taldador.www.StartActivity"
                 : "demo".equals(start) ? "com.brilavia.ui.TestDemoActivity" : start;
         startServers();
+        ActivityGroupSupport.install();
+        String city = System.getProperty("city", "");
+        if (!city.isEmpty()) {
+            // A returning user: the city ID was chosen on an earlier run.
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("myCityId", city)
+                    .putString("myCityName", (String) shop.state.find(shop.state.list("cities"), "id", city).get("name"))
+                    .commit();
+        }
         Intent intent = new Intent();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -64,10 +74,12 @@ public class AppLauncher {
         }
     }
 
+    private static cn.com.taldador.stub.ShopServer shop;
+
     /** Brings up the stand-in servers under stubs/server. */
     private static void startServers() throws Exception {
         com.brilavia.stub.PaymentStandInServer.start();
-        new cn.com.taldador.stub.ShopServer().start(cn.com.taldador.stub.ShopServer.PORT);
+        shop = new cn.com.taldador.stub.ShopServer().start(cn.com.taldador.stub.ShopServer.PORT);
     }
 
     /** Runs the main looper (and its delays) for up to ten seconds while background work finishes. */

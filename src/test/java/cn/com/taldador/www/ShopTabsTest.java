@@ -1,0 +1,145 @@
+package cn.com.taldador.www;
+
+import static cn.com.taldador.www.ShopStartTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.taldador.stub.ShopServer;
+import cn.com.taldador.www.api.ApiClient;
+import cn.com.taldador.www.citylist.CityListActivity;
+import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.receiver.PushMessageReceiver;
+import cn.com.taldador.www.service.task.VersionCheckTask;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** From the launcher to the main tabs, against the running stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTabsTest {
+	private final String defaultUrl = AppConfig.serverUrl;
+	private ShopServer server;
+	private TTtuangouApplication app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new ShopServer().start(0);
+		AppConfig.serverUrl = server.url();
+		app = (TTtuangouApplication) RuntimeEnvironment.getApplication();
+		ActivityGroupSupport.install();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		AppConfig.serverUrl = defaultUrl;
+	}
+
+	private Intent nextStarted() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	private MainTabActivityb openTabs() throws Exception {
+		ApiClient.getInstance(app).requestToken();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("myCityId", "1")
+				.putString("myCityName", "北京").commit();
+		return Robolectric.buildActivity(MainTabActivityb.class).setup().get();
+	}
+
+	private static Activity currentTab(MainTabActivityb tabs) {
+		return tabs.getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
+	public void firstRunChoosesACityThenTheNextStartGoesStraightToTheTabs() throws Exception {
+		Robolectric.buildActivity(StartActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		Intent next = nextStarted();
+		assertEquals(CityListActivity.class.getName(), next.getComponent().getClassName());
+		await(() -> ApiClient.getInstance(app).getToken() != null);
+
+		CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, next).setup().get();
+		ListView list = (ListView) cities.findViewById(R.id.city_list);
+		await(() -> list.getAdapter().getCount() == 3);
+		// Pinyin order: beijing, guangzhou, shanghai.
+		shadowOf(list).populateItems();
+		assertEquals("广州", ((TextView) list.getChildAt(1).findViewById(R.id.city_name)).getText().toString());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertEquals("3", PreferenceManager.getDefaultSharedPreferences(app).getString("myCityId", null));
+		assertEquals(MainTabActivityb.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(cities.isFinishing());
+
+		Robolectric.buildActivity(StartActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(MainTabActivityb.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void tabsShowTheCityDealsAndOpenEachTab() throws Exception {
+		MainTabActivityb tabs = openTabs();
+		ListView deals = (ListView) currentTab(tabs).findViewById(R.id.deal_list);
+		await(() -> deals.getAdapter().getCount() == 3);
+		assertEquals("北京", ((TextView) currentTab(tabs).findViewById(R.id.title_text)).getText().toString());
+
+		tabs.tabNearby.performClick();
+		assertEquals(NearActivity.class, currentTab(tabs).getClass());
+		tabs.tabOrders.performClick();
+		assertEquals(MyActivity.class, currentTab(tabs).getClass());
+		tabs.tabMine.performClick();
+		assertEquals(MoreActivity.class, currentTab(tabs).getClass());
+		tabs.tabDeals.performClick();
+		assertEquals(DealActivity.class, currentTab(tabs).getClass());
+	}
+
+	@Test
+	public void openedPushBringsTheDealsTabForward() throws Exception {
+		MainTabActivityb tabs = openTabs();
+		tabs.tabNearby.performClick();
+		new PushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tabs.tabDeals.isChecked());
+		assertEquals(DealActivity.class, currentTab(tabs).getClass());
+		// Latest first: the deals push brought the tabs forward after the receiver started the app.
+		assertEquals(MainTabActivityb.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void manualVersionCheckShowsTheUpdateOrSaysItIsTheLatest() throws Exception {
+		MainTabActivityb tabs = openTabs();
+		new VersionCheckTask(tabs, "manual").execute();
+		await(() -> "当前应用已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+		new VersionCheckTask(tabs, "manual").execute();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("更新   版本: 1.1", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+
+		server.stop();
+		new VersionCheckTask(tabs, "manual").execute();
+		await(() -> "检测升级失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}

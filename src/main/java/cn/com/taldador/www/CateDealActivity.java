@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.com.taldador.www.api.ApiClient;
+import cn.com.taldador.www.common.message.ErrorMessageHelper;
 import cn.com.taldador.www.service.model.CatalogItem;
 import cn.com.taldador.www.service.model.Deal2;
 import cn.com.taldador.www.service.request.DealListResponse;
@@ -82,7 +83,8 @@ public class CateDealActivity extends BaseActivity {
 					page = response.pageNow;
 					paging.setHasMore(response.pageNow < response.pageAll);
 				} else {
-					Toast.makeText(CateDealActivity.this, response.message, Toast.LENGTH_SHORT).show();
+					Toast.makeText(CateDealActivity.this,
+							new ErrorMessageHelper().getErrorMessage(response.message), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute(params);

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop's start and tabs against the running stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +146,12 @@ public class ShopStartTest {
 		// The reload turned paging off until its answer came; the answer turned it on again.
 		cate.paging.onScroll(view, 2, 10, view.getAdapter().getCount());
 		await(() -> rows(list) == 11);
+
+		// A reload that fails keeps the list and says why.
+		server.stop();
+		new CateDealRefreshListener(cate).onRefresh(list);
+		await(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(11, rows(list));
 	}
 
 	@Test

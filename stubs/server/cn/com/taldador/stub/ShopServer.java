@@ -54,6 +54,7 @@ public class ShopServer {
 		AccountCalls.register(this);
 		DealCalls.register(this);
 		StartCalls.register(this);
+		MoreCalls.register(this);
 	}
 
 	public void on(String mod, Handler handler) {
@@ -64,6 +65,7 @@ public class ShopServer {
 	public ShopServer start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext(PATH, this::serve);
+		http.createContext("/download/", exchange -> MoreCalls.download(exchange, state));
 		http.start();
 		return this;
 	}

@@ -36,6 +36,8 @@ public class ShopState {
 	/** Rebates by the invited user's uid. */
 	public final Map<String, List<Map<String, Object>>> rebates;
 	public final List<Map<String, Object>> orders;
+	/** The feedback received: {user (null when nobody is logged in), content}. */
+	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 	/** Last reported position by session token: {latitude, longitude}. */
 	public final Map<String, double[]> locations = new HashMap<String, double[]>();
 	private int lastId = 10000;

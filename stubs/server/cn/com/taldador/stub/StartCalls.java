@@ -17,7 +17,7 @@ class StartCalls {
 			return ShopState.page(catalogs, 1, Math.max(1, catalogs.size()));
 		});
 		server.on("deals", StartCalls::deals);
-		server.on("version", StartCalls::version);
+		server.on("version", r -> version(server, r));
 	}
 
 	/** One page of the deals of city, of its catalogue catalog when given. */
@@ -36,10 +36,14 @@ class StartCalls {
 		return ShopState.page(deals, (int) r.number("page", 1), AccountCalls.PER_PAGE);
 	}
 
-	/** The newest version, with latest true when the client's version is not older. */
+	/**
+	 * The newest version, with latest true when the client's version is not older; its file is
+	 * served by this server (downloadurl is a path on it).
+	 */
 	@SuppressWarnings("unchecked")
-	private static Object version(Request r) {
+	private static Object version(ShopServer server, Request r) {
 		Map<String, Object> answer = new java.util.LinkedHashMap<String, Object>((Map<String, Object>) r.state.data.get("version"));
+		answer.put("downloadurl", server.url().replace(ShopServer.PATH, "") + answer.get("downloadurl"));
 		answer.put("latest", compare(r.param("version"), (String) answer.get("version")) >= 0);
 		return answer;
 	}

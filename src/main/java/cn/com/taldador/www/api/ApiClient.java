@@ -17,6 +17,8 @@ import cn.com.taldador.www.service.request.ConstantsResponse;
 import cn.com.taldador.www.service.request.CouponVerifyResult;
 import cn.com.taldador.www.service.request.DealListResponse;
 import cn.com.taldador.www.service.request.ExpressListResponse;
+import cn.com.taldador.www.service.request.FeedbackResponse;
+import cn.com.taldador.www.service.request.InviteResponse;
 import cn.com.taldador.www.service.request.LocationResponse;
 import cn.com.taldador.www.service.request.LoginResponse;
 import cn.com.taldador.www.service.request.LogoutResponse;
@@ -168,6 +170,18 @@ public class ApiClient {
 	/** One page (page) of the rebates the invited user uid earned. */
 	public ApiResponse getRebateDetail(List<NameValuePair> params) {
 		return call("rebates", params, new ApiResponse());
+	}
+
+	/** One page (page, 1 when absent) of the friends the user invited. */
+	public InviteResponse getInvites(List<NameValuePair> params) {
+		return call("invites", params, new InviteResponse());
+	}
+
+	/** Sends the user's feedback text. */
+	public FeedbackResponse sendFeedback(String content) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("content", content));
+		return call("feedback", params, new FeedbackResponse());
 	}
 
 	/** The constants the server hands out (QQ app id, new-deal push setting). */

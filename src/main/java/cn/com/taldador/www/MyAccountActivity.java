@@ -51,7 +51,7 @@ public class MyAccountActivity extends BaseActivity {
      * Otherwise the row shows the change label and the number formatted by AppHelper.maskMiddle.
      */
     private void loadAccountInfo() {
-        UserProfile profile = AccountHelper.getUser(this);
+        UserProfile profile = AccountHelper.getUserProfile(this);
         if (profile != null) {
             userNameText.setText(profile.userName);
 
@@ -80,7 +80,7 @@ public class MyAccountActivity extends BaseActivity {
         // causes the phone number to be re-read from the stored user.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                UserProfile profile = AccountHelper.getUser(this);
+                UserProfile profile = AccountHelper.getUserProfile(this);
                 if (profile.mobile != null) {
                     bindingPhoneText.setText(profile.mobile);
                 }

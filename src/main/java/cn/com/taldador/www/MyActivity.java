@@ -98,7 +98,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
      * collection cache.
      */
     private void refreshView() {
-        UserProfile profile = AccountHelper.getUser(this);
+        UserProfile profile = AccountHelper.getUserProfile(this);
         if (AccountHelper.isLoggedIn(MyActivity.this)) {
             // Coupon scanning shows for role "seller" or groupId "6", but only when groupId is
             // non-null, so a seller without a groupId does not see it.

@@ -60,7 +60,7 @@ public class DealAlbumActivity extends Activity {
 			for (int i = 0; i < deal.imageUrls.size(); i++) {
 				imageUrls.add(ImageHelper
 						.getInstance(this)
-						.resolveUrl(deal.imageUrls.get(i)));
+						.getImageUrl(deal.imageUrls.get(i)));
 			}
 		}
 		count.setText("1/" + imageUrls.size());

@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import cn.com.taldador.www.R;
 import cn.com.taldador.www.TTtuangouApplication;
-import cn.com.taldador.www.common.image.ImageLoader;
+import cn.com.taldador.www.common.image.ImageHelper;
 import cn.com.taldador.www.common.util.StorageHelper;
 import cn.com.taldador.www.service.model.Deal2;
 import cn.sharesdk.framework.Platform;
@@ -104,7 +104,7 @@ public class ShareDialog extends Dialog{
 		onekeyShare.setText("我在" + this.context.getString(R.string.app_name) +
 				"网发现一个不错的团购哦，你也来看看吧。" + this.deal.title + "http://www.shop.example/tg/?view=" + this.deal.id);
 		
-		ImageLoader imageLoader = ImageLoader.getInstance(context);
+		ImageHelper imageLoader = ImageHelper.getInstance(context);
 		onekeyShare.setImageUrl(imageLoader.getImageUrl(this.deal.image));
 		onekeyShare.setUrl("http://www.shop.example/tg/?view=" + this.deal.id);
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 /**
@@ -20,6 +21,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The title bar below stands in for the window's own title.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.base_layout);
         titleText = (TextView) findViewById(R.id.title_text);
         View back = findViewById(R.id.title_back);

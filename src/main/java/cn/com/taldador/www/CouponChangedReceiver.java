@@ -22,7 +22,7 @@ class CouponChangedReceiver extends BroadcastReceiver {
 
 		for (int i = 0; i < activity.couponData.items.size(); i++) {
 			if (activity.couponData.items.get(i).dealId.equals(orderId)) {
-				activity.couponData.items.get(i).detail.collected = isCollected;
+				activity.couponData.items.get(i).detail.favorite = isCollected;
 				break;
 			}
 		}

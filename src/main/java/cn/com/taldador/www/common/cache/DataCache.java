@@ -45,6 +45,7 @@ public class DataCache {
     }
 
     public synchronized void put(String key, Serializable value) {
+        dir.mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, key)))) {
             out.writeObject(value);
         } catch (IOException e) {

@@ -17,6 +17,7 @@ public class DataCacheTest {
     @Test
     public void keepsAnObjectUnderItsKeyUntilRemoved() {
         DataCache cache = DataCache.getInstance(RuntimeEnvironment.getApplication());
+        cache.remove("collection");
         assertNull(cache.get("collection"));
         cache.put("collection", new ArrayList<String>(Arrays.asList("12", "15")));
         assertEquals(Arrays.asList("12", "15"), cache.get("collection"));

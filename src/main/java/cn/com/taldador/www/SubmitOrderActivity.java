@@ -45,7 +45,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SubmitOrderActivity extends BaseActivity {
+public class SubmitOrderActivity extends BaseActivity implements QuantityView.Listener {
 	private ScrollView rootScroll;
 	private RelativeLayout buyRoot;
 	private LinearLayout changePhoneLayout;

@@ -88,7 +88,7 @@ public class DownloadService extends Service {
 
                     String title = String.format(getString(R.string.upgrage_download_tips), persent
                             + "%");
-                    notification.contentView.setTextViewText(R.id.title, title);
+                    notification.contentView.setTextViewText(R.id.update_title, title);
                     notificationManager.notify(1, notification);
                     break;
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brilavia.app.AppState;
@@ -38,18 +40,20 @@ public class ScreenBucketsTest {
 		bank.setSignKey("ICBC");
 		bank.setToken("Bank one");
 		bank.setNonce("1");
-		AppState.bankListA.add(bank);
 		CardItem card = new CardItem();
 		card.setCardBankId("ICBC");
 		card.setCardType("1");
 		card.setCardIndex("6253301234567890");
 		card.setCardShortPan("6253307890");
-		Intent pay = new Intent().putExtra("cardInfo", card).putExtra("orderInfo",
-				new OrderInfo("m", "p", "1", "1", "100", "20260101120000", "o1", "", "", ""));
+		OrderInfo order = new OrderInfo("m", "p", "1", "1", "100", "20260101120000", "o1", "", "", "");
+		Intent pay = new Intent().putExtra("cardInfo", card).putExtra("orderInfo", order);
+		AppState.cardList.add(card);
 		for (String size : SIZES) {
 			RuntimeEnvironment.setQualifiers(size);
 			AppUtils.configureScreen(Robolectric.buildActivity(Activity.class).setup().get());
 			assertEquals(size, size, "w" + AppState.screenWidth + "dp-h" + AppState.screenHeight + "dp");
+			AppState.bankListA.clear();
+			AppState.bankListA.add(bank);
 
 			BrilaviaChooseCardActivity chooser = Robolectric.buildActivity(BrilaviaChooseCardActivity.class).setup().get();
 			assertEquals(size, View.VISIBLE, chooser.findViewById(150000).getVisibility());
@@ -69,7 +73,32 @@ public class ScreenBucketsTest {
 			assertTrue(size, newCard.findViewById(120014) instanceof EditText);
 			BrilaviaBindPayActivity boundCard = Robolectric.buildActivity(BrilaviaBindPayActivity.class, pay).setup().get();
 			assertTrue(size, boundCard.findViewById(140009) instanceof EditText);
+
+			BrilaviaOrderFormActivity form = Robolectric.buildActivity(BrilaviaOrderFormActivity.class, pay).setup().get();
+			form.findViewById(600006).performClick();
+			assertEquals(size, View.VISIBLE, form.findViewById(600004).getVisibility());
+			form.findViewById(700007).performClick();
+			assertEquals(size, View.VISIBLE, form.findViewById(73).getVisibility());
+			form.findViewById(74).performClick();
+			assertEquals(size, ((Button) form.findViewById(74)).getText().toString(),
+					((EditText) form.findViewById(700007)).getText().toString());
+			form.findViewById(83).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			assertEquals(size, View.GONE, form.findViewById(73).getVisibility());
+
+			BrilaviaPayActivity sms = Robolectric.buildActivity(BrilaviaPayActivity.class, pay).setup().get();
+			assertTrue(size, sms.findViewById(160005) instanceof EditText);
+			assertEquals(size, View.INVISIBLE, sms.findViewById(1600010).getVisibility());
+
+			BrilaviaPayResultActivity result = Robolectric.buildActivity(BrilaviaPayResultActivity.class, pay).setup().get();
+			assertTrue(size, ((TextView) result.findViewById(170005)).getText().toString().contains("1.00"));
+			assertTrue(size, result.findViewById(170006) instanceof Button);
+
+			BrilaviaBindCardsActivity cards = Robolectric.buildActivity(BrilaviaBindCardsActivity.class).setup().get();
+			assertTrue(size, cards.findViewById(100001) instanceof ScrollView);
+			((ViewGroup) ((ViewGroup) cards.findViewById(100002)).getChildAt(0)).getChildAt(0).performClick();
+			assertTrue(size, cards.findViewById(100003).isEnabled());
 		}
-		AppState.bankListA.remove(bank);
+		AppState.bankListA.clear();
+		AppState.cardList.remove(card);
 	}
 }

@@ -3,33 +3,40 @@ package cn.com.taldador.www.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.com.taldador.www.TTtuangouApplication;
+
 /**
- * The user's position as the shop server last confirmed it, kept in preferences. Also reads the
- * loose values of server answers (getValue).
+ * The user's position as the shop server last confirmed it: kept in preferences and handed to the
+ * application, whose getLatitude/getLongitude the share dialog reads. Also reads the loose values
+ * of server answers (getValue).
  */
 public class LocationPrefs {
 
-    private static LocationPrefs instance;
-
+    private final Context app;
     private final SharedPreferences prefs;
 
     private LocationPrefs(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("location", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences("location", Context.MODE_PRIVATE);
     }
 
-    public static synchronized LocationPrefs getInstance(Context context) {
-        if (instance == null) {
-            instance = new LocationPrefs(context);
-        }
-        return instance;
+    /** Light: the preferences behind it are the application's own. */
+    public static LocationPrefs getInstance(Context context) {
+        return new LocationPrefs(context);
     }
 
     public void setLatitude(double latitude) {
         prefs.edit().putString("latitude", String.valueOf(latitude)).apply();
+        if (app instanceof TTtuangouApplication) {
+            ((TTtuangouApplication) app).setLatitude(latitude);
+        }
     }
 
     public void setLongitude(double longitude) {
         prefs.edit().putString("longitude", String.valueOf(longitude)).apply();
+        if (app instanceof TTtuangouApplication) {
+            ((TTtuangouApplication) app).setLongitude(longitude);
+        }
     }
 
     /** The value as text, or def when it is absent. */

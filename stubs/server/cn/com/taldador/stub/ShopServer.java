@@ -54,6 +54,7 @@ public class ShopServer {
 		AccountCalls.register(this);
 		DealCalls.register(this);
 		StartCalls.register(this);
+		UserCalls.register(this);
 	}
 
 	public void on(String mod, Handler handler) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.service.model.ConsigneeInfo;
 import cn.com.taldador.www.service.model.UserProfile;
 import cn.com.taldador.www.service.request.AccountInfoResponse;
 import cn.com.taldador.www.service.request.ApiResponse;
@@ -12,6 +13,7 @@ import cn.com.taldador.www.service.request.CatalogResponse;
 import cn.com.taldador.www.service.request.CityResponse;
 import cn.com.taldador.www.service.request.ConsigneeDeleteResponse;
 import cn.com.taldador.www.service.request.ConsigneeListResponse;
+import cn.com.taldador.www.service.request.ConsigneeSaveResponse;
 import cn.com.taldador.www.service.request.CouponResponse;
 import cn.com.taldador.www.service.request.ConstantsResponse;
 import cn.com.taldador.www.service.request.CouponVerifyResult;
@@ -108,6 +110,31 @@ public class ApiClient {
 		return call("loginpost", params, new LoginResponse());
 	}
 
+	/** Makes a new user and logs this session in as that user; a taken name is refused. */
+	public LoginResponse register(String user, String password, String mobile, String email) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("username", user));
+		params.add(new BasicNameValuePair("password", password));
+		params.add(new BasicNameValuePair("mobile", mobile));
+		params.add(new BasicNameValuePair("email", email));
+		return call("register", params, new LoginResponse());
+	}
+
+	/** Changes the user's password; the old one must match. */
+	public AccountInfoResponse modifyPassword(String oldPassword, String newPassword) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("oldpassword", oldPassword));
+		params.add(new BasicNameValuePair("newpassword", newPassword));
+		return call("password", params, new AccountInfoResponse());
+	}
+
+	/** Binds the phone number the user's orders use. */
+	public AccountInfoResponse bindPhone(String mobile) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("mobile", mobile));
+		return call("phone_bind", params, new AccountInfoResponse());
+	}
+
 	public LogoutResponse logout() {
 		return call("logout", null, new LogoutResponse());
 	}
@@ -153,6 +180,16 @@ public class ApiClient {
 	/** Deletes the user's address id. */
 	public ConsigneeDeleteResponse deleteConsignee(List<NameValuePair> params) {
 		return call("address_delete", params, new ConsigneeDeleteResponse());
+	}
+
+	/** Saves the address: a new one when its id is null, else the user's address id. */
+	public ConsigneeSaveResponse saveConsignee(ConsigneeInfo consignee) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", consignee.id));
+		params.add(new BasicNameValuePair("name", consignee.name));
+		params.add(new BasicNameValuePair("mobile", consignee.mobile));
+		params.add(new BasicNameValuePair("address", consignee.address));
+		return call("address_save", params, new ConsigneeSaveResponse());
 	}
 
 	/** The freight rules of the product id. */

@@ -29,6 +29,8 @@ public class ErrorMessageHelper {
         MESSAGES.put("lottery.noprize", "该团购没有抽奖");
         MESSAGES.put("lottery.nojoin", "您没有参加该抽奖");
         MESSAGES.put("invite.notfound", "没有该邀请记录");
+        MESSAGES.put("register.exists", "该用户名已被注册");
+        MESSAGES.put("password.wrong", "原密码错误");
     }
 
     public String getErrorMessage(String errorCode) {

@@ -13,6 +13,22 @@ public class ErrorMessageHelper {
     static {
         MESSAGES.put("server.netover", "网络连接失败，请检查网络后重试");
         MESSAGES.put("server.nodata", "暂无数据");
+        MESSAGES.put("server.nomod", "服务器不支持该操作");
+        MESSAGES.put("session.unknown", "会话已失效，请重新打开应用");
+        MESSAGES.put("user.nologin", "请先登录");
+        MESSAGES.put("user.noright", "您没有权限进行此操作");
+        MESSAGES.put("login.nouser", "用户不存在");
+        MESSAGES.put("login.password", "密码错误");
+        MESSAGES.put("param.missing", "请填写完整信息");
+        MESSAGES.put("param.invalid", "输入有误");
+        MESSAGES.put("product.notfound", "该团购不存在");
+        MESSAGES.put("order.notfound", "该订单不存在");
+        MESSAGES.put("address.notfound", "该收货地址不存在");
+        MESSAGES.put("coupon.notfound", "无效的团购券");
+        MESSAGES.put("coupon.used", "该团购券已使用");
+        MESSAGES.put("lottery.noprize", "该团购不是抽奖活动");
+        MESSAGES.put("lottery.nojoin", "您未参与该抽奖");
+        MESSAGES.put("invite.notfound", "没有该邀请记录");
     }
 
     public String getErrorMessage(String errorCode) {

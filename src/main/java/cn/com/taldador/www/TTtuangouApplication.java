@@ -35,6 +35,8 @@ public class TTtuangouApplication extends Application {
 	private String cityName;
 
 	private String notice;
+	private String currentCity;
+	private String address;
 	private Double latitude;
 	private Double longitude;
 	private String deviceToken;
@@ -101,7 +103,8 @@ public class TTtuangouApplication extends Application {
 		return longitude;
 	}
 
-	public String getUserId() {
+	/** Not getUserId: the platform's Context has its own int getUserId(). */
+	public String getShopUserId() {
 		return userId;
 	}
 
@@ -189,6 +192,14 @@ public class TTtuangouApplication extends Application {
 
 	public void setLongitude(Double longitude) {
 		this.longitude = longitude;
+	}
+
+	public void setCurrentCity(String currentCity) {
+		this.currentCity = currentCity;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public void setNotice(String notice) {

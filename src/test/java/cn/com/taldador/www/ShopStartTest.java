@@ -18,7 +18,10 @@ import cn.com.taldador.stub.ShopServer;
 import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.common.AppConfig;
 import cn.com.taldador.www.service.GetAppConstantsService;
+import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.service.GetLocationService;
+import cn.com.taldador.www.service.model.UserProfile;
+import cn.com.taldador.www.service.task.SyncUserTask;
 import cn.com.taldador.www.service.model.CatalogItem;
 import cn.com.taldador.www.service.model.Deal2;
 
@@ -152,6 +155,22 @@ public class ShopStartTest {
 		new CateDealRefreshListener(cate).onRefresh(list);
 		await(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(11, rows(list));
+	}
+
+	@Test
+	public void userSyncKeepsTheServersAccountAndLogsOutWhenTheServerHasNoLogin() throws Exception {
+		UserProfile stale = new UserProfile();
+		stale.userName = "demo";
+		stale.balance = "-1";
+		AccountHelper.saveAccount(stale);
+		ApiClient.getInstance(app).login("demo", "demo1234");
+		server.state.users.get("demo").put("balance", "12.5");
+		new SyncUserTask(app).execute();
+		await(() -> "12.5".equals(AccountHelper.getUserProfile(app).balance));
+
+		ApiClient.getInstance(app).logout();
+		new SyncUserTask(app).execute();
+		await(() -> AccountHelper.getUserProfile(app) == null);
 	}
 
 	@Test

@@ -24,12 +24,11 @@ import com.brilavia.query.QueryResponse;
 import com.brilavia.request.cardverify.CardRequest;
 import com.brilavia.request.cardverify.CardResponse;
 import com.brilavia.request.cardverify.CardVerifier;
-import com.brilavia.service.request.PaymentRequest;
-import com.brilavia.service.request.PaymentSubmitter;
 import com.brilavia.stub.PaymentStandInServer;
 import com.brilavia.token.TokenClient;
 import com.brilavia.token.TokenRequest;
 import com.brilavia.token.TokenResponse;
+import com.brilavia.ui.PaymentLauncher;
 import com.brilavia.verify.VerifyRequest;
 import com.brilavia.verify.VerifyResponse;
 import com.brilavia.verify.VerifyTransaction;
@@ -156,19 +155,16 @@ public class PaymentTransactionsTest {
 		pay.setOrderId(orderId);
 		pay.setAmt("100");
 		pay.setTermTxnTime("20260101120100");
-		String code = PaymentStandInServer.lastSmsCode();
+		String code = PaymentStandInServer.lastSmsCode(orderId);
 		pay.setValidateCode(code.equals("000000") ? "000001" : "000000");
 		assertEquals("07", new FullPayClient().send(pay, url).getKey());
 		pay.setValidateCode(code);
 		assertEquals("00", new FullPayClient().send(pay, url).getKey());
 
-		PaymentRequest status = new PaymentRequest();
-		AppUtils.fillPayRequest(app, "M059", status);
-		status.setPartnerId(orderId);
-		status.setCustName("20260101120100");
-		assertEquals("0", new PaymentSubmitter().request(status, url).getStatus());
+		QueryResponse pending = (QueryResponse) PaymentLauncher.startCardBinding(app, orderId, "20260101120100", url);
+		assertEquals("0", pending.getStatus());
 		PaymentStandInServer.markPaid(orderId);
-		QueryResponse paid = new PaymentSubmitter().request(status, url);
+		QueryResponse paid = (QueryResponse) PaymentLauncher.startCardBinding(app, orderId, "20260101120100", url);
 		assertEquals("00", paid.getKey());
 		assertEquals("1", paid.getStatus());
 	}

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,6 +56,10 @@ public class PaymentStandInServer implements HttpHandler {
 	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
 	private static final SecureRandom RANDOM = new SecureRandom();
 
+	/** JVM-wide (every class loader): set while this JVM runs the stand-in, to the time of its last use. */
+	private static final String LAST_USE = "payment.stand-in.last-use";
+	private static final long IDLE_MILLIS = 60000;
+
 	private static URL address;
 
 	private final PublicKey merchantKey;
@@ -67,7 +72,8 @@ public class PaymentStandInServer implements HttpHandler {
 	private final Set<String> payments = new HashSet<String>();
 	private final Set<String> paidOrders = new HashSet<String>();
 	private final Map<String, Token> tokens = new HashMap<String, Token>();
-	private String lastSmsCode = "";
+	/** order id to the code of its last SMS */
+	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	private int serial;
 
 	static class User {
@@ -91,21 +97,55 @@ public class PaymentStandInServer implements HttpHandler {
 	}
 
 	/**
-	 * Starts the stand-in at the app's payment_server_url, once: where one already answers there
-	 * (started by an earlier test), it is used as it is.
+	 * Starts the stand-in at the app's payment_server_url, where this JVM runs none yet. Another
+	 * JVM's stand-in (tests of another build running at the same time) keeps the port until it has
+	 * been idle a while: this waits for it, so that each JVM's tests talk only to the state they made.
 	 */
-	public static synchronized void start() throws Exception {
+	public static void start() throws Exception {
 		address = new URL(RuntimeEnvironment.getApplication().getString(R.string.payment_server_url));
-		HttpServer http;
-		try {
-			http = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
-		} catch (BindException e) {
-			lastSmsCode();
-			return;
+		Properties jvm = System.getProperties();
+		for (int tries = 0;; tries++) {
+			synchronized (jvm) {
+				if (jvm.getProperty(LAST_USE) != null) {
+					jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+					return;
+				}
+				try {
+					HttpServer http = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+					http.createContext("/", new PaymentStandInServer());
+					http.start();
+					jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+					Thread idle = new Thread(() -> stopWhenIdle(http));
+					idle.setDaemon(true);
+					idle.start();
+					System.out.println("PAYMENT STAND-IN: listening at " + address);
+					return;
+				} catch (BindException e) {
+					if (tries == 600) {
+						throw e;
+					}
+				}
+			}
+			Thread.sleep(500);
 		}
-		http.createContext("/", new PaymentStandInServer());
-		http.start();
-		System.out.println("PAYMENT STAND-IN: listening at " + address);
+	}
+
+	private static void stopWhenIdle(HttpServer http) {
+		Properties jvm = System.getProperties();
+		while (true) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				return;
+			}
+			synchronized (jvm) {
+				if (System.currentTimeMillis() - Long.parseLong(jvm.getProperty(LAST_USE)) > IDLE_MILLIS) {
+					jvm.remove(LAST_USE);
+					http.stop(0);
+					return;
+				}
+			}
+		}
 	}
 
 	/** A test's call: the order counts as paid from now on (M059 status "1"). */
@@ -113,9 +153,9 @@ public class PaymentStandInServer implements HttpHandler {
 		control("paid?orderId=" + orderId);
 	}
 
-	/** A test's call: the code of the last SMS the stand-in "sent" (M063). */
-	public static String lastSmsCode() throws IOException {
-		return control("sms");
+	/** A test's call: the code of the last SMS the stand-in "sent" (M063) for the order, or "". */
+	public static String lastSmsCode(String orderId) throws IOException {
+		return control("sms?orderId=" + orderId);
 	}
 
 	private static String control(String call) throws IOException {
@@ -138,13 +178,20 @@ public class PaymentStandInServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
+		Properties jvm = System.getProperties();
+		synchronized (jvm) {
+			if (jvm.getProperty(LAST_USE) != null) {
+				jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+			}
+		}
 		String path = exchange.getRequestURI().getPath();
 		String reply;
 		if (path.equals("/stand-in/paid")) {
 			paidOrders.add(exchange.getRequestURI().getQuery().replace("orderId=", ""));
 			reply = "OK";
 		} else if (path.equals("/stand-in/sms")) {
-			reply = lastSmsCode;
+			String code = smsCodes.get(exchange.getRequestURI().getQuery().replace("orderId=", ""));
+			reply = code == null ? "" : code;
 		} else {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			reply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><message>" + answer(body) + "</message>";
@@ -289,7 +336,7 @@ public class PaymentStandInServer implements HttpHandler {
 		token.code = String.format("%06d", RANDOM.nextInt(1000000));
 		String id = new java.math.BigInteger(1, randomBytes(12)).toString(16);
 		tokens.put(id, token);
-		lastSmsCode = token.code;
+		smsCodes.put(token.orderId, token.code);
 		System.out.println("PAYMENT STAND-IN: SMS code " + token.code + " to " + card.phone);
 		return ok() + tag("token", id);
 	}

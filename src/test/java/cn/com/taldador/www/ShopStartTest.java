@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,7 +63,8 @@ public class ShopStartTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		drainTasks();
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
 		AppConfig.qqAppId = null;
@@ -76,6 +80,14 @@ public class ShopStartTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** Waits for the AsyncTasks started so far (they run one after another), then for their answers. */
+	static void drainTasks() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(20, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static int rows(PullToRefreshListView list) {
 		ListView view = list.getRefreshableView();
 		return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
@@ -85,7 +97,7 @@ public class ShopStartTest {
 	public void applicationLoadsTheCityDealsAndDetailOnFirstAsk() throws Exception {
 		assertNull(app.getDeals());
 		assertNull(app.getCityDetail());
-		await(() -> app.getDeals() != null && app.getCityDetail() != null);
+		drainTasks();
 		List<String> titles = new ArrayList<String>();
 		for (Deal2 deal : app.getDeals()) {
 			titles.add(deal.title);

@@ -4,6 +4,7 @@
  */
 package com.tencent.tauth;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.connect.auth.QQAuth;
@@ -17,6 +18,11 @@ public class Tencent {
 
 	public static Tencent createInstance(String appId, Context context) {
 		return new Tencent(QQAuth.createInstance(appId, context));
+	}
+
+	/** Signs in (see QQAuth.login). */
+	public void login(Activity activity, String scope, IUiListener listener) {
+		auth.login(activity, scope, listener);
 	}
 
 	public void logout(Context context) {

@@ -4,9 +4,16 @@
  */
 package com.tencent.connect.auth;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
 import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class QQAuth {
 	private static final HashMap<String, QQToken> SESSIONS = new HashMap<String, QQToken>();
@@ -32,6 +39,24 @@ public class QQAuth {
 
 	public QQToken getQQToken() {
 		return token;
+	}
+
+	/**
+	 * Signs in at once as the local test identity (no QQ app or server is asked) and hands
+	 * {ret, openid, access_token} to the listener.
+	 */
+	public void login(Activity activity, String scope, IUiListener listener) {
+		token.openId = "local" + Math.abs(token.getAppId().hashCode());
+		token.accessToken = "token-" + token.openId;
+		try {
+			JSONObject answer = new JSONObject();
+			answer.put("ret", 0);
+			answer.put("openid", token.openId);
+			answer.put("access_token", token.accessToken);
+			listener.onComplete(answer);
+		} catch (JSONException e) {
+			listener.onError(new UiError(-1, e.getMessage(), e.toString()));
+		}
 	}
 
 	/** Ends the session. */

@@ -55,6 +55,7 @@ public class ShopServer {
 		DealCalls.register(this);
 		StartCalls.register(this);
 		MoreCalls.register(this);
+		OrderCalls.register(this);
 	}
 
 	public void on(String mod, Handler handler) {

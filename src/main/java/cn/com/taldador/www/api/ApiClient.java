@@ -23,6 +23,9 @@ import cn.com.taldador.www.service.request.LocationResponse;
 import cn.com.taldador.www.service.request.LoginResponse;
 import cn.com.taldador.www.service.request.LogoutResponse;
 import cn.com.taldador.www.service.request.LotteryResponse;
+import cn.com.taldador.www.service.request.LotteryResponse2;
+import cn.com.taldador.www.service.request.OrderDetailResponse;
+import cn.com.taldador.www.service.request.OrderListResponse;
 import cn.com.taldador.www.service.request.ProfileResponse;
 import cn.com.taldador.www.service.request.ReviewResponse;
 import cn.com.taldador.www.service.request.TokenResponse;
@@ -182,6 +185,46 @@ public class ApiClient {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("content", content));
 		return call("feedback", params, new FeedbackResponse());
+	}
+
+	/** Makes an order of the deal product: amount, attrs ("attrId:optionId" pairs). */
+	public OrderDetailResponse submitOrder(List<NameValuePair> params) {
+		return call("order_submit", params, new OrderDetailResponse());
+	}
+
+	/** Sets the address addressid and express rule expressid of the order orderid; answers it with its freight and total. */
+	public OrderDetailResponse confirmOrder(List<NameValuePair> params) {
+		return call("order_confirm", params, new OrderDetailResponse());
+	}
+
+	/** Tells the server the payment's answer (result: 1 paid, 2 failed, 0 cancelled) for the order orderid. */
+	public OrderDetailResponse reportPayment(List<NameValuePair> params) {
+		return call("order_pay", params, new OrderDetailResponse());
+	}
+
+	/** One page (page) of the user's orders, paid or not (pay: "yes" or "no"). */
+	public OrderListResponse getOrders(List<NameValuePair> params) {
+		return call("orders", params, new OrderListResponse());
+	}
+
+	/** The user's order orderid. */
+	public OrderDetailResponse getOrderDetail(List<NameValuePair> params) {
+		return call("order_detail", params, new OrderDetailResponse());
+	}
+
+	/** Binds the phone that takes part in prize deals; answers the profile. */
+	public AccountInfoResponse bindPrizePhone(List<NameValuePair> params) {
+		return call("prize_phone", params, new AccountInfoResponse());
+	}
+
+	/** Joins the prize deal id: the lottery number. */
+	public LotteryResponse2 joinPrize(List<NameValuePair> params) {
+		return call("prize_join", params, new LotteryResponse2());
+	}
+
+	/** One page (page) of the prize deals the user joined, as orders. */
+	public OrderListResponse getPrizes(List<NameValuePair> params) {
+		return call("prizes", params, new OrderListResponse());
 	}
 
 	/** The constants the server hands out (QQ app id, new-deal push setting). */

@@ -29,6 +29,14 @@ public class ErrorMessageHelper {
         MESSAGES.put("lottery.noprize", "该团购没有抽奖");
         MESSAGES.put("lottery.nojoin", "您没有参加该抽奖");
         MESSAGES.put("invite.notfound", "没有该邀请记录");
+        MESSAGES.put("order.prize", "抽奖团购请直接参与抽奖");
+        MESSAGES.put("order.amount", "购买数量超出限制");
+        MESSAGES.put("order.attr", "请选择商品规格");
+        MESSAGES.put("order.address", "请选择收货地址");
+        MESSAGES.put("order.express", "请选择配送方式");
+        MESSAGES.put("order.paid", "该订单已支付");
+        MESSAGES.put("prize.nophone", "请先绑定抽奖手机号");
+        MESSAGES.put("phone.invalid", "请输入正确的手机号码");
     }
 
     public String getErrorMessage(String errorCode) {

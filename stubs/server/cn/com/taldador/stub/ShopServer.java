@@ -3,7 +3,8 @@
  * calls of cn.com.taldador.www.api.ApiClient (POST to /tg/index.php?mod=NAME, form parameters and
  * the session token) with {"status": "ok", "data": ...} or {"status": ERROR CODE}, computed from its
  * own state (ShopState: the data file stubs/server/shop-data.json, then what requests change).
- * Each call is a Handler registered under its mod name by a *Calls class.
+ * Each call is a Handler registered under its mod name by a *Calls class. The deals' images are
+ * served from stubs/server/images under /tg/images/ (plain placeholders, one colour each).
  */
 package cn.com.taldador.stub;
 
@@ -28,6 +29,7 @@ public class ShopServer {
 	public static final int PORT = 8480;
 	public static final String PATH = "/tg/index.php";
 	public static final File DATA = new File("stubs/server/shop-data.json");
+	public static final File IMAGES = new File("stubs/server/images");
 
 	/** One call: answers the data of an "ok" answer, or throws ShopError with an error code. */
 	public interface Handler {
@@ -64,6 +66,7 @@ public class ShopServer {
 	public ShopServer start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext(PATH, this::serve);
+		http.createContext(PATH.substring(0, PATH.lastIndexOf('/')) + "/images/", this::serveImage);
 		http.start();
 		return this;
 	}
@@ -108,6 +111,20 @@ public class ShopServer {
 		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
+		}
+	}
+
+	private void serveImage(HttpExchange exchange) throws IOException {
+		File file = new File(IMAGES, new File(exchange.getRequestURI().getPath()).getName());
+		if (!file.isFile()) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(200, file.length());
+		try (OutputStream out = exchange.getResponseBody()) {
+			java.nio.file.Files.copy(file.toPath(), out);
 		}
 	}
 

@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Rows of deals: the title and the current price.
  */
-class DealListAdapter extends BaseAdapter {
+public class DealListAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final List<Deal2> deals;
 
-	DealListAdapter(Context context, List<Deal2> deals) {
+	public DealListAdapter(Context context, List<Deal2> deals) {
 		this.context = context;
 		this.deals = deals;
 	}

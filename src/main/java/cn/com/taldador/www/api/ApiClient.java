@@ -12,10 +12,11 @@ import cn.com.taldador.www.service.request.CatalogResponse;
 import cn.com.taldador.www.service.request.CityResponse;
 import cn.com.taldador.www.service.request.ConsigneeDeleteResponse;
 import cn.com.taldador.www.service.request.ConsigneeListResponse;
+import cn.com.taldador.www.service.request.DealListResponse;
+import cn.com.taldador.www.service.request.DealResponse;
 import cn.com.taldador.www.service.request.CouponResponse;
 import cn.com.taldador.www.service.request.ConstantsResponse;
 import cn.com.taldador.www.service.request.CouponVerifyResult;
-import cn.com.taldador.www.service.request.DealListResponse;
 import cn.com.taldador.www.service.request.ExpressListResponse;
 import cn.com.taldador.www.service.request.LocationResponse;
 import cn.com.taldador.www.service.request.LoginResponse;
@@ -119,6 +120,23 @@ public class ApiClient {
 	/** Adds the product pid to the user's favourites. */
 	public ProfileResponse getProfile(List<NameValuePair> params) {
 		return call("favorite_add", params, new ProfileResponse());
+	}
+
+	/** The deal id with its images and attributes. */
+	public DealResponse getDeal(String id) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", id));
+		return call("deal", params, new DealResponse());
+	}
+
+	/** One page (page, 1 when absent) of the deals whose name holds each word of name. */
+	public DealListResponse searchDeals(List<NameValuePair> params) {
+		return call("search", params, new DealListResponse());
+	}
+
+	/** One page (page, 1 when absent) of the user's favourite deals. */
+	public DealListResponse getCollections(List<NameValuePair> params) {
+		return call("favorites", params, new DealListResponse());
 	}
 
 	/** One page of the user's coupons (page, 1 when absent). */

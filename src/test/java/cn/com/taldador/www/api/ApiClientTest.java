@@ -107,11 +107,12 @@ public class ApiClientTest {
 	@Test
 	public void reviewsArePagedWithThePageSize() {
 		client.requestToken();
-		ReviewResponse first = client.getReviews(params("productid", "101"));
-		assertEquals(3, first.reviewList.reviews.size());
+		ReviewResponse first = client.getReviews(params("product", "101"));
+		assertEquals(10, first.reviewList.reviews.size());
 		assertEquals(10, first.reviewList.totalCount);
 		assertEquals(1764547200000L, first.reviewList.reviews.get(0).time);
-		assertTrue(client.getReviews(params("productid", "101", "page", "2")).reviewList.reviews.isEmpty());
-		assertRefused("product.notfound", client.getReviews(params("productid", "999")));
+		assertEquals(2, client.getReviews(params("product", "101", "page", "2")).reviewList.reviews.size());
+		assertTrue(client.getReviews(params("product", "101", "page", "3")).reviewList.reviews.isEmpty());
+		assertRefused("product.notfound", client.getReviews(params("product", "999")));
 	}
 }

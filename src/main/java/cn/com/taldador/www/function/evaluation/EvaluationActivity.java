@@ -57,7 +57,7 @@ AbsListView.OnScrollListener {
 		
 		emptyView = (LinearLayout) findViewById(R.id.empty);
 		TextView notice = (TextView) findViewById(R.id.notice);
-		notice.setText("您还没有该订单");
+		notice.setText(R.string.review_empty);
 	}
 
 	final void reload() {

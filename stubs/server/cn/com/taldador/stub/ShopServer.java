@@ -56,6 +56,8 @@ public class ShopServer {
 		AccountCalls.register(this);
 		DealCalls.register(this);
 		StartCalls.register(this);
+		UserCalls.register(this);
+		MoreCalls.register(this);
 	}
 
 	public void on(String mod, Handler handler) {
@@ -67,6 +69,7 @@ public class ShopServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext(PATH, this::serve);
 		http.createContext(PATH.substring(0, PATH.lastIndexOf('/')) + "/images/", this::serveImage);
+		http.createContext("/download/", exchange -> MoreCalls.download(exchange, state));
 		http.start();
 		return this;
 	}

@@ -20,7 +20,6 @@ public class Tencent {
 		return new Tencent(QQAuth.createInstance(appId, context));
 	}
 
-	/** Signs in (see QQAuth.login). */
 	public void login(Activity activity, String scope, IUiListener listener) {
 		auth.login(activity, scope, listener);
 	}

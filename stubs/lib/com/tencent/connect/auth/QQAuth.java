@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent QQ open SDK's QQAuth (a sign-in service, not served by Maven Central):
- * one session per app id, valid while it holds an access token. Only the members the shop client calls.
+ * one session per app id, valid while it holds an access token; login signs in a local test identity.
+ * Only the members the shop client calls.
  */
 package com.tencent.connect.auth;
 
@@ -42,12 +43,12 @@ public class QQAuth {
 	}
 
 	/**
-	 * Signs in at once as the local test identity (no QQ app or server is asked) and hands
-	 * {ret, openid, access_token} to the listener.
+	 * Signs in at once as the app id's local test identity and reports its open id and access token
+	 * (no QQ account or app is asked).
 	 */
 	public void login(Activity activity, String scope, IUiListener listener) {
-		token.openId = "local" + Math.abs(token.getAppId().hashCode());
-		token.accessToken = "token-" + token.openId;
+		token.openId = "local-" + token.getAppId();
+		token.accessToken = "local-token-" + token.getAppId();
 		try {
 			JSONObject answer = new JSONObject();
 			answer.put("ret", 0);

@@ -18,7 +18,10 @@ import cn.com.taldador.stub.ShopServer;
 import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.common.AppConfig;
 import cn.com.taldador.www.service.GetAppConstantsService;
+import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.service.GetLocationService;
+import cn.com.taldador.www.service.model.UserProfile;
+import cn.com.taldador.www.service.task.SyncUserTask;
 import cn.com.taldador.www.service.model.CatalogItem;
 import cn.com.taldador.www.service.model.Deal2;
 
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop's start and tabs against the running stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +149,28 @@ public class ShopStartTest {
 		// The reload turned paging off until its answer came; the answer turned it on again.
 		cate.paging.onScroll(view, 2, 10, view.getAdapter().getCount());
 		await(() -> rows(list) == 11);
+
+		// A reload that fails keeps the list and says why.
+		server.stop();
+		new CateDealRefreshListener(cate).onRefresh(list);
+		await(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(11, rows(list));
+	}
+
+	@Test
+	public void userSyncKeepsTheServersAccountAndLogsOutWhenTheServerHasNoLogin() throws Exception {
+		UserProfile stale = new UserProfile();
+		stale.userName = "demo";
+		stale.balance = "-1";
+		AccountHelper.saveAccount(stale);
+		ApiClient.getInstance(app).login("demo", "demo1234");
+		server.state.users.get("demo").put("balance", "12.5");
+		new SyncUserTask(app).execute();
+		await(() -> "12.5".equals(AccountHelper.getUserProfile(app).balance));
+
+		ApiClient.getInstance(app).logout();
+		new SyncUserTask(app).execute();
+		await(() -> AccountHelper.getUserProfile(app) == null);
 	}
 
 	@Test

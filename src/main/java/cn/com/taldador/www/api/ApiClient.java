@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.service.model.ConsigneeInfo;
 import cn.com.taldador.www.service.model.UserProfile;
 import cn.com.taldador.www.service.request.AccountInfoResponse;
 import cn.com.taldador.www.service.request.ApiResponse;
@@ -12,10 +13,12 @@ import cn.com.taldador.www.service.request.CatalogResponse;
 import cn.com.taldador.www.service.request.CityResponse;
 import cn.com.taldador.www.service.request.ConsigneeDeleteResponse;
 import cn.com.taldador.www.service.request.ConsigneeListResponse;
+import cn.com.taldador.www.service.request.DealListResponse;
+import cn.com.taldador.www.service.request.DealResponse;
+import cn.com.taldador.www.service.request.ConsigneeSaveResponse;
 import cn.com.taldador.www.service.request.CouponResponse;
 import cn.com.taldador.www.service.request.ConstantsResponse;
 import cn.com.taldador.www.service.request.CouponVerifyResult;
-import cn.com.taldador.www.service.request.DealListResponse;
 import cn.com.taldador.www.service.request.ExpressListResponse;
 import cn.com.taldador.www.service.request.FeedbackResponse;
 import cn.com.taldador.www.service.request.InviteResponse;
@@ -113,6 +116,31 @@ public class ApiClient {
 		return call("loginpost", params, new LoginResponse());
 	}
 
+	/** Makes a new user and logs this session in as that user; a taken name is refused. */
+	public LoginResponse register(String user, String password, String mobile, String email) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("username", user));
+		params.add(new BasicNameValuePair("password", password));
+		params.add(new BasicNameValuePair("mobile", mobile));
+		params.add(new BasicNameValuePair("email", email));
+		return call("register", params, new LoginResponse());
+	}
+
+	/** Changes the user's password; the old one must match. */
+	public AccountInfoResponse modifyPassword(String oldPassword, String newPassword) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("oldpassword", oldPassword));
+		params.add(new BasicNameValuePair("newpassword", newPassword));
+		return call("password", params, new AccountInfoResponse());
+	}
+
+	/** Binds the phone number the user's orders use. */
+	public AccountInfoResponse bindPhone(String mobile) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("mobile", mobile));
+		return call("phone_bind", params, new AccountInfoResponse());
+	}
+
 	public LogoutResponse logout() {
 		return call("logout", null, new LogoutResponse());
 	}
@@ -124,6 +152,23 @@ public class ApiClient {
 	/** Adds the product pid to the user's favourites. */
 	public ProfileResponse getProfile(List<NameValuePair> params) {
 		return call("favorite_add", params, new ProfileResponse());
+	}
+
+	/** The deal id with its images and attributes. */
+	public DealResponse getDeal(String id) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", id));
+		return call("deal", params, new DealResponse());
+	}
+
+	/** One page (page, 1 when absent) of the deals whose name holds each word of name. */
+	public DealListResponse searchDeals(List<NameValuePair> params) {
+		return call("search", params, new DealListResponse());
+	}
+
+	/** One page (page, 1 when absent) of the user's favourite deals. */
+	public DealListResponse getCollections(List<NameValuePair> params) {
+		return call("favorites", params, new DealListResponse());
 	}
 
 	/** One page of the user's coupons (page, 1 when absent). */
@@ -158,6 +203,16 @@ public class ApiClient {
 	/** Deletes the user's address id. */
 	public ConsigneeDeleteResponse deleteConsignee(List<NameValuePair> params) {
 		return call("address_delete", params, new ConsigneeDeleteResponse());
+	}
+
+	/** Saves the address: a new one when its id is null, else the user's address id. */
+	public ConsigneeSaveResponse saveConsignee(ConsigneeInfo consignee) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", consignee.id));
+		params.add(new BasicNameValuePair("name", consignee.name));
+		params.add(new BasicNameValuePair("mobile", consignee.mobile));
+		params.add(new BasicNameValuePair("address", consignee.address));
+		return call("address_save", params, new ConsigneeSaveResponse());
 	}
 
 	/** The freight rules of the product id. */

@@ -37,6 +37,8 @@ public class ErrorMessageHelper {
         MESSAGES.put("order.paid", "该订单已支付");
         MESSAGES.put("prize.nophone", "请先绑定抽奖手机号");
         MESSAGES.put("phone.invalid", "请输入正确的手机号码");
+        MESSAGES.put("register.exists", "该用户名已被注册");
+        MESSAGES.put("password.wrong", "原密码错误");
     }
 
     public String getErrorMessage(String errorCode) {

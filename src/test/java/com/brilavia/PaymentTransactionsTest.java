@@ -155,7 +155,7 @@ public class PaymentTransactionsTest {
 		pay.setOrderId(orderId);
 		pay.setAmt("100");
 		pay.setTermTxnTime("20260101120100");
-		String code = PaymentStandInServer.lastSmsCode(orderId);
+		String code = PaymentStandInServer.lastSmsCode();
 		pay.setValidateCode(code.equals("000000") ? "000001" : "000000");
 		assertEquals("07", new FullPayClient().send(pay, url).getKey());
 		pay.setValidateCode(code);

@@ -72,8 +72,7 @@ public class PaymentStandInServer implements HttpHandler {
 	private final Set<String> payments = new HashSet<String>();
 	private final Set<String> paidOrders = new HashSet<String>();
 	private final Map<String, Token> tokens = new HashMap<String, Token>();
-	/** order id to the code of its last SMS */
-	private final Map<String, String> smsCodes = new HashMap<String, String>();
+	private String lastSmsCode = "";
 	private int serial;
 
 	static class User {
@@ -153,9 +152,9 @@ public class PaymentStandInServer implements HttpHandler {
 		control("paid?orderId=" + orderId);
 	}
 
-	/** A test's call: the code of the last SMS the stand-in "sent" (M063) for the order, or "". */
-	public static String lastSmsCode(String orderId) throws IOException {
-		return control("sms?orderId=" + orderId);
+	/** A test's call: the code of the last SMS the stand-in "sent" (M063). */
+	public static String lastSmsCode() throws IOException {
+		return control("sms");
 	}
 
 	private static String control(String call) throws IOException {
@@ -190,8 +189,7 @@ public class PaymentStandInServer implements HttpHandler {
 			paidOrders.add(exchange.getRequestURI().getQuery().replace("orderId=", ""));
 			reply = "OK";
 		} else if (path.equals("/stand-in/sms")) {
-			String code = smsCodes.get(exchange.getRequestURI().getQuery().replace("orderId=", ""));
-			reply = code == null ? "" : code;
+			reply = lastSmsCode;
 		} else {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			reply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><message>" + answer(body) + "</message>";
@@ -336,7 +334,7 @@ public class PaymentStandInServer implements HttpHandler {
 		token.code = String.format("%06d", RANDOM.nextInt(1000000));
 		String id = new java.math.BigInteger(1, randomBytes(12)).toString(16);
 		tokens.put(id, token);
-		smsCodes.put(token.orderId, token.code);
+		lastSmsCode = token.code;
 		System.out.println("PAYMENT STAND-IN: SMS code " + token.code + " to " + card.phone);
 		return ok() + tag("token", id);
 	}

@@ -155,7 +155,7 @@ public class PaymentFlowTest {
 	@Test
 	public void payWithNewCardReturnsResultToDemo() throws Exception {
 		BrilaviaPayActivity pay = openSmsPage();
-		confirm(pay, PaymentStandInServer.lastSmsCode(orderId));
+		confirm(pay, PaymentStandInServer.lastSmsCode());
 		run(4000);
 		assertNull("not paid yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -173,7 +173,7 @@ public class PaymentFlowTest {
 	@Test
 	public void wrongSmsCodeIsRefused() throws Exception {
 		BrilaviaPayActivity pay = openSmsPage();
-		String code = PaymentStandInServer.lastSmsCode(orderId);
+		String code = PaymentStandInServer.lastSmsCode();
 		confirm(pay, code.equals("000000") ? "111111" : "000000");
 		run(1000);
 		assertEquals("短信验证码错误", dialogMessage());
@@ -210,7 +210,7 @@ public class PaymentFlowTest {
 		page.findViewById(140012).performClick();
 		BrilaviaPayActivity pay = start(BrilaviaPayActivity.class);
 		PaymentStandInServer.markPaid(orderId);
-		confirm(pay, PaymentStandInServer.lastSmsCode(orderId));
+		confirm(pay, PaymentStandInServer.lastSmsCode());
 		start(BrilaviaPayResultActivity.class);
 	}
 

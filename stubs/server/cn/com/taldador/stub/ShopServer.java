@@ -58,6 +58,7 @@ public class ShopServer {
 		StartCalls.register(this);
 		UserCalls.register(this);
 		MoreCalls.register(this);
+		OrderCalls.register(this);
 	}
 
 	public void on(String mod, Handler handler) {

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,6 +55,10 @@ public class PaymentStandInServer implements HttpHandler {
 
 	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
 	private static final SecureRandom RANDOM = new SecureRandom();
+
+	/** JVM-wide (every class loader): set while this JVM runs the stand-in, to the time of its last use. */
+	private static final String LAST_USE = "payment.stand-in.last-use";
+	private static final long IDLE_MILLIS = 60000;
 
 	private static URL address;
 
@@ -91,21 +96,55 @@ public class PaymentStandInServer implements HttpHandler {
 	}
 
 	/**
-	 * Starts the stand-in at the app's payment_server_url, once: where one already answers there
-	 * (started by an earlier test), it is used as it is.
+	 * Starts the stand-in at the app's payment_server_url, where this JVM runs none yet. Another
+	 * JVM's stand-in (tests of another build running at the same time) keeps the port until it has
+	 * been idle a while: this waits for it, so that each JVM's tests talk only to the state they made.
 	 */
-	public static synchronized void start() throws Exception {
+	public static void start() throws Exception {
 		address = new URL(RuntimeEnvironment.getApplication().getString(R.string.payment_server_url));
-		HttpServer http;
-		try {
-			http = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
-		} catch (BindException e) {
-			lastSmsCode();
-			return;
+		Properties jvm = System.getProperties();
+		for (int tries = 0;; tries++) {
+			synchronized (jvm) {
+				if (jvm.getProperty(LAST_USE) != null) {
+					jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+					return;
+				}
+				try {
+					HttpServer http = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+					http.createContext("/", new PaymentStandInServer());
+					http.start();
+					jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+					Thread idle = new Thread(() -> stopWhenIdle(http));
+					idle.setDaemon(true);
+					idle.start();
+					System.out.println("PAYMENT STAND-IN: listening at " + address);
+					return;
+				} catch (BindException e) {
+					if (tries == 600) {
+						throw e;
+					}
+				}
+			}
+			Thread.sleep(500);
 		}
-		http.createContext("/", new PaymentStandInServer());
-		http.start();
-		System.out.println("PAYMENT STAND-IN: listening at " + address);
+	}
+
+	private static void stopWhenIdle(HttpServer http) {
+		Properties jvm = System.getProperties();
+		while (true) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				return;
+			}
+			synchronized (jvm) {
+				if (System.currentTimeMillis() - Long.parseLong(jvm.getProperty(LAST_USE)) > IDLE_MILLIS) {
+					jvm.remove(LAST_USE);
+					http.stop(0);
+					return;
+				}
+			}
+		}
 	}
 
 	/** A test's call: the order counts as paid from now on (M059 status "1"). */
@@ -138,6 +177,12 @@ public class PaymentStandInServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
+		Properties jvm = System.getProperties();
+		synchronized (jvm) {
+			if (jvm.getProperty(LAST_USE) != null) {
+				jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+			}
+		}
 		String path = exchange.getRequestURI().getPath();
 		String reply;
 		if (path.equals("/stand-in/paid")) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
@@ -18,7 +19,10 @@ import cn.com.taldador.stub.ShopServer;
 import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.common.AppConfig;
 import cn.com.taldador.www.service.GetAppConstantsService;
+import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.service.GetLocationService;
+import cn.com.taldador.www.service.model.UserProfile;
+import cn.com.taldador.www.service.task.SyncUserTask;
 import cn.com.taldador.www.service.model.CatalogItem;
 import cn.com.taldador.www.service.model.Deal2;
 
@@ -28,6 +32,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -57,7 +63,8 @@ public class ShopStartTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		drainTasks();
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
 		AppConfig.qqAppId = null;
@@ -73,6 +80,14 @@ public class ShopStartTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** Waits for the AsyncTasks started so far (they run one after another), then for their answers. */
+	static void drainTasks() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(20, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static int rows(PullToRefreshListView list) {
 		ListView view = list.getRefreshableView();
 		return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
@@ -82,7 +97,7 @@ public class ShopStartTest {
 	public void applicationLoadsTheCityDealsAndDetailOnFirstAsk() throws Exception {
 		assertNull(app.getDeals());
 		assertNull(app.getCityDetail());
-		await(() -> app.getDeals() != null && app.getCityDetail() != null);
+		drainTasks();
 		List<String> titles = new ArrayList<String>();
 		for (Deal2 deal : app.getDeals()) {
 			titles.add(deal.title);
@@ -152,6 +167,22 @@ public class ShopStartTest {
 		new CateDealRefreshListener(cate).onRefresh(list);
 		await(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(11, rows(list));
+	}
+
+	@Test
+	public void userSyncKeepsTheServersAccountAndLogsOutWhenTheServerHasNoLogin() throws Exception {
+		UserProfile stale = new UserProfile();
+		stale.userName = "demo";
+		stale.balance = "-1";
+		AccountHelper.saveAccount(stale);
+		ApiClient.getInstance(app).login("demo", "demo1234");
+		server.state.users.get("demo").put("balance", "12.5");
+		new SyncUserTask(app).execute();
+		await(() -> "12.5".equals(AccountHelper.getUserProfile(app).balance));
+
+		ApiClient.getInstance(app).logout();
+		new SyncUserTask(app).execute();
+		await(() -> AccountHelper.getUserProfile(app) == null);
 	}
 
 	@Test

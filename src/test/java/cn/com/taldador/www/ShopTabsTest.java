@@ -51,7 +51,8 @@ public class ShopTabsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		ShopStartTest.drainTasks();
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
 	}

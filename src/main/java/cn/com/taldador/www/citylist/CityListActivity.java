@@ -8,10 +8,12 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.taldador.www.BaseActivity;
 import cn.com.taldador.www.R;
 import cn.com.taldador.www.TTtuangouApplication;
+import cn.com.taldador.www.common.message.ErrorMessageHelper;
 import cn.com.taldador.www.common.util.AppHelper;
 import cn.com.taldador.www.service.model.CityDetail;
 import cn.com.taldador.www.service.request.CityResponse;
@@ -61,6 +63,10 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
 			protected void onPostExecute(CityResponse response) {
 				super.onPostExecute(response);
 				loadingView.setVisibility(View.GONE);
+				if (!"ok".equals(response.status)) {
+					Toast.makeText(CityListActivity.this,
+							new ErrorMessageHelper().getErrorMessage(response.message), Toast.LENGTH_SHORT).show();
+				}
 				cities.clear();
 				cities.addAll(response.cities);
 				Collections.sort(cities, new Comparator<CityDetail>() {

@@ -11,11 +11,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import cn.com.taldador.www.common.AppConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +72,21 @@ public class ShopServer {
 		http.createContext("/download/", exchange -> MoreCalls.download(exchange, state));
 		http.start();
 		return this;
+	}
+
+	/**
+	 * A server for the app: on port (0: any free port), or on a free one where port is taken by
+	 * another run; AppConfig.serverUrl then points at it.
+	 */
+	public static ShopServer serveApp(int port) throws IOException {
+		ShopServer server = new ShopServer();
+		try {
+			server.start(port);
+		} catch (BindException e) {
+			server.start(0);
+		}
+		AppConfig.serverUrl = server.url();
+		return server;
 	}
 
 	public String url() {

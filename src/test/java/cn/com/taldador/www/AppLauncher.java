@@ -67,7 +67,7 @@ public class AppLauncher {
     /** Brings up the stand-in servers under stubs/server. */
     private static void startServers() throws Exception {
         com.brilavia.stub.PaymentStandInServer.start();
-        new cn.com.taldador.stub.ShopServer().start(cn.com.taldador.stub.ShopServer.PORT);
+        cn.com.taldador.stub.ShopServer.serveApp(cn.com.taldador.stub.ShopServer.PORT);
     }
 
     /** Runs the main looper (and its delays) for up to ten seconds while background work finishes. */

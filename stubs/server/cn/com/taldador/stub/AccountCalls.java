@@ -115,6 +115,7 @@ class AccountCalls {
 	}
 
 	private static List<Map<String, Object>> unusedCoupons(ShopState state, String user) {
+		state.issueCoupons();
 		List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> coupon : state.of(state.coupons, user)) {
 			if (!Boolean.TRUE.equals(coupon.get("used"))) {
@@ -154,6 +155,7 @@ class AccountCalls {
 		}
 		String productId = r.param("productid");
 		String code = r.param("code");
+		r.state.issueCoupons();
 		for (Map.Entry<String, List<Map<String, Object>>> entry : r.state.coupons.entrySet()) {
 			for (Map<String, Object> coupon : entry.getValue()) {
 				if (productId.equals(coupon.get("productid")) && code.equals(coupon.get("code"))) {

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in shop server (ShopServer): its state. The data file gives the shop's fixed
  * data (cities, catalogues, deals with their attributes, express rules, reviews) and the starting
- * users, addresses, orders, coupons, favourites, invites and rebates, which requests then change.
+ * users, addresses, orders, favourites, invites and rebates, which requests then change; each paid
+ * order of a ticket deal gets a coupon with a code made here.
  * Records are kept as JSON-like maps under the data file's key names.
  */
 package cn.com.taldador.stub;
@@ -15,9 +16,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -30,6 +33,7 @@ public class ShopState {
 	public final Map<String, String> sessions = new HashMap<String, String>();
 	/** By user name: */
 	public final Map<String, List<Map<String, Object>>> addresses;
+	/** By user name; made for paid orders by issueCoupons. */
 	public final Map<String, List<Map<String, Object>>> coupons;
 	public final Map<String, List<Map<String, Object>>> invites;
 	public final Map<String, Set<String>> favorites = new HashMap<String, Set<String>>();
@@ -39,6 +43,7 @@ public class ShopState {
 	/** Last reported position by session token: {latitude, longitude}. */
 	public final Map<String, double[]> locations = new HashMap<String, double[]>();
 	private int lastId = 10000;
+	private final Random random = new Random();
 
 	@SuppressWarnings("unchecked")
 	public ShopState(File file) throws IOException {
@@ -108,6 +113,44 @@ public class ShopState {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * Gives each paid order of a ticket deal that has none its coupon: the order's product and
+	 * quantity, and a new ten-digit code that no other coupon has.
+	 */
+	public void issueCoupons() {
+		Set<Object> issued = new HashSet<Object>();
+		Set<Object> codes = new HashSet<Object>();
+		for (List<Map<String, Object>> list : coupons.values()) {
+			for (Map<String, Object> coupon : list) {
+				issued.add(coupon.get("orderid"));
+				codes.add(coupon.get("code"));
+			}
+		}
+		for (Map<String, Object> order : orders) {
+			Map<String, Object> deal = find(list("deals"), "id", String.valueOf(order.get("productid")));
+			if (!"yes".equals(order.get("pay")) || deal == null || !"ticket".equals(deal.get("type"))
+					|| issued.contains(order.get("orderid"))) {
+				continue;
+			}
+			String code;
+			do {
+				code = String.valueOf(1000000000L + (long) (random.nextDouble() * 9000000000L));
+			} while (!codes.add(code));
+			Map<String, Object> coupon = new LinkedHashMap<String, Object>();
+			coupon.put("id", newId());
+			coupon.put("orderid", order.get("orderid"));
+			coupon.put("productid", String.valueOf(order.get("productid")));
+			coupon.put("code", code);
+			coupon.put("quantity", Integer.parseInt(String.valueOf(order.get("productnum"))));
+			coupon.put("used", false);
+			for (Map<String, Object> user : users.values()) {
+				if (String.valueOf(user.get("uid")).equals(String.valueOf(order.get("userid")))) {
+					of(coupons, (String) user.get("username")).add(coupon);
+				}
+			}
+		}
 	}
 
 	/** A deal as the client reads a product; favorite for user (who may be null). */

@@ -1,6 +1,5 @@
 package cn.com.taldador.www;
 
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import cn.com.taldador.www.common.util.ReceiverHelper;
 import cn.com.taldador.www.service.adapter.CouponAdapter;
 import cn.com.taldador.www.service.adapter.CouponDetailAdapter;
 import cn.com.taldador.www.service.model.CouponList;
@@ -68,9 +68,7 @@ public class MyCouponsActivity extends BaseActivity implements AbsListView.OnScr
         if (changeReceiver == null) {
             changeReceiver = new CouponChangedReceiver(this);
 
-            IntentFilter mFilter = new IntentFilter();
-            mFilter.addAction("cn.com.taldador.www.action.ACTION_CHANGE_COLLECTION");
-            registerReceiver(changeReceiver, mFilter);
+            ReceiverHelper.register(this, changeReceiver, "cn.com.taldador.www.action.ACTION_CHANGE_COLLECTION");
         }
     }
 
@@ -159,11 +157,11 @@ public class MyCouponsActivity extends BaseActivity implements AbsListView.OnScr
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // No paging happens while count is 0. Example: count 20, total 21, first visible 11,
-        // visible 10 gives 21 - 21 = 0 rows left, so the next page loads.
+        // No paging happens while count is 0. Example: count 21, 20 rows, first visible 10,
+        // visible 10 gives 20 - 20 = 0 rows left, so the next page loads.
         if (couponData != null && couponData.count!= 0) {
             //滑到列表底部时加载下一页
-            if (totalItemCount > couponData.count && (totalItemCount - (firstVisibleItem + visibleItemCount)) == 0) {
+            if (totalItemCount < couponData.count && (totalItemCount - (firstVisibleItem + visibleItemCount)) == 0) {
                 loadNextPage();
             }
         }

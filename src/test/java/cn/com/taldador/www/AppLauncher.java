@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command, not a test (kept out of the default run by its name):
@@ -40,6 +41,8 @@ public class AppLauncher {
         String name = start.isEmpty() ? "cn.com.taldador.www.StartActivity"
                 : "demo".equals(start) ? "com.brilavia.ui.TestDemoActivity" : start;
         startServers();
+        // Robolectric's MediaPlayer plays only sounds it is told of: every sound lasts 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent intent = new Intent();
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -71,7 +71,7 @@ public class ApiClientTest {
 		assertEquals("demo", profile.userName);
 		assertEquals("13800138000", profile.mobile);
 		UserProfile account = client.getAccountInfo().data;
-		assertEquals(2, account.couponCount);
+		assertEquals(1, account.couponCount);
 		assertEquals(1, account.orderCount);
 		assertEquals(1, account.unpaidCount);
 		assertEquals(1, account.pointsCount);
@@ -97,11 +97,12 @@ public class ApiClientTest {
 		assertRefused("address.notfound", client.deleteConsignee(params("id", "1")));
 		assertEquals("2", client.getConsigneeList(null).data.items.get(0).id);
 
-		assertRefused("user.noright", client.verifyCoupon("101", "8812345601"));
+		String code = client.getCoupons(null).data.items.get(0).code;
+		assertRefused("user.noright", client.verifyCoupon("101", code));
 		client.login("seller", "seller1234");
-		assertEquals(2, client.verifyCoupon("101", "8812345601").coupon.quantity);
-		assertRefused("coupon.used", client.verifyCoupon("101", "8812345601"));
-		assertRefused("coupon.notfound", client.verifyCoupon("102", "8812345601"));
+		assertEquals(2, client.verifyCoupon("101", code).coupon.quantity);
+		assertRefused("coupon.used", client.verifyCoupon("101", code));
+		assertRefused("coupon.notfound", client.verifyCoupon("102", code));
 	}
 
 	@Test

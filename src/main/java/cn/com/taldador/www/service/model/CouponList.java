@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 团购券列表: the pages loaded so far; page is the last page loaded, count the page size.
+ * 团购券列表: the pages loaded so far; page is the last page loaded, count the number of
+ * coupons the user has in all.
  */
 public class CouponList implements Serializable {
 	public List<Coupon> items = new ArrayList<Coupon>();

@@ -6,7 +6,8 @@ import cn.com.taldador.www.service.model.Deal2;
 import java.util.HashMap;
 
 /**
- * 团购券列表: one page of the user's coupons; page is its number, count the page size.
+ * 团购券列表: one page of the user's coupons; page is its number, count the number of coupons
+ * in all.
  */
 public class CouponResponse extends BaseResponse {
 	public CouponList data;
@@ -15,6 +16,7 @@ public class CouponResponse extends BaseResponse {
 		Coupon coupon = new Coupon();
 		coupon.dealId = string(value.get("productid"));
 		coupon.title = string(value.get("title"));
+		coupon.code = string(value.get("code"));
 		coupon.quantity = toInt(value.get("quantity"));
 		HashMap<String, Object> product = map(value, "product");
 		if (product != null) {
@@ -37,7 +39,7 @@ public class CouponResponse extends BaseResponse {
 		HashMap<String, Object> count = map(map, "count");
 		if (count != null) {
 			data.page = toInt(count.get("pagenow"));
-			data.count = toInt(count.get("perpage"));
+			data.count = toInt(count.get("total"));
 		}
 	}
 }

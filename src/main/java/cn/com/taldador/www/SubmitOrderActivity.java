@@ -265,7 +265,7 @@ public class SubmitOrderActivity extends BaseActivity implements QuantityView.Li
 		if (deal != null) {
 			orderLabel.setText(deal.title);
 			int available;
-			// available = min(remaining, maxBuy). remaining 5 with maxBuy 10 shows "5". When the
+			// available = min(surplus, maxBuy). surplus 5 with maxBuy 10 shows "5". When the
 			// result is 0, the hint is hidden.
 			if (deal.surplus > deal.maxBuy) {
 				available = deal.maxBuy;

@@ -506,10 +506,10 @@ public final class AppHelper {
 	}
 
 	/**
-	 * Up to baseCount items costs baseFreight. Beyond that, each started step of stepCount items
-	 * adds stepFreight, rounding up. For example base 2 items at 10, steps of 3 at 5: 7 items is 5
-	 * over, which is 2 steps, so 10 + 2*5 = 20. A stepCount of 0 throws ArithmeticException once
-	 * the quantity is over the base.
+	 * Up to firstWeight costs firstPrice. Beyond that, each started step of continueWeight adds
+	 * continuePrice, rounding up. For example first 2 at 10, steps of 3 at 5: 7 is 5 over, which is
+	 * 2 steps, so 10 + 2*5 = 20. A continueWeight of 0 throws ArithmeticException once the quantity
+	 * is over the first weight.
 	 */
 	public static double calcFreight(FreightRule freightRule, int quantity) {
 		double result = 0;

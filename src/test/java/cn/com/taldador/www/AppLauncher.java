@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command, not a test (kept out of the default run by its name):
@@ -50,6 +51,8 @@ public class AppLauncher {
                     .putString("myCityName", (String) shop.state.find(shop.state.list("cities"), "id", city).get("name"))
                     .commit();
         }
+        // Robolectric's MediaPlayer plays only sounds it is told of: every sound lasts 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent intent = new Intent();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -79,7 +82,7 @@ public class AppLauncher {
     /** Brings up the stand-in servers under stubs/server. */
     private static void startServers() throws Exception {
         com.brilavia.stub.PaymentStandInServer.start();
-        shop = new cn.com.taldador.stub.ShopServer().start(cn.com.taldador.stub.ShopServer.PORT);
+        shop = cn.com.taldador.stub.ShopServer.serveApp(cn.com.taldador.stub.ShopServer.PORT);
     }
 
     /** Runs the main looper (and its delays) for up to ten seconds while background work finishes. */

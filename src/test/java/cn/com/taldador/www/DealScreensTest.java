@@ -1,25 +1,40 @@
 package cn.com.taldador.www;
 
 import static cn.com.taldador.www.ShopStartTest.await;
+import static cn.com.taldador.www.ShopStartTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.taldador.stub.ShopServer;
 import cn.com.taldador.www.api.ApiClient;
+import cn.com.taldador.www.collection.CollectionListActivity;
 import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.common.util.AccountHelper;
+import cn.com.taldador.www.dealsearch.DealSearchActivity;
+import cn.com.taldador.www.dealsearch.SearchResultActivity;
 import cn.com.taldador.www.function.album.DealAlbumActivity;
+import cn.com.taldador.www.function.evaluation.EvaluationActivity;
 import cn.com.taldador.www.function.share.ShareDialog;
 import cn.com.taldador.www.service.model.CityDetail;
 import cn.com.taldador.www.service.model.Deal2;
+import cn.com.taldador.www.service.model.Review;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +63,7 @@ public class DealScreensTest {
 	public void stopServer() {
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
+		AccountHelper.clearAccount();
 	}
 
 	private <T extends Activity> T open(Class<T> type, Deal2 deal) {
@@ -91,5 +107,102 @@ public class DealScreensTest {
 		app.setCityDetail(city);
 		AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
 		assertEquals("当前城市：北京", ((TextView) about.findViewById(R.id.about_city)).getText().toString());
+	}
+
+	/** Starts the activity of intent and waits until its loading view is gone. */
+	private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+		await(() -> activity.findViewById(R.id.data_load).getVisibility() == View.GONE);
+		return activity;
+	}
+
+	/** The detail of the deal id as the deals list opens it: with the list's part of the deal. */
+	private DealDetailActivity detail(String id) throws Exception {
+		Deal2 fromList = new Deal2();
+		fromList.id = id;
+		return start(DealDetailActivity.class, new Intent().putExtra("cn.com.taldador.www.intent.extra.DEAL", fromList)
+				.putExtra("cn.com.taldador.www.intent.extra.DEALID", id));
+	}
+
+	private Intent click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void detailShowsTheDealAndOpensItsScreens() throws Exception {
+		DealDetailActivity detail = detail("103");
+		assertEquals("纯棉T恤", ((TextView) detail.findViewById(R.id.deal_title)).getText().toString());
+		assertEquals("49元", ((TextView) detail.findViewById(R.id.deal_price)).getText().toString());
+		Deal2 shown = (Deal2) click(detail, R.id.deal_album).getSerializableExtra("cn.com.taldador.www.intent.extra.DEAL");
+		assertEquals(3, shown.imageUrls.size());
+		assertEquals("103", click(detail, R.id.deal_reviews).getStringExtra("cn.com.taldador.www.intent.extra.DEALID"));
+		assertEquals(DealAbout.class.getName(), click(detail, R.id.deal_about).getComponent().getClassName());
+		Deal2 bought = (Deal2) click(detail, R.id.buy).getSerializableExtra("cn.com.taldador.www.intent.extra.DEAL");
+		assertEquals(2, bought.attributes.size());
+		detail.findViewById(R.id.title_action).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void reviewsLoadPageExpandAndRefresh() throws Exception {
+		EvaluationActivity reviews = start(EvaluationActivity.class,
+				new Intent().putExtra("cn.com.taldador.www.intent.extra.DEALID", "101"));
+		PullToRefreshListView list = (PullToRefreshListView) reviews.findViewById(R.id.order_list);
+		ListView view = list.getRefreshableView();
+		assertEquals(11, rows(list));
+		reviews.onScroll(view, 2, view.getCount() - 2, view.getCount());
+		await(() -> rows(list) == 12);
+		view.performItemClick(null, 2, 2);
+		assertTrue(((Review) view.getItemAtPosition(2)).expanded);
+		pullDown(list);
+		await(() -> rows(list) == 11);
+		EvaluationActivity none = start(EvaluationActivity.class,
+				new Intent().putExtra("cn.com.taldador.www.intent.extra.DEALID", "102"));
+		assertEquals(View.VISIBLE, none.findViewById(R.id.empty).getVisibility());
+		assertEquals("暂无评价", ((TextView) none.findViewById(R.id.notice)).getText().toString());
+	}
+
+	/** Pulls the list down with a finger, as a user refreshes it. */
+	private static void pullDown(View list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 400; y += 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	private ListView search(String words) throws Exception {
+		DealSearchActivity search = Robolectric.setupActivity(DealSearchActivity.class);
+		((EditText) search.findViewById(R.id.search_name)).setText(words);
+		return (ListView) start(SearchResultActivity.class, click(search, R.id.search)).findViewById(R.id.deal_list);
+	}
+
+	@Test
+	public void searchFindsTheDealsHoldingTheWords() throws Exception {
+		assertEquals(2, search("抽奖").getCount());
+		assertEquals(1, search("火锅 套餐").getCount());
+		assertEquals(0, search("").getCount());
+	}
+
+	private int favourites() throws Exception {
+		Activity list = start(CollectionListActivity.class, new Intent());
+		return ((ListView) list.findViewById(R.id.deal_list)).getCount();
+	}
+
+	@Test
+	public void aFavouriteShowsInTheFavouritesList() throws Exception {
+		assertEquals(0, favourites());
+		detail("101").findViewById(R.id.favorite).performClick();
+		assertEquals(1, favourites());
+		ApiClient client = ApiClient.getInstance(app);
+		client.login("demo", "demo1234");
+		AccountHelper.saveAccount(client.getAccountInfo().data);
+		assertEquals(1, favourites());
+		DealDetailActivity detail = detail("102");
+		detail.findViewById(R.id.favorite).performClick();
+		await(() -> !detail.findViewById(R.id.favorite).isEnabled());
+		assertEquals(2, favourites());
 	}
 }

@@ -196,13 +196,19 @@ public class DealScreensTest {
 		assertEquals(0, favourites());
 		detail("101").findViewById(R.id.favorite).performClick();
 		assertEquals(1, favourites());
+		// Logged in from the My page, which then uploads the favourite kept locally.
+		MyActivity my = Robolectric.setupActivity(MyActivity.class);
+		my.findViewById(R.id.login).performClick();
+		Intent login = shadowOf(my).getNextStartedActivityForResult().intent;
 		ApiClient client = ApiClient.getInstance(app);
 		client.login("demo", "demo1234");
 		AccountHelper.saveAccount(client.getAccountInfo().data);
-		assertEquals(1, favourites());
+		shadowOf(my).receiveResult(login, Activity.RESULT_OK, null);
+		await(() -> client.getCollections(null).deals.size() == 2);
+		assertEquals(2, favourites());
 		DealDetailActivity detail = detail("102");
 		detail.findViewById(R.id.favorite).performClick();
 		await(() -> !detail.findViewById(R.id.favorite).isEnabled());
-		assertEquals(2, favourites());
+		assertEquals(3, favourites());
 	}
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command, not a test (kept out of the default run by its name):
@@ -40,6 +41,8 @@ public class AppLauncher {
         String name = start.isEmpty() ? "cn.com.taldador.www.StartActivity"
                 : "demo".equals(start) ? "com.brilavia.ui.TestDemoActivity" : start;
         startServers();
+        // Robolectric's MediaPlayer plays only sounds it is told of: every sound lasts 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent intent = new Intent();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -67,7 +70,7 @@ public class AppLauncher {
     /** Brings up the stand-in servers under stubs/server. */
     private static void startServers() throws Exception {
         com.brilavia.stub.PaymentStandInServer.start();
-        new cn.com.taldador.stub.ShopServer().start(cn.com.taldador.stub.ShopServer.PORT);
+        cn.com.taldador.stub.ShopServer.serveApp(cn.com.taldador.stub.ShopServer.PORT);
     }
 
     /** Runs the main looper (and its delays) for up to ten seconds while background work finishes. */

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.taldador.www.common.util.AppHelper;
+import cn.com.taldador.www.service.DownloadService;
 import cn.com.taldador.www.service.model.VersionInfo;
 
 class NewVersionReceiver extends BroadcastReceiver {
@@ -51,15 +51,9 @@ class NewVersionReceiver extends BroadcastReceiver {
 						public void onClick(View v) {
 							dialog.dismiss();
 							if (!TextUtils.isEmpty(versionInfo.downloadUrl)) {
-								Uri uri = Uri.parse(versionInfo.downloadUrl);
-								Intent intent = new Intent(Intent.ACTION_VIEW,
-										uri);
-								// Opens the download link in the stock browser by class name. If
-								// that activity does not exist on the device, startActivity
-								// throws.
-								intent.setClassName("com.android.browser",
-										"com.android.browser.BrowserActivity");
-								activity.startActivity(intent);
+								Intent intent = new Intent(activity, DownloadService.class);
+								intent.putExtra("download_url", versionInfo.downloadUrl);
+								activity.startService(intent);
 							} else {
 								AppHelper.showToastFromResource(activity,
 										R.string.get_download_url_fail,

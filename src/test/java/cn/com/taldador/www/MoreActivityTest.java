@@ -1,0 +1,130 @@
+package cn.com.taldador.www;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.taldador.stub.ShopServer;
+import cn.com.taldador.www.api.ApiClient;
+import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.service.DownloadService;
+import cn.jpush.android.api.JPushInterface;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The More tab and a newer version's download, against the running stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+	private final String defaultUrl = AppConfig.serverUrl;
+	private ShopServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new ShopServer().start(0);
+		AppConfig.serverUrl = server.url();
+		app = RuntimeEnvironment.getApplication();
+		ApiClient.getInstance(app).requestToken();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		AppConfig.serverUrl = defaultUrl;
+		AppConfig.dealPushSetting = null;
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static int image(MoreActivity more, int id) {
+		return shadowOf(((ImageView) more.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void switchesKeepTheirStateAcrossARestart() {
+		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		assertEquals(View.GONE, more.findViewById(R.id.settings_notification_deal).getVisibility());
+
+		AppConfig.dealPushSetting = "1";
+		more = Robolectric.setupActivity(MoreActivity.class);
+		assertEquals(View.VISIBLE, more.findViewById(R.id.settings_notification_deal).getVisibility());
+		more.findViewById(R.id.deal_toggle).performClick();
+		more.findViewById(R.id.no_picture_mode_toggle).performClick();
+		assertTrue(JPushInterface.isPushStopped(app));
+
+		more = Robolectric.setupActivity(MoreActivity.class);
+		assertEquals(R.drawable.bg_settings_drag_off, image(more, R.id.deal_toggle));
+		assertEquals(R.drawable.bg_settings_drag_on, image(more, R.id.no_picture_mode_toggle));
+		more.findViewById(R.id.deal_toggle).performClick();
+		assertFalse(JPushInterface.isPushStopped(app));
+	}
+
+	@Test
+	public void cacheSizeShowsAndClearingEmptiesTheImageCache() throws Exception {
+		ImageLoader.getInstance().destroy();
+		TTtuangouApplication.initImageLoader(app);
+		File image = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "deal-image");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			out.write(new byte[3000]);
+		}
+		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		TextView size = (TextView) more.findViewById(R.id.cache_size);
+		assertEquals("2KB", size.getText().toString());
+
+		more.findViewById(R.id.clear_cache).performClick();
+		await(() -> "0KB".equals(size.getText().toString()));
+		assertFalse(image.exists());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aNewerVersionIsDownloadedToTheAppsDownloadFile() throws Exception {
+		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+		MainTabActivityb main = Robolectric.setupActivity(MainTabActivityb.class);
+		Intent found = new Intent("cn.com.taldador.www.action.NEW_VERSION")
+				.putExtra("cn.com.taldador.www.intent.extra.VERSION", ApiClient.getInstance(app).checkVersion("1.0").versionInfo)
+				.putExtra("cn.com.taldador.www.intent.extra.MODE", "manual");
+		new NewVersionReceiver(main).onReceive(main, found);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+		assertTrue(start.getStringExtra("download_url").endsWith("/download/shop.apk"));
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		assertNotNull(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1));
+		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(300 * 1024, new File(install.getData().getPath()).length());
+		assertTrue(install.getData().getPath().endsWith("/download/tttuangou.apk"));
+	}
+}

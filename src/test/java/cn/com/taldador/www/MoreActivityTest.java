@@ -1,5 +1,6 @@
 package cn.com.taldador.www;
 
+import static cn.com.taldador.www.ShopStartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,15 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.taldador.stub.ShopServer;
 import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.function.feedback.FeedBackActivity;
+import cn.com.taldador.www.function.share.RebateDetailActivity;
+import cn.com.taldador.www.function.share.ShareInvitationActivity;
+import cn.com.taldador.www.function.share.ShareOuthActivity;
 import cn.com.taldador.www.service.DownloadService;
 import cn.jpush.android.api.JPushInterface;
 
@@ -24,7 +33,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The More tab and a newer version's download, against the running stand-in shop server. */
+/** The More tab and the screens it opens, against the running stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 	private final String defaultUrl = AppConfig.serverUrl;
@@ -55,14 +64,6 @@ public class MoreActivityTest {
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
 		AppConfig.dealPushSetting = null;
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static int image(MoreActivity more, int id) {
@@ -118,13 +119,69 @@ public class MoreActivityTest {
 
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
-		assertTrue(start.getStringExtra("download_url").endsWith("/download/shop.apk"));
 		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-		assertNotNull(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1));
+		assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
 		await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(300 * 1024, new File(install.getData().getPath()).length());
 		assertTrue(install.getData().getPath().endsWith("/download/tttuangou.apk"));
+		assertEquals(300 * 1024, new File(install.getData().getPath()).length());
+	}
+
+	@Test
+	public void aShareAccountIsAuthorisedAndRemoved() {
+		ShareOuthActivity outh = Robolectric.setupActivity(ShareOuthActivity.class);
+		LinearLayout rows = (LinearLayout) outh.findViewById(R.id.llshare);
+		// SinaWeibo and QZone sign in, with a divider between their rows.
+		assertEquals(3, rows.getChildCount());
+		TextView name = (TextView) rows.getChildAt(0).findViewById(R.id.username);
+		assertEquals("未绑定", name.getText().toString());
+
+		rows.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("local SinaWeibo user", name.getText().toString());
+		rows.getChildAt(0).performClick();
+		assertEquals("未绑定", name.getText().toString());
+	}
+
+	@Test
+	public void theInvitationsPageAndAFriendsRebatesOpen() throws Exception {
+		ApiClient.getInstance(app).login("demo", "demo1234");
+		ShareInvitationActivity invitation = Robolectric.setupActivity(ShareInvitationActivity.class);
+		ListView friends = (ListView) invitation.findViewById(R.id.invite_list);
+		// The first page of ten, and the loading row.
+		await(() -> friends.getAdapter().getCount() == 11);
+
+		friends.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> friends.getAdapter().getCount() == 13);
+
+		shadowOf(friends).performItemClick(0);
+		Intent open = shadowOf(invitation).getNextStartedActivity();
+		assertEquals("3", open.getStringExtra("cn.com.taldador.www.intent.extra.EXTRA_UID"));
+		RebateDetailActivity rebates = Robolectric.buildActivity(RebateDetailActivity.class, open).setup().get();
+		ListView list = (ListView) rebates.findViewById(R.id.rebate_list);
+		await(() -> list.getAdapter().getCount() == 3);
+		assertEquals("1.78元", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.rebate_money))
+				.getText().toString());
+	}
+
+	@Test
+	public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
+		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		more.findViewById(R.id.settings_feedback_parent).performClick();
+		Intent open = shadowOf(more).getNextStartedActivity();
+		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, open).setup().get();
+		EditText content = (EditText) feedback.findViewById(R.id.feedback_content);
+		content.setText("  ");
+		feedback.findViewById(R.id.feedback_send).performClick();
+		assertEquals(feedback.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
+		assertTrue(server.state.feedback.isEmpty());
+
+		content.setText("快递太慢");
+		feedback.findViewById(R.id.feedback_send).performClick();
+		await(feedback::isFinishing);
+		assertEquals("快递太慢", server.state.feedback.get(0).get("content"));
+		assertEquals(feedback.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -476,7 +476,7 @@ public class SubmitOrderActivity extends BaseActivity implements QuantityView.Li
 		}
 	};
 	
-	private void fetchQqUserInfo(JSONObject jsonObject) {
+	final void fetchQqUserInfo(JSONObject jsonObject) {
 	       // Nothing is requested unless a valid QQ session exists.
 	       if(qqAuth != null && qqAuth.isSessionValid()) {
 	            IUiListener listener = new IUiListener() {

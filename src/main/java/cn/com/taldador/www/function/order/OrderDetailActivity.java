@@ -62,7 +62,7 @@ public class OrderDetailActivity extends BaseActivity {
 		text.append("单价：").append(AppHelper.trimTrailingZeros(order.productPrice)).append("元　数量：")
 				.append(order.productNum).append('\n');
 		for (AttributeOption option : order.attributes) {
-			text.append(option.name).append("：").append(AppHelper.trimTrailingZeros(String.valueOf(option.price)))
+			text.append(option.name).append(" ").append(AppHelper.trimTrailingZeros(String.valueOf(option.price)))
 					.append("元\n");
 		}
 		if (order.expressPrice != null) {

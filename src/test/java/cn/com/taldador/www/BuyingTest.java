@@ -24,10 +24,8 @@ import cn.com.taldador.www.common.AppConfig;
 import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.function.adress.ExpresesActivirty;
 import cn.com.taldador.www.function.order.OrderDetailActivity;
-import cn.com.taldador.www.service.model.AttributeOption;
 import cn.com.taldador.www.service.model.ConsigneeInfo;
 import cn.com.taldador.www.service.model.Deal2;
-import cn.com.taldador.www.service.model.DealAttribute;
 import cn.com.taldador.www.service.model.Order;
 import cn.com.taldador.www.telbind.TelBingActivity;
 
@@ -112,31 +110,9 @@ public class BuyingTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** Deal 103 of the server's data: a T-shirt at 99, 1 to 5 a time, colour (black 2 a piece) and an optional gift box (5). */
-	private static Deal2 shirt() {
-		Deal2 deal = new Deal2();
-		deal.id = "103";
-		deal.title = "纯棉T恤";
-		deal.dealType = "stuff";
-		deal.price = 99;
-		deal.weight = 300;
-		deal.surplus = 3;
-		deal.minBuy = 1;
-		deal.maxBuy = 5;
-		deal.stepBuy = 1;
-		DealAttribute colour = new DealAttribute();
-		colour.id = "1";
-		colour.name = "颜色";
-		colour.required = true;
-		colour.options.add(new AttributeOption("11", "1", "白色", 0, false));
-		colour.options.add(new AttributeOption("12", "1", "黑色", 2, true));
-		DealAttribute box = new DealAttribute();
-		box.id = "2";
-		box.name = "礼盒";
-		box.options.add(new AttributeOption("21", "2", "礼盒包装", 5, false));
-		deal.attributes.add(colour);
-		deal.attributes.add(box);
-		return deal;
+	/** The deal id as the server answers it (103: a T-shirt at 99, 1 to 5 a time, 3 left, colour with black at 2 a piece, an optional gift box at 5). */
+	private static Deal2 deal(String id) {
+		return ApiClient.getInstance(RuntimeEnvironment.getApplication()).getDeal(id).deal;
 	}
 
 	private static SubmitOrderActivity submitForm(Deal2 deal) {
@@ -147,7 +123,7 @@ public class BuyingTest {
 
 	@Test
 	public void buyingWithoutLoginAsksToLogInFirst() throws Exception {
-		SubmitOrderActivity form = submitForm(shirt());
+		SubmitOrderActivity form = submitForm(deal("103"));
 		assertEquals(View.INVISIBLE, form.findViewById(R.id.buy_root).getVisibility());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -158,7 +134,7 @@ public class BuyingTest {
 	@Test
 	public void quantityStaysWithinTheDealsRange() throws Exception {
 		login();
-		SubmitOrderActivity form = submitForm(shirt());
+		SubmitOrderActivity form = submitForm(deal("103"));
 		ViewGroup picker = form.buyView;
 		for (int i = 0; i < 8; i++) {
 			picker.getChildAt(2).performClick();
@@ -176,7 +152,7 @@ public class BuyingTest {
 	private ActivityController<ConfirmOrderActivity> confirmedOrder() throws Exception {
 		PaymentStandInServer.start();
 		login();
-		SubmitOrderActivity form = submitForm(shirt());
+		SubmitOrderActivity form = submitForm(deal("103"));
 		ViewGroup options = (ViewGroup) form.findViewById(R.id.deal_num);
 		((Spinner) options.findViewWithTag(0)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -281,11 +257,7 @@ public class BuyingTest {
 	@Test
 	public void prizeDealBindsThePhoneJoinsAndShowsItsLotteryResult() throws Exception {
 		login();
-		Deal2 cup = new Deal2();
-		cup.id = "105";
-		cup.title = "保温杯抽奖";
-		cup.dealType = "prize";
-		SubmitOrderActivity form = submitForm(cup);
+		SubmitOrderActivity form = submitForm(deal("105"));
 		form.findViewById(R.id.submit).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

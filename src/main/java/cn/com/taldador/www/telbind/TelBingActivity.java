@@ -12,7 +12,6 @@ import cn.com.taldador.www.R;
 import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.common.message.ErrorMessageHelper;
 import cn.com.taldador.www.common.util.AccountHelper;
-import cn.com.taldador.www.common.util.AppHelper;
 import cn.com.taldador.www.service.request.AccountInfoResponse;
 
 import java.util.ArrayList;
@@ -55,8 +54,8 @@ public class TelBingActivity extends BaseActivity {
 					setResult(Activity.RESULT_OK);
 					finish();
 				} else {
-					AppHelper.showToast(TelBingActivity.this,
-							new ErrorMessageHelper().getErrorMessage(response.message), Toast.LENGTH_SHORT);
+					Toast.makeText(TelBingActivity.this, new ErrorMessageHelper().getErrorMessage(response.message),
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute(params);

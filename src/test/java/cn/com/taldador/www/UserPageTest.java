@@ -22,6 +22,7 @@ import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.function.adress.AddConsigneeActivity;
 import cn.com.taldador.www.function.adress.ConsigneeList;
 import cn.com.taldador.www.service.model.ConsigneeInfo;
+import cn.com.taldador.www.service.model.UserProfile;
 
 import com.tencent.connect.auth.QQAuth;
 
@@ -117,9 +118,10 @@ public class UserPageTest {
 		ShopStartTest.await(() -> my.couponCountText.getVisibility() == View.VISIBLE);
 		assertTrue(shown(my, R.id.has_login_layout));
 		assertEquals("demo", ((TextView) my.findViewById(R.id.username)).getText().toString());
-		assertEquals("2", my.couponCountText.getText().toString());
-		assertEquals("1", my.paidCountText.getText().toString());
-		assertEquals("1", my.lotteryCountText.getText().toString());
+		UserProfile account = client.getAccountInfo().data;
+		assertEquals("" + account.couponCount, my.couponCountText.getText().toString());
+		assertEquals("" + account.orderCount, my.paidCountText.getText().toString());
+		assertEquals("" + account.pointsCount, my.lotteryCountText.getText().toString());
 		assertEquals("账户余额:12.5元", my.balanceText.getText().toString());
 	}
 

@@ -110,6 +110,7 @@ public class MoreActivityTest {
 	@SuppressWarnings("unchecked")
 	public void aNewerVersionIsDownloadedToTheAppsDownloadFile() throws Exception {
 		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+		ActivityGroupSupport.install();
 		MainTabActivityb main = Robolectric.setupActivity(MainTabActivityb.class);
 		Intent found = new Intent("cn.com.taldador.www.action.NEW_VERSION")
 				.putExtra("cn.com.taldador.www.intent.extra.VERSION", ApiClient.getInstance(app).checkVersion("1.0").versionInfo)

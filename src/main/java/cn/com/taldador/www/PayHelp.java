@@ -1,10 +1,19 @@
 package cn.com.taldador.www;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-/**
- * Placeholder: an empty screen, so that AppHelper (which opens every shop screen) and the screens
- * that use it can join the build. Issue 12's work replaces it with the real screen.
- */
-public class PayHelp extends Activity {
+/** How paying works (More tab's pay row). */
+public class PayHelp extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentLayout(R.layout.pay_help);
+		setTitleText(R.string.pay_help_title);
+	}
+
+	@Override
+	protected void handleKey(int keyCode) {
+		finish();
+	}
 }

@@ -34,8 +34,7 @@ class AccountInfoTask extends AsyncTask {
 
 			AccountHelper.saveAccount(accountInfo.data);
 
-			// Each count is turned into a string by prepending "". Unlike the other counts,
-			// unpaidCountText is never made visible here.
+			// Each count is turned into a string by prepending "".
 			activity.couponCountText.setText("" + accountInfo.data.couponCount);
 			activity.couponCountText.setVisibility(View.VISIBLE);
 
@@ -51,6 +50,7 @@ class AccountInfoTask extends AsyncTask {
 			activity.paidCountText.setVisibility(View.VISIBLE);
 
 			activity.unpaidCountText.setText("" + accountInfo.data.unpaidCount);
+			activity.unpaidCountText.setVisibility(View.VISIBLE);
 			// The balance goes through trimTrailingZeros before it is displayed, with the yuan
 			// unit appended.
 			activity.balanceText.setText("账户余额:"

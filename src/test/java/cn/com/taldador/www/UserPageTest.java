@@ -121,6 +121,8 @@ public class UserPageTest {
 		UserProfile account = client.getAccountInfo().data;
 		assertEquals("" + account.couponCount, my.couponCountText.getText().toString());
 		assertEquals("" + account.orderCount, my.paidCountText.getText().toString());
+		assertTrue(shown(my, R.id.unpaid_order_count));
+		assertEquals("" + account.unpaidCount, my.unpaidCountText.getText().toString());
 		assertEquals("" + account.pointsCount, my.lotteryCountText.getText().toString());
 		assertEquals("账户余额:12.5元", my.balanceText.getText().toString());
 	}

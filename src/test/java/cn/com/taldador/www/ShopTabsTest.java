@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.citylist.CityListActivity;
 import cn.com.taldador.www.common.AppConfig;
 import cn.com.taldador.www.receiver.PushMessageReceiver;
-import cn.com.taldador.www.service.task.VersionCheckTask;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -128,19 +128,21 @@ public class ShopTabsTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	public void manualVersionCheckShowsTheUpdateOrSaysItIsTheLatest() throws Exception {
+	public void moreTabsVersionCheckShowsTheUpdateOrSaysItIsTheLatest() throws Exception {
 		MainTabActivityb tabs = openTabs();
-		new VersionCheckTask(tabs, "manual").execute();
+		tabs.tabMine.performClick();
+		View check = currentTab(tabs).findViewById(R.id.version_update);
+		check.performClick();
 		await(() -> "当前应用已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
 		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
-		new VersionCheckTask(tabs, "manual").execute();
+		check.performClick();
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("更新   版本: 1.1", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
 
 		server.stop();
-		new VersionCheckTask(tabs, "manual").execute();
+		check.performClick();
 		await(() -> "检测升级失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

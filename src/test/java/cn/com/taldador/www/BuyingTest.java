@@ -25,7 +25,6 @@ import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.function.adress.ExpresesActivirty;
 import cn.com.taldador.www.function.order.OrderDetailActivity;
 import cn.com.taldador.www.service.model.ConsigneeInfo;
-import cn.com.taldador.www.service.model.Deal2;
 import cn.com.taldador.www.service.model.Order;
 import cn.com.taldador.www.telbind.TelBingActivity;
 
@@ -110,20 +109,22 @@ public class BuyingTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** The deal id as the server answers it (103: a T-shirt at 99, 1 to 5 a time, 3 left, colour with black at 2 a piece, an optional gift box at 5). */
-	private static Deal2 deal(String id) {
-		return ApiClient.getInstance(RuntimeEnvironment.getApplication()).getDeal(id).deal;
-	}
-
-	private static SubmitOrderActivity submitForm(Deal2 deal) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class);
-		intent.putExtra(EXTRA + "DEAL", deal);
-		return Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+	/**
+	 * The order form of deal id, from the deal's detail as the server answers it (103: a T-shirt at 99,
+	 * 1 to 5 a time, 3 left, colour with black at 2 a piece, an optional gift box at 5; 105: a prize deal).
+	 */
+	private static SubmitOrderActivity submitForm(String id) throws InterruptedException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealDetailActivity.class);
+		intent.putExtra(EXTRA + "DEALID", id);
+		DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class, intent).setup().get();
+		await(() -> detail.findViewById(R.id.data_load).getVisibility() == View.GONE);
+		detail.findViewById(R.id.buy).performClick();
+		return start(detail, SubmitOrderActivity.class);
 	}
 
 	@Test
 	public void buyingWithoutLoginAsksToLogInFirst() throws Exception {
-		SubmitOrderActivity form = submitForm(deal("103"));
+		SubmitOrderActivity form = submitForm("103");
 		assertEquals(View.INVISIBLE, form.findViewById(R.id.buy_root).getVisibility());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -134,7 +135,7 @@ public class BuyingTest {
 	@Test
 	public void quantityStaysWithinTheDealsRange() throws Exception {
 		login();
-		SubmitOrderActivity form = submitForm(deal("103"));
+		SubmitOrderActivity form = submitForm("103");
 		ViewGroup picker = form.buyView;
 		for (int i = 0; i < 8; i++) {
 			picker.getChildAt(2).performClick();
@@ -152,7 +153,7 @@ public class BuyingTest {
 	private ActivityController<ConfirmOrderActivity> confirmedOrder() throws Exception {
 		PaymentStandInServer.start();
 		login();
-		SubmitOrderActivity form = submitForm(deal("103"));
+		SubmitOrderActivity form = submitForm("103");
 		ViewGroup options = (ViewGroup) form.findViewById(R.id.deal_num);
 		((Spinner) options.findViewWithTag(0)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -257,7 +258,7 @@ public class BuyingTest {
 	@Test
 	public void prizeDealBindsThePhoneJoinsAndShowsItsLotteryResult() throws Exception {
 		login();
-		SubmitOrderActivity form = submitForm(deal("105"));
+		SubmitOrderActivity form = submitForm("105");
 		form.findViewById(R.id.submit).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -58,6 +58,8 @@ public class PaymentStandInServer implements HttpHandler {
 
 	/** JVM-wide (every class loader): set while this JVM runs the stand-in, to the time of its last use. */
 	private static final String LAST_USE = "payment.stand-in.last-use";
+	/** JVM-wide: set once another JVM has asked for the port (it waits in start). */
+	private static final String WANTED = "payment.stand-in.wanted";
 	private static final long IDLE_MILLIS = 60000;
 
 	private static URL address;
@@ -97,13 +99,21 @@ public class PaymentStandInServer implements HttpHandler {
 
 	/**
 	 * Starts the stand-in at the app's payment_server_url, where this JVM runs none yet. Another
-	 * JVM's stand-in (tests of another build running at the same time) keeps the port until it has
-	 * been idle a while: this waits for it, so that each JVM's tests talk only to the state they made.
+	 * JVM's stand-in (tests of another build running at the same time) is asked for the port and
+	 * keeps it until it has been idle a while: this waits for it, so that each JVM's tests talk only
+	 * to the state they made. Unasked, a stand-in runs until its JVM ends.
 	 */
 	public static void start() throws Exception {
 		address = new URL(RuntimeEnvironment.getApplication().getString(R.string.payment_server_url));
 		Properties jvm = System.getProperties();
 		for (int tries = 0;; tries++) {
+			if (tries == 1) {
+				try {
+					control("wanted");
+				} catch (IOException e) {
+					// it stopped meanwhile, or it is no stand-in: the next tries tell
+				}
+			}
 			synchronized (jvm) {
 				if (jvm.getProperty(LAST_USE) != null) {
 					jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
@@ -138,8 +148,10 @@ public class PaymentStandInServer implements HttpHandler {
 				return;
 			}
 			synchronized (jvm) {
-				if (System.currentTimeMillis() - Long.parseLong(jvm.getProperty(LAST_USE)) > IDLE_MILLIS) {
+				if (jvm.getProperty(WANTED) != null
+						&& System.currentTimeMillis() - Long.parseLong(jvm.getProperty(LAST_USE)) > IDLE_MILLIS) {
 					jvm.remove(LAST_USE);
+					jvm.remove(WANTED);
 					http.stop(0);
 					return;
 				}
@@ -178,14 +190,17 @@ public class PaymentStandInServer implements HttpHandler {
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		Properties jvm = System.getProperties();
+		String path = exchange.getRequestURI().getPath();
 		synchronized (jvm) {
 			if (jvm.getProperty(LAST_USE) != null) {
-				jvm.setProperty(LAST_USE, String.valueOf(System.currentTimeMillis()));
+				jvm.setProperty(path.equals("/stand-in/wanted") ? WANTED : LAST_USE,
+						String.valueOf(System.currentTimeMillis()));
 			}
 		}
-		String path = exchange.getRequestURI().getPath();
 		String reply;
-		if (path.equals("/stand-in/paid")) {
+		if (path.equals("/stand-in/wanted")) {
+			reply = "OK";
+		} else if (path.equals("/stand-in/paid")) {
 			paidOrders.add(exchange.getRequestURI().getQuery().replace("orderId=", ""));
 			reply = "OK";
 		} else if (path.equals("/stand-in/sms")) {

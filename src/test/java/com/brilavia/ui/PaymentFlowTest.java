@@ -74,8 +74,9 @@ public class PaymentFlowTest {
 		}
 	}
 
+	/** Waits up to 20 s (the server's answers may be slow on a busy machine). */
 	private static Intent nextStarted() throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			run(100);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
@@ -96,6 +97,17 @@ public class PaymentFlowTest {
 	private static String dialogMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/** The latest dialog's message once it holds the text, waiting up to 20 s for the server's answer. */
+	private static String awaitDialog(String text) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
+			run(100);
+			if (String.valueOf(dialogMessage()).contains(text)) {
+				break;
+			}
+		}
+		return dialogMessage();
 	}
 
 	/** Demo pay button: order, signature check and card lists, then the first payment screen. */
@@ -175,8 +187,7 @@ public class PaymentFlowTest {
 		BrilaviaPayActivity pay = openSmsPage();
 		String code = PaymentStandInServer.lastSmsCode();
 		confirm(pay, code.equals("000000") ? "111111" : "000000");
-		run(1000);
-		assertEquals("短信验证码错误", dialogMessage());
+		assertEquals("短信验证码错误", awaitDialog("短信验证码错误"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
@@ -234,8 +245,7 @@ public class PaymentFlowTest {
 		LinearLayout rows = (LinearLayout) cards.findViewById(100002);
 		((CheckBox) ((LinearLayout) rows.getChildAt(0)).getChildAt(0)).setChecked(true);
 		cards.findViewById(100003).performClick();
-		run(1000);
-		assertEquals("删除成功", dialogMessage());
+		assertEquals("删除成功", awaitDialog("删除成功"));
 		assertEquals(1, AppState.cardList.size());
 
 		cards.findViewById(150000).performClick();
@@ -249,8 +259,7 @@ public class PaymentFlowTest {
 		start(BrilaviaOrderFormActivity.class);
 		bindCard("4367421234567890");
 		demo.get().findViewById(R.color.abs__background_holo_dark).performClick();
-		run(1000);
-		String message = dialogMessage();
+		String message = awaitDialog("建设银行  信用卡  4367 42** ****7890");
 		assertTrue(message, message.contains("建设银行  信用卡  4367 42** ****7890"));
 	}
 

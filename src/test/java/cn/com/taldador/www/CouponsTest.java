@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.SurfaceView;
 import android.view.View;
@@ -72,6 +74,14 @@ public class CouponsTest {
 
 		list.setSelection(9);
 		ShopStartTest.await(() -> list.getAdapter().getCount() == 12);
+
+		// A deal added to the favourites marks its coupon's deal.
+		Coupon first = (Coupon) list.getAdapter().getItem(0);
+		screen.sendBroadcast(new Intent("cn.com.taldador.www.action.ACTION_CHANGE_COLLECTION")
+				.setPackage(screen.getPackageName()).putExtra("cn.com.taldador.www.intent.extra.DEALID", first.dealId)
+				.putExtra("cn.com.taldador.www.intent.extra.EXTRA_COLLECTION_CHANGED", true));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first.detail.favorite);
 
 		Coupon last = (Coupon) list.getAdapter().getItem(11);
 		list.performItemClick(null, 11, 11);

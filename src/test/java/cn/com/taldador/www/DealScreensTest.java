@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,12 +117,16 @@ public class DealScreensTest {
 		return activity;
 	}
 
-	/** The detail of the deal id as the deals list opens it: with the list's part of the deal. */
+	/** The detail of the deal id, opened from the deals tab of the chosen city (Beijing). */
 	private DealDetailActivity detail(String id) throws Exception {
-		Deal2 fromList = new Deal2();
-		fromList.id = id;
-		return start(DealDetailActivity.class, new Intent().putExtra("cn.com.taldador.www.intent.extra.DEAL", fromList)
-				.putExtra("cn.com.taldador.www.intent.extra.DEALID", id));
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("myCityId", "1").commit();
+		ListView deals = (ListView) start(DealActivity.class, new Intent()).findViewById(R.id.deal_list);
+		int row = 0;
+		while (!((Deal2) deals.getItemAtPosition(row)).id.equals(id)) {
+			row++;
+		}
+		deals.performItemClick(null, row, row);
+		return start(DealDetailActivity.class, shadowOf(app).getNextStartedActivity());
 	}
 
 	private Intent click(Activity activity, int id) {

@@ -108,14 +108,17 @@ public class MoreActivityTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void aNewerVersionIsDownloadedToTheAppsDownloadFile() throws Exception {
-		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+	public void aNewerVersionFoundFromTheMoreTabIsDownloadedToTheAppsDownloadFile() throws Exception {
 		ActivityGroupSupport.install();
 		MainTabActivityb main = Robolectric.setupActivity(MainTabActivityb.class);
-		Intent found = new Intent("cn.com.taldador.www.action.NEW_VERSION")
-				.putExtra("cn.com.taldador.www.intent.extra.VERSION", ApiClient.getInstance(app).checkVersion("1.0").versionInfo)
-				.putExtra("cn.com.taldador.www.intent.extra.MODE", "manual");
-		new NewVersionReceiver(main).onReceive(main, found);
+		main.tabMine.setChecked(true);
+		MoreActivity more = (MoreActivity) main.getLocalActivityManager().getActivity("contentActivity3");
+		more.findViewById(R.id.version_update).performClick();
+		await(() -> "当前应用已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+		more.findViewById(R.id.version_update).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
 
 		Intent start = shadowOf(app).getNextStartedService();

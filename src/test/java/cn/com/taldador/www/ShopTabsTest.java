@@ -102,6 +102,10 @@ public class ShopTabsTest {
 		ListView deals = (ListView) currentTab(tabs).findViewById(R.id.deal_list);
 		await(() -> deals.getAdapter().getCount() == 3);
 		assertEquals("北京", ((TextView) currentTab(tabs).findViewById(R.id.title_text)).getText().toString());
+		deals.performItemClick(null, 1, 1);
+		Intent detail = nextStarted();
+		assertEquals(DealDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("102", detail.getStringExtra("cn.com.taldador.www.intent.extra.DEALID"));
 
 		tabs.tabNearby.performClick();
 		assertEquals(NearActivity.class, currentTab(tabs).getClass());

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -87,6 +90,16 @@ public class MoreActivityTest {
 		assertEquals(R.drawable.bg_settings_drag_on, image(more, R.id.no_picture_mode_toggle));
 		more.findViewById(R.id.deal_toggle).performClick();
 		assertFalse(JPushInterface.isPushStopped(app));
+	}
+
+	@Test
+	public void backAsksBeforeTheAppExits() {
+		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		more.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(more.isFinishing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(more.isFinishing());
 	}
 
 	@Test

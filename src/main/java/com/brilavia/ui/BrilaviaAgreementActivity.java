@@ -61,7 +61,7 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
     
     private void onAgreeClicked(){
     	hideSoftKeyboard();
-    	// Leaves ActivityStack before finishing, matching the add in setupLayout.
+    	// Leaves ActivityStack before finishing, matching the push in setupLayout.
     	activityStack.finishActivity(this);
     	System.gc();
     	finish();

@@ -353,7 +353,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
     }
     
 	private void goToOrderForm(){
-		// Clears this screen from ActivityStack before opening the order form with the current
+		// Finishes the other screens in ActivityStack before opening the order form with the current
 		// settings.
 		activityStack.finishAllExcept(BrilaviaBindCardsActivity.class);
         Intent intent = new Intent(this, BrilaviaOrderFormActivity.class);

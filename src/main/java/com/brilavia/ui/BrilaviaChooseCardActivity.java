@@ -61,7 +61,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 
 	// 按屏幕分辨率选择布局
 	private void setupLayout() {
-		// Paired with unlockScreen in finishWithResult. Every exit path must go through that
+		// Paired with finishActivity in finishWithResult. Every exit path must go through that
 		// method.
 		activityStack.pushActivity(this);
 		// The first matching bucket wins, so order matters. For example, 600x960 fails the 540x960

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -90,6 +93,16 @@ public class MoreActivityTest {
 	}
 
 	@Test
+	public void backAsksBeforeTheAppExits() {
+		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		more.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(more.isFinishing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(more.isFinishing());
+	}
+
+	@Test
 	public void cacheSizeShowsAndClearingEmptiesTheImageCache() throws Exception {
 		ImageLoader.getInstance().destroy();
 		TTtuangouApplication.initImageLoader(app);
@@ -108,14 +121,17 @@ public class MoreActivityTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void aNewerVersionIsDownloadedToTheAppsDownloadFile() throws Exception {
-		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+	public void aNewerVersionFoundFromTheMoreTabIsDownloadedToTheAppsDownloadFile() throws Exception {
 		ActivityGroupSupport.install();
 		MainTabActivityb main = Robolectric.setupActivity(MainTabActivityb.class);
-		Intent found = new Intent("cn.com.taldador.www.action.NEW_VERSION")
-				.putExtra("cn.com.taldador.www.intent.extra.VERSION", ApiClient.getInstance(app).checkVersion("1.0").versionInfo)
-				.putExtra("cn.com.taldador.www.intent.extra.MODE", "manual");
-		new NewVersionReceiver(main).onReceive(main, found);
+		main.tabMine.setChecked(true);
+		MoreActivity more = (MoreActivity) main.getLocalActivityManager().getActivity("contentActivity3");
+		more.findViewById(R.id.version_update).performClick();
+		await(() -> "当前应用已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
+		more.findViewById(R.id.version_update).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
 
 		Intent start = shadowOf(app).getNextStartedService();

@@ -67,8 +67,6 @@ public class DealDetailActivity extends BaseActivity {
 		((TextView) findViewById(R.id.deal_title)).setText(deal.title);
 		((TextView) findViewById(R.id.deal_intro)).setText(deal.intro);
 		((TextView) findViewById(R.id.deal_price)).setText(getString(R.string.deal_price,
-				AppHelper.trimTrailingZeros(String.valueOf(deal.nowPrice))));
-		((TextView) findViewById(R.id.deal_old_price)).setText(getString(R.string.deal_old_price,
 				AppHelper.trimTrailingZeros(String.valueOf(deal.price))));
 		((TextView) findViewById(R.id.deal_surplus)).setText(getString(R.string.deal_surplus, deal.surplus));
 		((TextView) findViewById(R.id.deal_album)).setText(getString(R.string.deal_album, deal.imageUrls.size()));

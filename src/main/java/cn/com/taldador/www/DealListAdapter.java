@@ -46,7 +46,7 @@ public class DealListAdapter extends BaseAdapter {
 		}
 		Deal2 deal = deals.get(position);
 		((TextView) convertView.findViewById(R.id.deal_title)).setText(deal.title);
-		((TextView) convertView.findViewById(R.id.deal_price)).setText("¥" + deal.nowPrice);
+		((TextView) convertView.findViewById(R.id.deal_price)).setText("¥" + deal.price);
 		return convertView;
 	}
 }

@@ -58,13 +58,13 @@ public class DealScreensTest {
 	public void startServer() throws Exception {
 		AppConfig.serverUrl = (server = new ShopServer().start(0)).url();
 		ApiClient.getInstance(app).requestToken();
+		AccountHelper.clearAccount();
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
-		AccountHelper.clearAccount();
 	}
 
 	private <T extends Activity> T open(Class<T> type, Deal2 deal) {
@@ -138,7 +138,7 @@ public class DealScreensTest {
 	public void detailShowsTheDealAndOpensItsScreens() throws Exception {
 		DealDetailActivity detail = detail("103");
 		assertEquals("纯棉T恤", ((TextView) detail.findViewById(R.id.deal_title)).getText().toString());
-		assertEquals("49元", ((TextView) detail.findViewById(R.id.deal_price)).getText().toString());
+		assertEquals("99元", ((TextView) detail.findViewById(R.id.deal_price)).getText().toString());
 		Deal2 shown = (Deal2) click(detail, R.id.deal_album).getSerializableExtra("cn.com.taldador.www.intent.extra.DEAL");
 		assertEquals(3, shown.imageUrls.size());
 		assertEquals("103", click(detail, R.id.deal_reviews).getStringExtra("cn.com.taldador.www.intent.extra.DEALID"));

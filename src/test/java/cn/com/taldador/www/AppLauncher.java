@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command, not a test (kept out of the default run by its name):
@@ -51,8 +50,6 @@ public class AppLauncher {
                     .putString("myCityName", (String) shop.state.find(shop.state.list("cities"), "id", city).get("name"))
                     .commit();
         }
-        // Robolectric's MediaPlayer plays only sounds it is told of: every sound lasts 100 ms.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent intent = new Intent();
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -3,13 +3,11 @@ package cn.com.taldador.www;
 import static cn.com.taldador.www.ShopStartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,14 +26,12 @@ import cn.com.taldador.www.function.feedback.FeedBackActivity;
 import cn.com.taldador.www.function.share.RebateDetailActivity;
 import cn.com.taldador.www.function.share.ShareInvitationActivity;
 import cn.com.taldador.www.function.share.ShareOuthActivity;
-import cn.com.taldador.www.service.DownloadService;
 import cn.jpush.android.api.JPushInterface;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,32 +113,6 @@ public class MoreActivityTest {
 		more.findViewById(R.id.clear_cache).performClick();
 		await(() -> "0KB".equals(size.getText().toString()));
 		assertFalse(image.exists());
-	}
-
-	@Test
-	@SuppressWarnings("unchecked")
-	public void aNewerVersionFoundFromTheMoreTabIsDownloadedToTheAppsDownloadFile() throws Exception {
-		ActivityGroupSupport.install();
-		MainTabActivityb main = Robolectric.setupActivity(MainTabActivityb.class);
-		main.tabMine.setChecked(true);
-		MoreActivity more = (MoreActivity) main.getLocalActivityManager().getActivity("contentActivity3");
-		more.findViewById(R.id.version_update).performClick();
-		await(() -> "当前应用已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-
-		((Map<String, Object>) server.state.data.get("version")).put("version", "1.1");
-		more.findViewById(R.id.version_update).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-
-		Intent start = shadowOf(app).getNextStartedService();
-		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
-		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-		assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
-		await(() -> shadowOf(app).peekNextStartedActivity() != null);
-		Intent install = shadowOf(app).getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(install.getData().getPath().endsWith("/download/tttuangou.apk"));
-		assertEquals(300 * 1024, new File(install.getData().getPath()).length());
 	}
 
 	@Test

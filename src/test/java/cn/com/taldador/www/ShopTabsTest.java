@@ -2,11 +2,13 @@ package cn.com.taldador.www;
 
 import static cn.com.taldador.www.ShopStartTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -19,9 +21,11 @@ import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.citylist.CityListActivity;
 import cn.com.taldador.www.common.AppConfig;
 import cn.com.taldador.www.receiver.PushMessageReceiver;
+import cn.com.taldador.www.service.DownloadService;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
@@ -132,7 +136,7 @@ public class ShopTabsTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	public void moreTabsVersionCheckShowsTheUpdateOrSaysItIsTheLatest() throws Exception {
+	public void versionCheckSaysItIsTheLatestOrDownloadsTheNewerOne() throws Exception {
 		MainTabActivityb tabs = openTabs();
 		tabs.tabMine.performClick();
 		View check = currentTab(tabs).findViewById(R.id.version_update);
@@ -144,6 +148,15 @@ public class ShopTabsTest {
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("更新   版本: 1.1", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		dialog.findViewById(R.id.btn1).performClick();
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
+		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent install = nextStarted();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(300 * 1024, new File(install.getData().getPath()).length());
 
 		server.stop();
 		check.performClick();

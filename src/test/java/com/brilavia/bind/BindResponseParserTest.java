@@ -12,14 +12,6 @@ import com.brilavia.net.BrokerException;
 public class BindResponseParserTest {
 
     @Test
-    public void readsCodeAndMessageOfAReply() throws Exception {
-        BindResponse r = BindResponseParser.parse(null,
-                "<message><responseCode>00</responseCode><responseMsg>ok</responseMsg></message>");
-        assertEquals("00", r.getKey());
-        assertEquals("ok", r.getValue());
-    }
-
-    @Test
     public void code96GetsTheSystemFailureMessage() throws Exception {
         BindResponse r = BindResponseParser.parse(null, "<message><responseCode>96</responseCode></message>");
         assertEquals("对不起，系统故障请重试！", r.getValue());

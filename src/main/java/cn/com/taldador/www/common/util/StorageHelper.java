@@ -11,7 +11,7 @@ public class StorageHelper {
 
     /** The folder of the deal images saved for sharing, made when missing. */
     public String getImageDir() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "tttuangou/images");
+        File dir = new File(Environment.getExternalStorageDirectory(), "taldador/images");
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

@@ -57,7 +57,7 @@ AbsListView.OnScrollListener {
 		
 		emptyView = (LinearLayout) findViewById(R.id.empty);
 		TextView notice = (TextView) findViewById(R.id.notice);
-		notice.setText(R.string.review_empty);
+		notice.setText("您还没有该订单");
 	}
 
 	final void reload() {

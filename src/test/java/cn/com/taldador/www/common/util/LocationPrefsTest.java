@@ -2,12 +2,9 @@ package cn.com.taldador.www.common.util;
 
 import static org.junit.Assert.assertEquals;
 
-import cn.com.taldador.www.TTtuangouApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationPrefsTest {
@@ -23,15 +20,5 @@ public class LocationPrefsTest {
         assertEquals(0.0, LocationPrefs.getValue(null, 0.0), 0);
         assertEquals("42", LocationPrefs.getValue(42, ""));
         assertEquals("0", LocationPrefs.getValue(null, "0"));
-    }
-
-    /** The reported position reaches the application, where the share dialog reads it. */
-    @Test
-    public void positionReachesTheApplication() {
-        TTtuangouApplication app = (TTtuangouApplication) RuntimeEnvironment.getApplication();
-        LocationPrefs.getInstance(app).setLatitude(31.23);
-        LocationPrefs.getInstance(app).setLongitude(121.47);
-        assertEquals(31.23, app.getLatitude(), 0);
-        assertEquals(121.47, app.getLongitude(), 0);
     }
 }

@@ -165,7 +165,7 @@ public class DealScreensTest {
 		EvaluationActivity none = start(EvaluationActivity.class,
 				new Intent().putExtra("cn.com.taldador.www.intent.extra.DEALID", "102"));
 		assertEquals(View.VISIBLE, none.findViewById(R.id.empty).getVisibility());
-		assertEquals("您还没有该订单", ((TextView) none.findViewById(R.id.notice)).getText().toString());
+		assertEquals("该团购还没有评价", ((TextView) none.findViewById(R.id.notice)).getText().toString());
 	}
 
 	/** Pulls the list down with a finger, as a user refreshes it. */

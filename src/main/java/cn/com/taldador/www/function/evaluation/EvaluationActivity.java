@@ -57,7 +57,7 @@ AbsListView.OnScrollListener {
 		
 		emptyView = (LinearLayout) findViewById(R.id.empty);
 		TextView notice = (TextView) findViewById(R.id.notice);
-		notice.setText("您还没有该订单");
+		notice.setText("该团购还没有评价");
 	}
 
 	final void reload() {

@@ -37,8 +37,7 @@ public class AccountScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ShopServer().start(0);
-		AppConfig.serverUrl = server.url();
+		server = ShopServer.serveApp(0);
 		client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
 		client.requestToken();
 		AccountHelper.saveAccount(client.login("demo", "demo1234").data);

@@ -59,8 +59,7 @@ public class BuyingTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ShopServer().start(0);
-		AppConfig.serverUrl = server.url();
+		server = ShopServer.serveApp(0);
 		ApiClient.getInstance(RuntimeEnvironment.getApplication()).requestToken();
 		AccountHelper.clearAccount();
 	}

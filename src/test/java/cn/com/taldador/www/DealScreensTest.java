@@ -56,7 +56,7 @@ public class DealScreensTest {
 
 	@Before
 	public void startServer() throws Exception {
-		AppConfig.serverUrl = (server = new ShopServer().start(0)).url();
+		server = ShopServer.serveApp(0);
 		ApiClient.getInstance(app).requestToken();
 		AccountHelper.clearAccount();
 	}

@@ -52,8 +52,7 @@ public class MoreActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ShopServer().start(0);
-		AppConfig.serverUrl = server.url();
+		server = ShopServer.serveApp(0);
 		app = RuntimeEnvironment.getApplication();
 		ApiClient.getInstance(app).requestToken();
 	}

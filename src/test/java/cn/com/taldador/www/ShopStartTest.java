@@ -54,8 +54,7 @@ public class ShopStartTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ShopServer().start(0);
-		AppConfig.serverUrl = server.url();
+		server = ShopServer.serveApp(0);
 		app = (TTtuangouApplication) RuntimeEnvironment.getApplication();
 		ApiClient.getInstance(app).requestToken();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("myCityId", "1")

@@ -48,8 +48,7 @@ public class ShopTabsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ShopServer().start(0);
-		AppConfig.serverUrl = server.url();
+		server = ShopServer.serveApp(0);
 		app = (TTtuangouApplication) RuntimeEnvironment.getApplication();
 		ActivityGroupSupport.install();
 	}

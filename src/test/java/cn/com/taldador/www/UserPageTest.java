@@ -45,8 +45,7 @@ public class UserPageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ShopServer().start(0);
-		AppConfig.serverUrl = server.url();
+		server = ShopServer.serveApp(0);
 		client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
 		client.requestToken();
 	}

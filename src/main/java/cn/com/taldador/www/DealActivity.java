@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ListView;
 
 import cn.com.taldador.www.common.util.AppHelper;
@@ -36,6 +37,8 @@ public class DealActivity extends BaseActivity implements AdapterView.OnItemClic
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.deal_list);
 		findViewById(R.id.title_city).setVisibility(View.VISIBLE);
+		((Button) findViewById(R.id.title_action)).setText(R.string.search_button);
+		findViewById(R.id.title_action).setVisibility(View.VISIBLE);
 		loadingView = findViewById(R.id.data_load);
 		ListView list = (ListView) findViewById(R.id.deal_list);
 		adapter = new DealListAdapter(this, deals);
@@ -78,6 +81,8 @@ public class DealActivity extends BaseActivity implements AdapterView.OnItemClic
 	protected void handleKey(int keyCode) {
 		if (keyCode == 1) {
 			AppHelper.openCityList(this);
+		} else if (keyCode == 5) {
+			AppHelper.openDealSearch(this);
 		} else {
 			finish();
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -61,9 +62,16 @@ public class MainTabActivityb extends ActivityGroup implements RadioGroup.OnChec
 			openTab("contentActivity1", NearActivity.class);
 		} else if (checkedId == R.id.tab_orders) {
 			openTab("contentActivity2", MyActivity.class);
+			((MyActivity) getLocalActivityManager().getActivity("contentActivity2")).refreshUserInfo();
 		} else if (checkedId == R.id.tab_mine) {
 			openTab("contentActivity3", MoreActivity.class);
 		}
+	}
+
+	/** Keys that no view of the tab takes go to the tab's activity first, as to a focused child. */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		return getLocalActivityManager().getCurrentActivity().dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
 	}
 
 	/** Shows the tab's activity, started under tag the first time and kept for the next. */

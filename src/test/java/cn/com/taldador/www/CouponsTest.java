@@ -118,6 +118,8 @@ public class CouponsTest {
 		Dialog dialog = scan("http://www.example.com/");
 		assertEquals("验证失败", text(dialog, R.id.result));
 		assertEquals("你所扫描的二维码非本站二维码,请用其他扫描软件扫描", text(dialog, R.id.content));
+		// Split on every "#": a text ending in one is asked of the server, which knows no such coupon.
+		assertEquals("验证失败", text(scan("https://menu.example/tea#"), R.id.result));
 	}
 
 	private static String text(Dialog dialog, int id) {

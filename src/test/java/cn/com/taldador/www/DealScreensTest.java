@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
@@ -36,6 +38,7 @@ import cn.com.taldador.www.service.model.Deal2;
 import cn.com.taldador.www.service.model.Review;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +87,22 @@ public class DealScreensTest {
 		ImageView image = (ImageView) pager.getChildAt(0).findViewById(R.id.image);
 		// The served images are 160 px wide; the placeholders are smaller.
 		await(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 160);
+	}
+
+	@Test
+	public void noPictureModeOnAMobileNetworkDownloadsNoImage() throws Exception {
+		ImageLoader.getInstance().destroy();
+		TTtuangouApplication.initImageLoader(app);
+		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		assertEquals(ConnectivityManager.TYPE_MOBILE, network.getActiveNetworkInfo().getType());
+		Robolectric.setupActivity(MoreActivity.class).findViewById(R.id.no_picture_mode_toggle).performClick();
+		ImageView image = (ImageView) detail("101").findViewById(R.id.deal_image);
+		await(() -> ShadowLog.getLogsForTag("ImageLoader").stream().anyMatch(log -> log.msg.contains("no-picture mode")));
+		assertEquals(null, image.getDrawable());
+
+		Robolectric.setupActivity(MoreActivity.class).findViewById(R.id.no_picture_mode_toggle).performClick();
+		ImageView shown = (ImageView) detail("101").findViewById(R.id.deal_image);
+		await(() -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 160);
 	}
 
 	@Test

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The More tab and the screens it opens, against the running stand-in shop server. */
@@ -85,16 +81,6 @@ public class MoreActivityTest {
 		assertEquals(R.drawable.bg_settings_drag_on, image(more, R.id.no_picture_mode_toggle));
 		more.findViewById(R.id.deal_toggle).performClick();
 		assertFalse(JPushInterface.isPushStopped(app));
-	}
-
-	@Test
-	public void backAsksBeforeTheAppExits() {
-		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
-		more.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertFalse(more.isFinishing());
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(more.isFinishing());
 	}
 
 	@Test

@@ -2,16 +2,20 @@ package cn.com.taldador.www;
 
 import static cn.com.taldador.www.ShopStartTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +24,8 @@ import cn.com.taldador.stub.ShopServer;
 import cn.com.taldador.www.api.ApiClient;
 import cn.com.taldador.www.citylist.CityListActivity;
 import cn.com.taldador.www.common.AppConfig;
+import cn.com.taldador.www.common.util.AccountHelper;
+import cn.com.taldador.www.dealsearch.DealSearchActivity;
 import cn.com.taldador.www.receiver.PushMessageReceiver;
 import cn.com.taldador.www.service.DownloadService;
 
@@ -27,7 +33,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +69,7 @@ public class ShopTabsTest {
 		ShopStartTest.drainTasks();
 		server.stop();
 		AppConfig.serverUrl = defaultUrl;
+		AccountHelper.clearAccount();
 	}
 
 	private Intent nextStarted() {
@@ -110,14 +122,51 @@ public class ShopTabsTest {
 		assertEquals(DealDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("102", detail.getStringExtra("cn.com.taldador.www.intent.extra.DEALID"));
 
+		currentTab(tabs).findViewById(R.id.title_action).performClick();
+		assertEquals(DealSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
 		tabs.tabNearby.performClick();
 		assertEquals(NearActivity.class, currentTab(tabs).getClass());
 		tabs.tabOrders.performClick();
 		assertEquals(MyActivity.class, currentTab(tabs).getClass());
+		pressBack(tabs);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(currentTab(tabs).isFinishing());
 		tabs.tabMine.performClick();
 		assertEquals(MoreActivity.class, currentTab(tabs).getClass());
+		pressBack(tabs);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// On Android a tab's finish ends its host (finishFromChild); Robolectric keeps the parent to itself.
+		assertTrue(currentTab(tabs).isFinishing());
+	}
+
+	/** Back as the window hands it to the tab host: no view of a tab holds focus in touch mode. */
+	private static void pressBack(MainTabActivityb tabs) {
+		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(tabs.isFinishing());
+	}
+
+	@Test
+	public void theMyTabShowsTheServersCountsEachTimeItIsShown() throws Exception {
+		ApiClient client = ApiClient.getInstance(app);
+		MainTabActivityb tabs = openTabs();
+		AccountHelper.saveAccount(client.login("demo", "demo1234").data);
+		tabs.tabOrders.performClick();
+		MyActivity my = (MyActivity) currentTab(tabs);
+		await(() -> my.couponProgress.getVisibility() == View.GONE);
+		assertEquals("" + client.getAccountInfo().data.unpaidCount, my.unpaidCountText.getText().toString());
+
+		List<NameValuePair> order = new ArrayList<NameValuePair>();
+		order.add(new BasicNameValuePair("product", "101"));
+		order.add(new BasicNameValuePair("amount", "1"));
+		assertEquals("ok", client.submitOrder(order).status);
+		String unpaid = "" + client.getAccountInfo().data.unpaidCount;
 		tabs.tabDeals.performClick();
-		assertEquals(DealActivity.class, currentTab(tabs).getClass());
+		tabs.tabOrders.performClick();
+		await(() -> unpaid.equals(my.unpaidCountText.getText().toString()));
 	}
 
 	@Test

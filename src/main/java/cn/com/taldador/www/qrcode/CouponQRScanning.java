@@ -78,8 +78,8 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
         playBeepAndVibrate();
         String resultString = obj.getText();
         if (resultString.indexOf("#") != -1) {
-            String id = resultString.split("#")[0];
-            String code = resultString.split("#")[1];
+            String id = resultString.split("#", -1)[0];
+            String code = resultString.split("#", -1)[1];
             progressDialog.show();
             progressDialog.setMessage("正在验证团购券，请稍候");
             new CouponVerifyTask(this, this, id, code).execute();

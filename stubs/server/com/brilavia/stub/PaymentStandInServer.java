@@ -74,6 +74,8 @@ public class PaymentStandInServer implements HttpHandler {
 	private final Set<String> payments = new HashSet<String>();
 	private final Set<String> paidOrders = new HashSet<String>();
 	private final Map<String, Token> tokens = new HashMap<String, Token>();
+	/** the request codes answered, oldest first */
+	private final List<String> requests = new ArrayList<String>();
 	private String lastSmsCode = "";
 	private int serial;
 
@@ -164,6 +166,11 @@ public class PaymentStandInServer implements HttpHandler {
 		control("paid?orderId=" + orderId);
 	}
 
+	/** A test's call: the request codes the stand-in has answered, oldest first, "," joined. */
+	public static String requests() throws IOException {
+		return control("requests");
+	}
+
 	/** A test's call: the code of the last SMS the stand-in "sent" (M063). */
 	public static String lastSmsCode() throws IOException {
 		return control("sms");
@@ -205,6 +212,8 @@ public class PaymentStandInServer implements HttpHandler {
 			reply = "OK";
 		} else if (path.equals("/stand-in/sms")) {
 			reply = lastSmsCode;
+		} else if (path.equals("/stand-in/requests")) {
+			reply = String.join(",", requests);
 		} else {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			reply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><message>" + answer(body) + "</message>";
@@ -225,6 +234,7 @@ public class PaymentStandInServer implements HttpHandler {
 			f.put(m.group(1), unescape(m.group(2)));
 		}
 		String code = String.valueOf(f.get("bizType"));
+		requests.add(code);
 		String userKey = f.get("merchantId") + "/" + f.get("partnerUserId");
 		if (code.equals("M056")) {
 			return register(f, userKey);
@@ -369,19 +379,19 @@ public class PaymentStandInServer implements HttpHandler {
 			return result("07", "短信验证码错误");
 		}
 		tokens.remove(f.get("token"));
-		if (!user.cards.contains(token.card)) {
-			user.cards.add(token.card);
-		}
 		token.card.lastUsed = now();
 		payments.add(token.orderId + "/" + f.get("termTxnTime"));
 		return ok();
 	}
 
-	/** M006: a card of a known bank, bound once. */
+	/** M006: a card of a known bank that binds its cards (no "nobind" in its BIN row), bound once. */
 	private String bind(Map<String, String> f, User user) {
 		Card card = newCard(f.get("pan"), f.get("phoneNo"));
 		if (card == null || !card.bankId.equals(f.get("bankId"))) {
 			return result("04", "您填写的银行卡不在受理范围内");
+		}
+		if (bin(card.pan).length > 4) {
+			return result("04", "该卡不支持绑定");
 		}
 		for (Card bound : user.cards) {
 			if (bound.pan.equals(card.pan)) {

@@ -2,13 +2,16 @@ package com.brilavia.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
+import com.brilavia.token.TokenClient;
 import com.brilavia.token.TokenRequest;
+import com.brilavia.token.TokenResponse;
 
 /**
  * Pay with a bound card: the order, the card (its CVV2 for a credit card) and, under the card row,
@@ -18,6 +21,7 @@ import com.brilavia.token.TokenRequest;
 public class BrilaviaBindPayActivity extends CardPayActivity implements View.OnClickListener {
 
 	private EditText cvv2Input;
+	private String token;
 
 	private void initLayout() {
 		activityStack.pushActivity(this);
@@ -99,20 +103,55 @@ public class BrilaviaBindPayActivity extends CardPayActivity implements View.OnC
 			if (AppState.enabled && cvv2Input.getText().toString().trim().length() < 3) {
 				AppUtils.createAlertDialog(this, "", "请输入卡背面的CVV2", null).show();
 			} else {
-				startTokenRequest();
+				hideSoftKeyboard();
+				showProgress("获取短信验证码，请稍候...");
+				startRequest(null, "获取短信验证码，请稍候...", 1);
 			}
 			break;
 		}
 	}
 
-	/** The bound card's short PAN (vaType 0). */
+	/** The SMS token (M063, the server sends the code) for the bound card's short PAN (vaType 0). */
 	@Override
-	void fillTokenRequest(TokenRequest request) {
+	public void executeRequest(Object data, int what) {
+		TokenRequest request = new TokenRequest();
+		AppUtils.fillPayRequest(this, "M063", request);
+		request.setBankId(cardInfo.getCardBankId());
+		request.setIdType(0);
 		request.setShortPan(cardInfo.getCardShortPan());
 		if (AppState.enabled) {
 			request.setCvv2(cvv2Input.getText().toString().trim());
 		}
 		request.setVaType(0);
+		request.setAmt(orderInfo.getAmount());
+		request.setOrderId(orderInfo.getOrderId());
+		TokenResponse response = new TokenClient().request(request, AppState.deviceToken);
+
+		Message msg = new Message();
+		if ("00".equals(response.getKey())) {
+			token = response.getToken();
+			msg.what = 3;
+		} else {
+			msg.obj = response.getValue();
+			msg.what = 4;
+		}
+		sendUiMessage(msg);
+	}
+
+	@Override
+	public void handleResult(Message msg) {
+		dismissProgress();
+		switch (msg.what) {
+		case 3:
+			openPayPage(token);
+			break;
+		case 4:
+			AppUtils.createAlertDialog(this, "", String.valueOf(msg.obj), null).show();
+			break;
+		case 1110:
+			AppUtils.createAlertDialog(this, "", "网络连接错误，请稍候重新尝试", null).show();
+			break;
+		}
 	}
 
 	@Override

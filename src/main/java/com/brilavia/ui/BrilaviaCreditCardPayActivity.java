@@ -3,6 +3,7 @@ package com.brilavia.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -13,12 +14,11 @@ import android.widget.TextView;
 
 import com.brilavia.app.AppState;
 import com.brilavia.app.AppUtils;
-import com.brilavia.token.TokenRequest;
 
 /**
  * Pay with a new card: the holder's name and ID number, the expiry date and CVV2 of a credit card,
- * and the phone number the bank holds. Next requests the SMS token (M063) and opens the SMS code
- * screen with the card, the order and what was typed here.
+ * and the phone number the bank holds. Next opens the SMS code screen with the card, the order and
+ * what was typed here; that screen binds the card (M006), then requests the SMS token (M063).
  */
 public class BrilaviaCreditCardPayActivity extends CardPayActivity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
@@ -129,24 +129,11 @@ public class BrilaviaCreditCardPayActivity extends CardPayActivity implements Vi
 			if (error != null) {
 				AppUtils.createAlertDialog(this, "", error, null).show();
 			} else {
-				startTokenRequest();
+				hideSoftKeyboard();
+				openPayPage(null);
 			}
 			break;
 		}
-	}
-
-	/** The full card number (vaType 1) and the holder's data. */
-	@Override
-	void fillTokenRequest(TokenRequest request) {
-		request.setPan(cardInfo.getCardIndex());
-		request.setPhoneNo(text(phoneInput));
-		request.setHolderName(text(nameInput));
-		request.setIdNumber(text(idInput));
-		if (AppState.enabled) {
-			request.setExpireDate(text(dateInput));
-			request.setCvv2(text(cvv2Input));
-		}
-		request.setVaType(1);
 	}
 
 	@Override
@@ -156,6 +143,14 @@ public class BrilaviaCreditCardPayActivity extends CardPayActivity implements Vi
 		intent.putExtra("validDate", text(dateInput));
 		intent.putExtra("CVV2", text(cvv2Input));
 		intent.putExtra("phoneNum", text(phoneInput));
+	}
+
+	@Override
+	public void executeRequest(Object data, int what) {
+	}
+
+	@Override
+	public void handleResult(Message msg) {
 	}
 
 	@Override

@@ -671,9 +671,16 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		initLayout();
 		bindViews();
 		bindListeners();
-		// The countdown starts as soon as the screen opens. A code is treated as already sent when
-		// the user arrives here.
-		startCountdown();
+		// A new card (no short PAN) is bound first: action 7 (M006), then handleResult case 8 asks
+		// for the token and case 3 starts the countdown; a refusal (case 9) leaves the send button
+		// off. A bound card's page asked for the token already, so the countdown starts at once.
+		if (cardInfo != null && TextUtils.isEmpty(cardInfo.getCardShortPan())) {
+			sendCodeButton.setClickable(false);
+			showProgress("\u5904\u7406\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
+			startRequest(cardInfo, "\u5904\u7406\u4e2d\uff0c\u8bf7\u7a0d\u5019...", 7);
+		} else {
+			startCountdown();
+		}
 	}
 
 	@Override

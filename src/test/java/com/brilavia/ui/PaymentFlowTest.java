@@ -125,8 +125,8 @@ public class PaymentFlowTest {
 		return start(BrilaviaCreditCardPayActivity.class);
 	}
 
-	private BrilaviaPayActivity openSmsPage() throws Exception {
-		BrilaviaCreditCardPayActivity card = openCardForm(CREDIT_PAN);
+	private BrilaviaPayActivity openSmsPage(String pan) throws Exception {
+		BrilaviaCreditCardPayActivity card = openCardForm(pan);
 		type(card, 120008, "张三");
 		type(card, 120010, "110101199001011234");
 		type(card, 120012, "1230");
@@ -134,6 +134,15 @@ public class PaymentFlowTest {
 		type(card, 120018, "13800138000");
 		card.findViewById(120023).performClick();
 		return start(BrilaviaPayActivity.class);
+	}
+
+	/** The SMS code, once the pay screen has its token (for a new card after binding it): the countdown runs. */
+	private static String smsCode(BrilaviaPayActivity pay) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+				&& !text(pay, 160006).contains("秒");) {
+			run(100);
+		}
+		return PaymentStandInServer.lastSmsCode();
 	}
 
 	private static void confirm(Activity pay, String code) {
@@ -166,8 +175,8 @@ public class PaymentFlowTest {
 
 	@Test
 	public void payWithNewCardReturnsResultToDemo() throws Exception {
-		BrilaviaPayActivity pay = openSmsPage();
-		confirm(pay, PaymentStandInServer.lastSmsCode());
+		BrilaviaPayActivity pay = openSmsPage(CREDIT_PAN);
+		confirm(pay, smsCode(pay));
 		run(4000);
 		assertNull("not paid yet", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -184,10 +193,33 @@ public class PaymentFlowTest {
 
 	@Test
 	public void wrongSmsCodeIsRefused() throws Exception {
-		BrilaviaPayActivity pay = openSmsPage();
-		String code = PaymentStandInServer.lastSmsCode();
+		BrilaviaPayActivity pay = openSmsPage(CREDIT_PAN);
+		String code = smsCode(pay);
 		confirm(pay, code.equals("000000") ? "111111" : "000000");
 		assertEquals("短信验证码错误", awaitDialog("短信验证码错误"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void newCardIsBoundBeforeItsTokenAndPaymentAndThenListed() throws Exception {
+		String before = PaymentStandInServer.requests();
+		BrilaviaPayActivity pay = openSmsPage(CREDIT_PAN);
+		PaymentStandInServer.markPaid(orderId);
+		confirm(pay, smsCode(pay));
+		start(BrilaviaPayResultActivity.class);
+		String requests = PaymentStandInServer.requests().substring(before.length());
+		assertTrue(requests, requests.contains("M006,M063,M009"));
+		demo.get().findViewById(R.color.abs__background_holo_dark).performClick();
+		String message = awaitDialog("工商银行  信用卡  6253 30** ****7890");
+		assertTrue(message, message.contains("工商银行  信用卡  6253 30** ****7890"));
+	}
+
+	@Test
+	public void cardRefusedAtBindingGetsNoToken() throws Exception {
+		openSmsPage("4367431234567890");
+		assertEquals("该卡不支持绑定", awaitDialog("该卡不支持绑定"));
+		run(1000);
+		assertTrue(PaymentStandInServer.requests().endsWith(",M006"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Opens each SDK screen family at one display size per bucket, as the activities pick builders. */
+/**
+ * Opens each SDK screen family at one display size per bucket, as the activities pick builders
+ * (native graphics: text is measured as on a device).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenBucketsTest {
 
 	private static final String[] SIZES = { "w240dp-h320dp", "w320dp-h480dp", "w480dp-h800dp", "w480dp-h854dp",
@@ -73,6 +79,9 @@ public class ScreenBucketsTest {
 			assertTrue(size, newCard.findViewById(120014) instanceof EditText);
 			BrilaviaBindPayActivity boundCard = Robolectric.buildActivity(BrilaviaBindPayActivity.class, pay).setup().get();
 			assertTrue(size, boundCard.findViewById(140009) instanceof EditText);
+			boundCard.findViewById(140005).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(size, 1, ((TextView) boundCard.findViewById(200003)).getLineCount());
 
 			BrilaviaOrderFormActivity form = Robolectric.buildActivity(BrilaviaOrderFormActivity.class, pay).setup().get();
 			form.findViewById(600006).performClick();

@@ -227,6 +227,7 @@ public class BuyingTest {
 		type(card, 120018, "13800138000");
 		card.findViewById(120023).performClick();
 		BrilaviaPayActivity pay = start(card, BrilaviaPayActivity.class);
+		await(() -> text(pay, 160006).contains("秒"));
 		type(pay, 160005, PaymentStandInServer.lastSmsCode());
 		pay.findViewById(160007).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

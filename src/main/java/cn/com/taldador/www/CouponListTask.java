@@ -60,6 +60,7 @@ class CouponListTask extends AsyncTask {
 				activity.couponAdapter.notifyDataSetChanged();
 			}
 		} else {
+			activity.lastRequestedPage = -1;
 			if (status.equals("server.netover")) {
 				AppHelper.showToastFromResource(activity,
 						R.string.error_netover, Toast.LENGTH_SHORT);

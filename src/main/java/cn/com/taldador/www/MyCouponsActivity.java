@@ -46,6 +46,12 @@ public class MyCouponsActivity extends BaseActivity implements AbsListView.OnScr
      */
     private boolean showingDetail = false;
 
+    /**
+     * Page last requested from onScroll, so that the same page is not requested again while
+     * it is still loading. A failed load clears it, so that scrolling asks for the page again.
+     */
+    int lastRequestedPage = -1;
+
     private void initViews() {
         loadingLayout = (LinearLayout) findViewById(R.id.data_load);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -161,7 +167,9 @@ public class MyCouponsActivity extends BaseActivity implements AbsListView.OnScr
         // visible 10 gives 20 - 20 = 0 rows left, so the next page loads.
         if (couponData != null && couponData.count!= 0) {
             //滑到列表底部时加载下一页
-            if (totalItemCount < couponData.count && (totalItemCount - (firstVisibleItem + visibleItemCount)) == 0) {
+            if (totalItemCount < couponData.count && (totalItemCount - (firstVisibleItem + visibleItemCount)) == 0
+                    && couponData.page + 1 != lastRequestedPage) {
+                lastRequestedPage = couponData.page + 1;
                 loadNextPage();
             }
         }

@@ -71,8 +71,11 @@ public class CouponsTest {
 		ShopStartTest.await(() -> list.getAdapter().getCount() == 10);
 		assertEquals(View.GONE, screen.findViewById(R.id.data_load).getVisibility());
 
-		list.setSelection(9);
-		ShopStartTest.await(() -> list.getAdapter().getCount() == 12);
+		// The end stays in sight while page 2 loads; that page is asked for once.
+		screen.onScroll(list, 0, 10, 10);
+		screen.onScroll(list, 0, 10, 10);
+		ShopStartTest.drainTasks();
+		assertEquals(12, list.getAdapter().getCount());
 
 		// A deal added to the favourites marks its coupon's deal.
 		Coupon first = (Coupon) list.getAdapter().getItem(0);

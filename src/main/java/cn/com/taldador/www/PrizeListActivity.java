@@ -59,7 +59,8 @@ public class PrizeListActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Order prize = prizes.get(position);
-		AppHelper.openLotteryResult(this, prize.productId, prize.product.image, prize.product.title);
+		AppHelper.openLotteryResult(this, prize.productId, prize.product == null ? null : prize.product.image,
+				prize.product == null ? null : prize.product.title);
 	}
 
 	@Override

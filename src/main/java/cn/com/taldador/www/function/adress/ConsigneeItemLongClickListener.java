@@ -31,9 +31,9 @@ class ConsigneeItemLongClickListener implements AdapterView.OnItemLongClickListe
         // showing it.
         list.showOptions(list.consignees.items.get(position),list.options);
         
-        // Returning false leaves the long press unconsumed, so the normal click handling may still
+        // Returning true consumes the long press, so the normal click handling does not also
         // run.
-        return false;
+        return true;
     }
 
 }

@@ -46,9 +46,13 @@ class ConsigneeListLoader extends
         // The response fields are read only after the status check, because error replies carry
         // only an error code.
         if (status.equals("ok")) {
-            // On an empty list the old consignees and adapter data stay as they were; only the
+            // On an empty list the consignees, adapter data and selection are cleared and the
             // empty view appears.
             if (result.data.items.size()<1) {
+                list.consignees = result.data;
+                list.selected = null;
+                list.adapter.setConsignees(list.consignees);
+                list.adapter.notifyDataSetChanged();
                 list.emptyView.setVisibility(LinearLayout.VISIBLE);
             }else{
                 list.consignees = result.data;

@@ -169,6 +169,24 @@ public class UserPageTest {
 	}
 
 	@Test
+	public void longPressedAddressIsTheOneUsed() throws Exception {
+		AccountHelper.saveAccount(client.login("demo", "demo1234").data);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsigneeList.class);
+		intent.putExtra(EXTRA + "TYPE", 0);
+		intent.putExtra(EXTRA + "EXTRA_CONSIGNEE", client.getConsigneeList(null).data.items.get(1));
+		ConsigneeList list = Robolectric.buildActivity(ConsigneeList.class, intent).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.consignee_list);
+		ShopStartTest.await(() -> rows.getAdapter().getCount() == 2);
+		ConsigneeInfo first = (ConsigneeInfo) rows.getAdapter().getItem(0);
+		// The long press is consumed, so the row's own click (which opens the editor) does not follow.
+		assertTrue(rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+		ConsigneeInfo used = (ConsigneeInfo) shadowOf(list).getResultIntent()
+				.getSerializableExtra(EXTRA + "EXTRA_CONSIGNEE");
+		assertEquals(first.id, used.id);
+	}
+
+	@Test
 	public void addressesAreDeletedEditedAndOneIsUsed() throws Exception {
 		AccountHelper.saveAccount(client.login("demo", "demo1234").data);
 		ConsigneeInfo second = client.getConsigneeList(null).data.items.get(1);

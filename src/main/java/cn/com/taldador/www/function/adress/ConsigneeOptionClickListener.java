@@ -29,9 +29,8 @@ class ConsigneeOptionClickListener implements DialogInterface.OnClickListener {
             AppHelper.openAddConsignee(list, consignee, 2);
         }else if (list.options[which].equals("使用")) {
             Intent intent = new Intent(list, SubmitOrderActivity.class);
-            // This returns list.selected, the tapped-to-select item, and not the long-pressed
-            // consignee.
-            intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_CONSIGNEE", list.selected);
+            // This returns the long-pressed consignee.
+            intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_CONSIGNEE", consignee);
             // Result code 2 is what the caller checks to receive a consignee.
             list.setResult(2, intent);
             list.finish();

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 
@@ -125,8 +126,8 @@ public class DownloadService extends Service {
                 int statusCode = response.getStatusLine().getStatusCode();
                 if (statusCode == 200) {
                     // 获得文件的总长度
-                    String value = response.getHeaders("Content-Length")[0].getValue();
-                    double total = new Double(value);
+                    Header lengthHeader = response.getFirstHeader("Content-Length");
+                    double total = lengthHeader != null ? new Double(lengthHeader.getValue()) : -1;
                     HttpEntity entity = response.getEntity();
                     try {
                         InputStream is = entity.getContent();
@@ -140,7 +141,7 @@ public class DownloadService extends Service {
                             count += readLength;
                             chunkCount++;
 
-                            if (((chunkCount * 512) % 102400 == 0) || (count == total)) { // 每下载100k发一次通知
+                            if (total > 0 && (((chunkCount * 512) % 102400 == 0) || (count == total))) { // 每下载100k发一次通知
                                 double p = count * 100 / total;
                                 double persent = new BigDecimal(count * 100 / total)
                                         .setScale(2, BigDecimal.ROUND_HALF_UP)

@@ -46,9 +46,10 @@ public class BankQueryParser {
 					break;
 				// 读取到结束节点
 				case XmlPullParser.END_TAG:
-					// The name is read but both paths only break, so closing tags reset nothing
-					// and elementName keeps the last opened tag.
+					// A closing tag clears the recorded name, so text that follows it is not
+					// matched to the element just closed.
 					String tagName = parser.getName();
+					elementName = null;
 					if ("message".equals(tagName))
 						break;
 					break;
@@ -56,8 +57,7 @@ public class BankQueryParser {
 				case XmlPullParser.TEXT:
 					String content = parser.getText();
 
-					// Text is matched to the last start tag, so whitespace after a closing tag can
-					// overwrite a field already set.
+					// Text is matched to the element that is currently open.
 					if ("responseCode".equals(elementName)) {
 						bankQueryResponse.setKey(content);
 						// Code 96 gets a fixed retry message; a responseMsg that comes later still

@@ -21,8 +21,8 @@ public class BindResponseParser {
             int type = localXmlPullParser.getEventType();
             BindResponse response = null;
             String tagName = null;
-            // Each text node is credited to the most recent start tag, so whitespace between tags
-            // can overwrite responseCode or responseMsg with blanks.
+            // Each text node is credited to the start tag that encloses it; text that follows
+            // an end tag is not credited to any tag.
             while (XmlPullParser.END_DOCUMENT != type) {
                 switch (type) {
                     case XmlPullParser.START_DOCUMENT:
@@ -45,6 +45,7 @@ public class BindResponseParser {
                         }
                         break;
                     case XmlPullParser.END_TAG:
+                        tagName = null;
                         if ("message".equals(localXmlPullParser.getName())) {
                         }
                         break;

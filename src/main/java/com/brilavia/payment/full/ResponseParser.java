@@ -43,12 +43,13 @@ public class ResponseParser {
                         tResponse = new FullPayResponse();
                         break;
                     case XmlPullParser.START_TAG:
-                        // eleName keeps the last opened tag and is not cleared on END_TAG, so
-                        // whitespace after a closing tag is still credited to that element.
+                        // eleName keeps the last opened tag and is cleared on END_TAG, so
+                        // whitespace after a closing tag is not credited to that element.
                         eleName = parser.getName();
                         break;
                     case XmlPullParser.END_TAG:
                         String elementName = parser.getName();
+                        eleName = null;
                         if ("message".equals(elementName)) {
                         }
                         break;

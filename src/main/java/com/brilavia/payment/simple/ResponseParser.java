@@ -40,12 +40,13 @@ public class ResponseParser {
                         tResponse = new SimplePayResponse();
                         break;
                     case XmlPullParser.START_TAG:
-                        // The last opened tag name stays set after it closes, so following text is
-                        // still matched against it.
+                        // The name of the open tag; it is cleared when the tag closes so later
+                        // text is not matched against it.
                         eleName = parser.getName();
                         break;
                     case XmlPullParser.END_TAG:
                         String elementName = parser.getName();
+                        eleName = null;
                         if ("message".equals(elementName)) {
                         }
                         break;

@@ -29,8 +29,7 @@ public class TokenResponseParser {
                     case XmlPullParser.START_TAG:
                         tagName = localXmlPullParser.getName();
                         break;
-                    // Text goes to the field of the last start tag, so whitespace after a tag can
-                    // overwrite a value set earlier.
+                    // Text goes to the field of the last start tag, until that tag's end tag is read.
                     case XmlPullParser.TEXT:
                         String value = localXmlPullParser.getText();
                         if ("responseCode".equals(tagName)) {
@@ -47,6 +46,7 @@ public class TokenResponseParser {
                         }
                         break;
                     case XmlPullParser.END_TAG:
+                        tagName = null;
                         if ("message".equals(localXmlPullParser.getName())) {
                         }
                         break;

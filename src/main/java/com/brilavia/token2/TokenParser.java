@@ -26,7 +26,7 @@ public class TokenParser {
 			// 对象将表示响应报文
 			TokenResponse payResponse = null;
 
-			// Last opened tag; text is credited to it even after it closes.
+			// Last opened tag; cleared again when any tag closes.
 			String elementName = null;// 记录解析的节点名称
 
 			// 如果没有解析到xml文档尾,则继续解析
@@ -45,6 +45,7 @@ public class TokenParser {
 				// 读取到结束节点
 				case XmlPullParser.END_TAG:
 					String tagName = parser.getName();
+					elementName = null;
 					if ("message".equals(tagName))
 						break;
 					break;

@@ -97,8 +97,10 @@ public class BankListLoader  {
 		if (AppUtils.restoreUserSession(activity)) {
 				// Mode 0 submits the order first and then queries banks (handler case 1). Mode 1
 				// queries banks directly.
-				startWorker(order, 0);
-				showProgress("正在获取快钱支持的银行列表，请稍后...");
+				if (TextUtils.isEmpty(validateOrder(order))) {
+					startWorker(order, 0);
+					showProgress("正在获取快钱支持的银行列表，请稍后...");
+				}
 		} else {
 			startWorker(null, 1);
 			showProgress("正在获取快钱支持的银行列表，请稍后...");
@@ -194,8 +196,8 @@ public class BankListLoader  {
 		if (TextUtils.isEmpty(orderMsg)) {
 			AppUtils.configureScreen(activity);
 		} else {
-			// A failed check only shows an alert. The constructor still starts the worker
-			// afterwards.
+			// A failed check shows an alert; with a saved session the constructor then submits
+			// nothing.
 			new AlertDialog.Builder(activity).setMessage(orderMsg)
 					.setNegativeButton("确定", null).show();
 		}

@@ -422,6 +422,8 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			tResponse = tClient.request(request, AppState.deviceToken);
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendEmptyUiMessage(1110);
+			return;
 		}
 
 		// Response code "00" means success. The token is kept for the later payment request. Any

@@ -121,10 +121,9 @@ View.OnClickListener {
 			// activities above it, instead of stacking a new copy.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
-			// orderInfo must be present here. Unlike bindViews, this path does not check it for
-			// null.
+			// orderId is passed as null when no order data arrived, as bindViews also allows.
 			bundle.putString("orderId",
-					orderInfo.getOrderId());
+					orderInfo != null ? orderInfo.getOrderId() : null);
 			bundle.putString("payResult", payResultCode);
 			intent.putExtras(bundle);
 			startActivity(intent);

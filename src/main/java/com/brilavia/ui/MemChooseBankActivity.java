@@ -111,6 +111,7 @@ public class MemChooseBankActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.abs__action_bar_home);
 		this.initViews();
+		this.showPrimaryBanks();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brilavia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -301,8 +302,9 @@ public class PaymentFlowTest {
 		Intent request = nextStarted();
 		assertNull("the chooser opens once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		MemChooseBankActivity chooser = Robolectric.buildActivity(MemChooseBankActivity.class, request).setup().get();
-		chooser.findViewById(R.color.TextColorWhite).performClick();
 		ListView list = (ListView) chooser.findViewById(R.color.ToastBgColor);
+		assertNotNull("the primary banks show on opening", list.getAdapter());
+		chooser.findViewById(R.color.TextColorWhite).performClick();
 		list.performItemClick(null, 0, 0);
 		shadowOf(demo.get()).receiveResult(request, 0, shadowOf(chooser).getResultIntent());
 		assertEquals(AppState.creditBankLabels[0], text(demo.get(), R.color.downLoadTextNomal));

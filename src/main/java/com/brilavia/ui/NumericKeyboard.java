@@ -26,9 +26,9 @@ public class NumericKeyboard {
 	private LinearLayout keyboardLayout;
 	private KeyboardListener listener;
 	/**
-	 * This flag is static, so the shown state is shared across all instances.
+	 * This flag belongs to each instance, so the shown state is tracked per keyboard.
 	 */
-	private static boolean keyboardShown = false;
+	private boolean keyboardShown = false;
 	
 	/**
 	 * The ids are matched by position. Index 9 is the hide key, index 11 is delete, and the other

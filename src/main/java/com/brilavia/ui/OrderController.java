@@ -45,15 +45,15 @@ public class OrderController {
 	
 	/**
 	 * The constructor reads all parameters first, then always starts exactly one worker: mode 0
-	 * submits the order when a saved session is restored, mode 1 only queries bound cards. A
-	 * progress dialog stays up until the handler receives a result message.
+	 * submits the order when a saved session is restored and an order was given, mode 1 only
+	 * queries bound cards. A progress dialog stays up until the handler receives a result message.
 	 */
 	public OrderController(PaymentCallback callback) {
 		
 		// 读取参数
 		applyParams(callback);
 		
-		if (AppUtils.restoreUserSession(activity)) {
+		if (AppUtils.restoreUserSession(activity) && null != orderInfo) {
 			startTask(orderInfo, 0); // 直接提交订单
 			showProgress("订单初始化中，请稍候...");
 		} else {

@@ -482,12 +482,18 @@ public class OrderInitializer {
 	}
 
 	final void routeByCard() {
-		if ("".equals(cardInfo.getCardIndex())
-				&& "".equals(cardInfo.getCardBankId())) {
+		if (TextUtils.isEmpty(cardInfo.getCardIndex())
+				&& TextUtils.isEmpty(cardInfo.getCardBankId())) {
 			routeWithoutCard();
 		} else {
 			if (!TextUtils.isEmpty(cardInfo.getCardIndex())) {
-				queryCardBankInfo(cardInfo.getCardIndex());
+				final String cardIndex = cardInfo.getCardIndex();
+				new Thread() {
+					@Override
+					public void run() {
+						queryCardBankInfo(cardIndex);
+					}
+				}.start();
 			}
 			if (!TextUtils.isEmpty(cardInfo.getCardBankId())
 					&& !TextUtils.isEmpty(cardInfo.getCardType())

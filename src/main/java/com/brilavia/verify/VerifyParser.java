@@ -27,7 +27,7 @@ public class VerifyParser {
 			// 对象将表示响应报文
 			VerifyResponse payResponse = null;
 
-			// Never cleared on an end tag, so stray text after a field can overwrite it.
+			// Cleared on each end tag, so text between elements is not assigned to a field.
 			String elementName = null;// 记录解析的节点名称
 
 			// 如果没有解析到xml文档尾,则继续解析
@@ -46,6 +46,7 @@ public class VerifyParser {
 				// 读取到结束节点
 				case XmlPullParser.END_TAG:
 					String tagName = parser.getName();
+					elementName = null;
 					if ("message".equals(tagName))
 						break;
 					break;

@@ -55,7 +55,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	private void showOrder() {
 		StringBuilder text = new StringBuilder();
-		text.append(order.product.title).append('\n');
+		text.append(order.product == null ? order.productId : order.product.title).append('\n');
 		text.append("订单号：").append(order.orderId).append('\n');
 		text.append("下单时间：").append(AppHelper.formatDate(Long.parseLong(order.buyTime) * 1000, "yyyy-MM-dd HH:mm"))
 				.append('\n');

@@ -340,26 +340,26 @@ public final class AppHelper {
 
 	}
 
-	public static void openDealDetail(Context context, Deal2 deal, String mLastUrlVisited) {
+	public static void openDealDetail(Context context, Deal2 deal, String dealId) {
 		Intent intent = new Intent(context, DealDetailActivity.class);
 		intent.putExtra("cn.com.taldador.www.intent.extra.DEAL", deal);
-		intent.putExtra("cn.com.taldador.www.intent.extra.DEALID", mLastUrlVisited);
+		intent.putExtra("cn.com.taldador.www.intent.extra.DEALID", dealId);
 		((Activity) context).startActivityForResult(intent, 0);
 	}
 
 	// 团购介绍
-	public static void openDealAbout(Context context, Deal2 deal, String mLastUrlVisited) {
+	public static void openDealAbout(Context context, Deal2 deal, String dealId) {
 		Intent intent = new Intent(context, DealAbout.class);
 		intent.putExtra("cn.com.taldador.www.intent.extra.DEAL", deal);
-		intent.putExtra("cn.com.taldador.www.intent.extra.DEALID", mLastUrlVisited);
+		intent.putExtra("cn.com.taldador.www.intent.extra.DEALID", dealId);
 		((Activity) context).startActivityForResult(intent, 0);
 	}
 
 	// 打开抽奖结果
-	public static void openLotteryResult(Context context, String mLastUrlVisited, String image,
+	public static void openLotteryResult(Context context, String dealId, String image,
 			String title) {
 		Intent intent = new Intent(context, LotteryResult.class);
-		intent.putExtra("cn.com.taldador.www.intent.extra.DEALID", mLastUrlVisited);
+		intent.putExtra("cn.com.taldador.www.intent.extra.DEALID", dealId);
 		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_IMAGE", image);
 		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_TITLE", title);
 		context.startActivity(intent);

@@ -366,14 +366,14 @@ public final class AppHelper {
 	}
 
 	// 打开查询抽奖
-	public static void openPrizeResult(Context context, String result, String title, String image,
+	public static void openPrizeResult(Context context, String result, String flag, String prizeNumber,
 			int type) {
 		Intent intent = new Intent(context, PrizeResultActivity.class);
 		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_PRIZE_RESULT", result);
-		// The title goes under the FLAG key and the image under the PRIZE_NUM key, and type is
-		// never put into the intent.
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_FLAG", title);
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_PRIZE_NUM", image);
+		// The flag goes under the FLAG key and the prize number under the PRIZE_NUM key, and type
+		// is never put into the intent.
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_FLAG", flag);
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_PRIZE_NUM", prizeNumber);
 
 		context.startActivity(intent);
 

@@ -210,18 +210,18 @@ public final class AppHelper {
 	}
 
 	// 添加收货人
-	public static void openAddConsignee(Context context, ConsigneeInfo enty, int type) {
+	public static void openAddConsignee(Context context, ConsigneeInfo consignee, int type) {
 		Intent intent = new Intent(context, AddConsigneeActivity.class);
 		intent.putExtra("cn.com.taldador.www.intent.extra.TYPE", type);
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_CONSIGNEE", enty);
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_CONSIGNEE", consignee);
 		((Activity) context).startActivityForResult(intent, 0);
 	}
 
 	// 打开收货人列表
-	public static void openConsigneeList(Context context, ConsigneeInfo enty, int type) {
+	public static void openConsigneeList(Context context, ConsigneeInfo consignee, int type) {
 		Intent intent = new Intent(context, ConsigneeList.class);
 		intent.putExtra("cn.com.taldador.www.intent.extra.TYPE", type);
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_CONSIGNEE", enty);
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_CONSIGNEE", consignee);
 		((Activity) context).startActivityForResult(intent, 0);
 	}
 
@@ -306,11 +306,11 @@ public final class AppHelper {
 		context.startActivity(intent);
 	}
 
-	public static void openRebateDetail(Context context, InviteRecord enty) {
+	public static void openRebateDetail(Context context, InviteRecord record) {
 		Intent intent = new Intent(context, RebateDetailActivity.class);
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_UID", enty.uid);
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_PHONE", enty.phone);
-		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_ROLE", enty.role);
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_UID", record.uid);
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_PHONE", record.phone);
+		intent.putExtra("cn.com.taldador.www.intent.extra.EXTRA_ROLE", record.role);
 		context.startActivity(intent);
 	}
 

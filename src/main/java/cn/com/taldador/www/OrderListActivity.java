@@ -28,7 +28,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class OrderListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		AbsListView.OnScrollListener {
-	String pain;
+	String pay;
 	final ArrayList<Order> orders = new ArrayList<Order>();
 	private OrderListAdapter adapter;
 	private View loadingView;
@@ -40,7 +40,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.my_order_list);
-		pain = getIntent().getStringExtra("cn.com.taldador.www.intent.extra.ORDERPAIN ");
+		pay = getIntent().getStringExtra("cn.com.taldador.www.intent.extra.ORDERPAIN ");
 		setTitleText(getIntent().getStringExtra("cn.com.taldador.www.intent.extra.PAINNAME "));
 		loadingView = findViewById(R.id.data_load);
 		emptyView = (TextView) findViewById(R.id.my_order_empty);
@@ -56,7 +56,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 	private void load(int pageToLoad) {
 		loading = true;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("pay", pain));
+		params.add(new BasicNameValuePair("pay", pay));
 		params.add(new BasicNameValuePair("page", String.valueOf(pageToLoad)));
 		new AsyncTask<List<NameValuePair>, Void, OrderListResponse>() {
 			@Override
@@ -84,7 +84,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppHelper.openOrderDetail(this, orders.get(position), pain, false);
+		AppHelper.openOrderDetail(this, orders.get(position), pay, false);
 	}
 
 	@Override

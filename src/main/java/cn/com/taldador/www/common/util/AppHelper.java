@@ -323,11 +323,11 @@ public final class AppHelper {
 	}
 
 	// 打开查询订单列表
-	public static void openOrderList(Context context, String pain, String mainTitle) {
+	public static void openOrderList(Context context, String pay, String mainTitle) {
 		Intent intent = new Intent(context, OrderListActivity.class);
 		// These two keys end with a space, so the receiving side must read them with the same
 		// trailing space or it gets null.
-		intent.putExtra("cn.com.taldador.www.intent.extra.ORDERPAIN ", pain);
+		intent.putExtra("cn.com.taldador.www.intent.extra.ORDERPAIN ", pay);
 		intent.putExtra("cn.com.taldador.www.intent.extra.PAINNAME ", mainTitle);
 
 		context.startActivity(intent);
@@ -403,7 +403,7 @@ public final class AppHelper {
 	}
 
 	// 打开订单详情
-	public static void openOrderDetail(Context context, Order order, String pain, boolean isCall) {
+	public static void openOrderDetail(Context context, Order order, String pay, boolean isCall) {
 		// When isCall is set, the main tab is started first so the order detail opens on top of
 		// it.
 		if (isCall) {
@@ -413,7 +413,7 @@ public final class AppHelper {
 		Intent intent = new Intent(context, OrderDetailActivity.class);
 		intent.putExtra("cn.com.taldador.www.intent.extra.ORDER", order);
 		// This key also carries a trailing space and must match the one used in openOrderList.
-		intent.putExtra("cn.com.taldador.www.intent.extra.PAINNAME ", pain);
+		intent.putExtra("cn.com.taldador.www.intent.extra.PAINNAME ", pay);
 		context.startActivity(intent);
 	}
 

@@ -180,7 +180,7 @@ public class DealDetailActivity extends BaseActivity {
 		protected BaseResponse doInBackground(String... ids) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("pid", ids[0]));
-			return ApiClient.getInstance(DealDetailActivity.this).getProfile(params);
+			return ApiClient.getInstance(DealDetailActivity.this).addFavorite(params);
 		}
 
 		@Override

@@ -10,7 +10,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 class MyActivityListTask extends AsyncTask {
-	private ProfileResponse profileResponse;
+	private ProfileResponse favoriteResponse;
 	final MyActivity activity;
 
 	MyActivityListTask(MyActivity activity) {
@@ -22,12 +22,12 @@ class MyActivityListTask extends AsyncTask {
 	 * activity.
 	 */
 	protected String doLoad(List<NameValuePair>... params) {
-		List<NameValuePair> profileParams = (params.length > 0) ? params[0]
+		List<NameValuePair> favoriteParams = (params.length > 0) ? params[0]
 				: null;
 
-		profileResponse = ApiClient.getInstance(activity).getProfile(
-				profileParams);
-		return profileResponse.status;
+		favoriteResponse = ApiClient.getInstance(activity).addFavorite(
+				favoriteParams);
+		return favoriteResponse.status;
 	}
 
 	@Override

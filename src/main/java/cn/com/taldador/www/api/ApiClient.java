@@ -150,7 +150,7 @@ public class ApiClient {
 	}
 
 	/** Adds the product pid to the user's favourites. */
-	public ProfileResponse getProfile(List<NameValuePair> params) {
+	public ProfileResponse addFavorite(List<NameValuePair> params) {
 		return call("favorite_add", params, new ProfileResponse());
 	}
 

@@ -21,8 +21,8 @@ class LotteryResultTask extends AsyncTask {
 
 	final LotteryResult activity;
 
-	public LotteryResultTask(LotteryResult mLotteryResult, Context context) {
-		this.activity = mLotteryResult;
+	public LotteryResultTask(LotteryResult activity, Context context) {
+		this.activity = activity;
 		this.context = context;
 	}
 

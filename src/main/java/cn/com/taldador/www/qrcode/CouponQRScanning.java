@@ -73,10 +73,10 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
         viewfinderView.drawViewfinder();
     }
 
-    public void onDecodeResult(Result obj, Bitmap barcode) {
+    public void onDecodeResult(Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = obj.getText();
+        String resultString = result.getText();
         if (resultString.indexOf("#") != -1) {
             String id = resultString.split("#", -1)[0];
             String code = resultString.split("#", -1)[1];
@@ -193,8 +193,8 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
     };
     
     @Override
-    protected void handleKey(int key) {
-        switch (key) {
+    protected void handleKey(int keyCode) {
+        switch (keyCode) {
         case 4:
             finish();
             break;

@@ -8,7 +8,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	 * Does nothing, so the dialog just closes when its button is tapped.
 	 */
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 
 	}
 }

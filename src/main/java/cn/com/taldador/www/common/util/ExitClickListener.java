@@ -14,7 +14,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		((Activity) context).finish();
 		// 代码退出
 		AppHelper.stopBackgroundServices(context);

@@ -43,8 +43,8 @@ class AlbumPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup view, int position) {
-		View imageLayout = inflater.inflate(R.layout.fragment_album, view,
+	public Object instantiateItem(ViewGroup container, int position) {
+		View imageLayout = inflater.inflate(R.layout.fragment_album, container,
 				false);
 		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 		final ProgressBar spinner = (ProgressBar) imageLayout
@@ -92,7 +92,7 @@ class AlbumPagerAdapter extends PagerAdapter {
 				});
 		// Index 0 puts the new page first among the container's children; the pager lays pages out
 		// by position, not by child order.
-		view.addView(imageLayout, 0);
+		container.addView(imageLayout, 0);
 		return imageLayout;
 	}
 

@@ -13,15 +13,15 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Converts the zero-based index to one-based, so page 0 of 5 reads "1/5".
 	 */
-	public void onPageSelected(int pager) {
-		this.activity.count.setText((pager + 1) + "/"
+	public void onPageSelected(int position) {
+		this.activity.count.setText((position + 1) + "/"
 				+ this.activity.imageUrls.size());
 	}
 
-	public void onPageScrollStateChanged(int pager) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
-	public void onPageScrolled(int pager, float offset, int next) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 }

@@ -72,13 +72,13 @@ class RebateLoadTask extends AsyncTask<Object, Void, String> {
 	}
 	
 	@Override
-	protected String doInBackground(Object... paramArrayOfParams) {
-		return requestRebates(java.util.Arrays.copyOf(paramArrayOfParams, paramArrayOfParams.length, List[].class));
+	protected String doInBackground(Object... params) {
+		return requestRebates(java.util.Arrays.copyOf(params, params.length, List[].class));
 	}
 	
 	@Override
-	protected void onPostExecute(String paramString) {
-		handleResult(paramString);
+	protected void onPostExecute(String status) {
+		handleResult(status);
 	}
 	
 	@Override

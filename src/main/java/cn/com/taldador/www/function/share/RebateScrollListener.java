@@ -13,12 +13,12 @@ class RebateScrollListener implements AbsListView.OnScrollListener {
 	}
 	
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView, 
+	public void onScroll(AbsListView view, 
 			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 		if (this.activity.rebatePage != null && this.activity.rebatePage.pageSize != 0) {

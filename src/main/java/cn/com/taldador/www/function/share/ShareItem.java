@@ -12,11 +12,11 @@ public class ShareItem {
 	private String platformName;
 	private int platformId;
 	
-	public ShareItem(int platform, Drawable i, String l, String p) {
-		platformId = platform;
-		icon = i;
-		label = l;
-		platformName = p;
+	public ShareItem(int platformId, Drawable icon, String label, String platformName) {
+		this.platformId = platformId;
+		this.icon = icon;
+		this.label = label;
+		this.platformName = platformName;
 	}
 	public Drawable getIcon() {
 		return icon;

@@ -148,8 +148,8 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 	}
 	
 	@Override
-	protected void handleKey(int id) {
-		if (id == 4){
+	protected void handleKey(int keyCode) {
+		if (keyCode == 4){
 			finish();
 		}
 	}

@@ -18,10 +18,10 @@ class CouponChangedReceiver extends BroadcastReceiver {
 		// coupons has not been loaded yet.
 		boolean isCollected = intent.getBooleanExtra(
 				"cn.com.taldador.www.intent.extra.EXTRA_COLLECTION_CHANGED", false);
-		String orderId = intent.getStringExtra("cn.com.taldador.www.intent.extra.DEALID");
+		String dealId = intent.getStringExtra("cn.com.taldador.www.intent.extra.DEALID");
 
 		for (int i = 0; i < activity.couponData.items.size(); i++) {
-			if (activity.couponData.items.get(i).dealId.equals(orderId)) {
+			if (activity.couponData.items.get(i).dealId.equals(dealId)) {
 				activity.couponData.items.get(i).detail.favorite = isCollected;
 				break;
 			}

@@ -22,13 +22,13 @@ class LoginPostTask extends AsyncTask {
 	}
 
 	/**
-	 * The first parameter list, if there is one, is sent as the login token. With no parameters,
-	 * null is passed.
+	 * The first parameter list, if there is one, is sent as the login parameters (openid,
+	 * nickname). With no parameters, null is passed.
 	 */
 	protected String doPost(List<NameValuePair>... params) {
-		List<NameValuePair> token = (params.length > 0) ? params[0] : null;
+		List<NameValuePair> loginParams = (params.length > 0) ? params[0] : null;
 
-		loginResult = ApiClient.getInstance(activity).loginPost(token);
+		loginResult = ApiClient.getInstance(activity).loginPost(loginParams);
 		return loginResult.status;
 	}
 

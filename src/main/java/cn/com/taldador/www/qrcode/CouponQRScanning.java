@@ -78,11 +78,11 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
         playBeepAndVibrate();
         String resultString = result.getText();
         if (resultString.indexOf("#") != -1) {
-            String id = resultString.split("#", -1)[0];
+            String dealId = resultString.split("#", -1)[0];
             String code = resultString.split("#", -1)[1];
             progressDialog.show();
             progressDialog.setMessage("正在验证团购券，请稍候");
-            new CouponVerifyTask(this, this, id, code).execute();
+            new CouponVerifyTask(this, this, dealId, code).execute();
         } else {
             String title = getString(R.string.scan_fail);
             String content = "你所扫描的二维码非本站二维码,请用其他扫描软件扫描";

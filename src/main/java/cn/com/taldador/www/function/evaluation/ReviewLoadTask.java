@@ -74,9 +74,9 @@ class ReviewLoadTask extends AsyncTask {
 			AppHelper.showToastFromResource(activity, R.string.error_netover, Toast.LENGTH_SHORT);
 		} 
 		else {
-			ErrorMessageHelper errorMessage = new ErrorMessageHelper();
+			ErrorMessageHelper errorHelper = new ErrorMessageHelper();
 			AppHelper.showToast(activity,
-					errorMessage.getErrorMessage(response.message),
+					errorHelper.getErrorMessage(response.message),
 					Toast.LENGTH_SHORT);
 		}
 		// Always re-enables loading, whatever the status, so a failed request does not block later

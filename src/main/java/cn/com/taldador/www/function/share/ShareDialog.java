@@ -92,9 +92,9 @@ public class ShareDialog extends Dialog{
 	
 	
 	/**
-	 * silent is passed to setSilent; turn, when not null, fixes the target platform by name.
+	 * silent is passed to setSilent; platformName, when not null, fixes the target platform.
 	 */
-	final void shareViaPlatform(boolean silent, String turn) {
+	final void shareViaPlatform(boolean silent, String platformName) {
 		OnekeyShare onekeyShare = new OnekeyShare();
 		
 		onekeyShare.setNotification(R.drawable.android_icon, (String) this.context.getString(R.string.app_name));
@@ -104,8 +104,8 @@ public class ShareDialog extends Dialog{
 		onekeyShare.setText("我在" + this.context.getString(R.string.app_name) +
 				"网发现一个不错的团购哦，你也来看看吧。" + this.deal.title + "http://www.shop.example/tg/?view=" + this.deal.id);
 		
-		ImageHelper imageLoader = ImageHelper.getInstance(context);
-		onekeyShare.setImageUrl(imageLoader.getImageUrl(this.deal.image));
+		ImageHelper imageHelper = ImageHelper.getInstance(context);
+		onekeyShare.setImageUrl(imageHelper.getImageUrl(this.deal.image));
 		onekeyShare.setUrl("http://www.shop.example/tg/?view=" + this.deal.id);
 
 		// storageHelper is created in initGrid, so this must not be called before onCreate has
@@ -123,8 +123,8 @@ public class ShareDialog extends Dialog{
 		
 		// 是否静默分享
 		onekeyShare.setSilent(silent);
-		if (turn != null) {
-			onekeyShare.setPlatform(turn);
+		if (platformName != null) {
+			onekeyShare.setPlatform(platformName);
 		}
 		
 		// 快捷分享

@@ -34,16 +34,16 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 	private LinearLayout accountContainer;
 	
 	/**
-	 * size is the 1-based position among shown platforms; every row but the first gets a 1dp
-	 * divider above it, so no divider sits on top of the list.
+	 * position is the row's 1-based place among shown platforms; every row but the first gets a
+	 * 1dp divider above it, so no divider sits on top of the list.
 	 */
-	private void addPlatformView(Platform plat, int size) {
-		if (size != 1 ) {
-			View view1 = new View(this);
-			view1.setBackgroundResource(R.color.border_gray);
-			view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+	private void addPlatformView(Platform plat, int position) {
+		if (position != 1 ) {
+			View divider = new View(this);
+			divider.setBackgroundResource(R.color.border_gray);
+			divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					cn.sharesdk.framework.utils.R.dipToPx(this, 1)));
-			accountContainer.addView(view1);
+			accountContainer.addView(divider);
 		}
 		
 		View view = LayoutInflater.from(this).inflate(R.layout.share_settings_item, null);
@@ -127,13 +127,13 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 		if (list != null) {
 			// Counts only platforms that are shown, so the first shown one gets no divider even if
 			// earlier entries were skipped.
-			int size = 1;
-			for (Platform p1 : list) {
-				String name = p1.getName();
-				if ((!(p1 instanceof CustomPlatform)) &&
-						ShareCore.canAuthorize(p1.getContext(), name)) {
-					addPlatformView(p1, size);
-					size++;
+			int position = 1;
+			for (Platform platform : list) {
+				String name = platform.getName();
+				if ((!(platform instanceof CustomPlatform)) &&
+						ShareCore.canAuthorize(platform.getContext(), name)) {
+					addPlatformView(platform, position);
+					position++;
 				}
 			}
 		}
@@ -141,9 +141,9 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 
 	private void refreshAccountNames() {
 		for (AccountItem accountItem : accountItems) {
-			Platform pl = accountItem.platform;
+			Platform platform = accountItem.platform;
 			TextView textview = (TextView) accountItem.view.findViewById(R.id.username);
-			refreshAccountName(pl, textview);
+			refreshAccountName(platform, textview);
 		}
 	}
 	

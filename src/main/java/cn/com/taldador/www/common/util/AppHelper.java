@@ -518,14 +518,14 @@ public final class AppHelper {
 		if (quantity <= freightRule.firstWeight) {
 			result = freightRule.firstPrice;
 		} else {
-			int goNum = 1;
+			int steps = 1;
 			if ((quantity - freightRule.firstWeight) % freightRule.continueWeight == 0) {
-				goNum = (quantity - freightRule.firstWeight) / freightRule.continueWeight;
+				steps = (quantity - freightRule.firstWeight) / freightRule.continueWeight;
 			} else {
-				goNum = (quantity - freightRule.firstWeight) / freightRule.continueWeight + 1;
+				steps = (quantity - freightRule.firstWeight) / freightRule.continueWeight + 1;
 			}
 
-			result = freightRule.firstPrice + goNum * freightRule.continuePrice;
+			result = freightRule.firstPrice + steps * freightRule.continuePrice;
 
 		}
 		return result;
@@ -562,27 +562,27 @@ public final class AppHelper {
 	 * including null, gives "未知"; negative values fall into "<0.5km".
 	 */
 	public static String formatDistance(String distance) {
-		String Distance = "未知";
-		int Dist = 0;
+		String text = "未知";
+		int metres = 0;
 		try {
 
-			Dist = Integer.parseInt(distance);
+			metres = Integer.parseInt(distance);
 		} catch (Exception e) {
-			return Distance;
+			return text;
 		}
 
-		if (Dist < 500) {
-			Distance = "<0.5km";
+		if (metres < 500) {
+			text = "<0.5km";
 
-		} else if (Dist >= 500 && Dist < 1000) {
-			Distance = "<1km";
-		} else if (Dist >= 1000) {
-			Distance = (Dist / 1000) + "km";
+		} else if (metres >= 500 && metres < 1000) {
+			text = "<1km";
+		} else if (metres >= 1000) {
+			text = (metres / 1000) + "km";
 		} else {
-			Distance = "未知";
+			text = "未知";
 		}
 
-		return Distance;
+		return text;
 	}
 
 	/**
@@ -594,18 +594,18 @@ public final class AppHelper {
 		String temp = "";
 		if (str != null) {
 			int length = str.length();
-			int lastlength = 0;
+			int maskedLength = 0;
 			if (length % 3 == 0) {
-				lastlength = length / 3;
+				maskedLength = length / 3;
 			} else {
-				lastlength = length / 3 + 1;
+				maskedLength = length / 3 + 1;
 			}
 
-			int firstlength = (length - lastlength) / 2;
+			int firstlength = (length - maskedLength) / 2;
 			String firstStr = str.substring(0, firstlength);
-			String lastStr = str.substring(firstlength + lastlength, length);
+			String lastStr = str.substring(firstlength + maskedLength, length);
 
-			for (int i = 0; i < lastlength; i++) {
+			for (int i = 0; i < maskedLength; i++) {
 				firstStr += "*";
 			}
 			temp = firstStr + lastStr;
@@ -631,10 +631,10 @@ public final class AppHelper {
 			for (int i = 0; i < charArray.length; i++) {
 				// 判断是否是汉字
 				if (Character.toString(charArray[i]).matches("[\\u4E00-\\u9FA5]+")) {
-					// The regex admits only the basic CJK block, so temp[0] takes the first
+					// The regex admits only the basic CJK block, so readings[0] takes the first
 					// reading of a polyphonic character; other characters are copied unchanged.
-					String[] temp = PinyinHelper.toHanyuPinyinStringArray(charArray[i], format);
-					output += temp[0];
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(charArray[i], format);
+					output += readings[0];
 				} else {
 					output += Character.toString(charArray[i]);
 				}

@@ -34,11 +34,11 @@ class ConsigneeDeleteTask extends
     }
     
     protected String requestDelete(List<NameValuePair>... params){
-        List<NameValuePair> paramit=null;
+        List<NameValuePair> deleteParams=null;
         if (params.length>0) {
-            paramit=params[0];
+            deleteParams=params[0];
         }
-        result = ApiClient.getInstance(context).deleteConsignee(paramit);
+        result = ApiClient.getInstance(context).deleteConsignee(deleteParams);
         return result.status;
     }
     

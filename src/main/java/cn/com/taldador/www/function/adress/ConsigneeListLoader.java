@@ -34,11 +34,11 @@ class ConsigneeListLoader extends
      * Only the first parameter list is sent; a call with no arguments sends null.
      */
     protected String requestList(List<NameValuePair>... params) {
-        List<NameValuePair> paramit = null;
+        List<NameValuePair> listParams = null;
         if (params.length > 0) {
-            paramit = params[0];
+            listParams = params[0];
         }
-        result = ApiClient.getInstance(context).getConsigneeList(paramit);
+        result = ApiClient.getInstance(context).getConsigneeList(listParams);
         return result.status;
     }
 
@@ -87,8 +87,8 @@ class ConsigneeListLoader extends
     }
 
     @Override
-    protected void onPostExecute(String what) {
-        handleResult(what);
+    protected void onPostExecute(String status) {
+        handleResult(status);
     }
 
 }

@@ -32,11 +32,11 @@ class ExpressListLoader extends
     }
 
     protected String requestList(List<NameValuePair>... params) {
-        List<NameValuePair> paramit = null;
+        List<NameValuePair> listParams = null;
         if (params.length > 0) {
-            paramit = params[0];
+            listParams = params[0];
         }
-        result = ApiClient.getInstance(context).getExpressList(paramit);
+        result = ApiClient.getInstance(context).getExpressList(listParams);
         return result.status;
     }
 
@@ -83,8 +83,8 @@ class ExpressListLoader extends
     }
 
     @Override
-    protected void onPostExecute(String what) {
-        handleResult(what);
+    protected void onPostExecute(String status) {
+        handleResult(status);
     }
 
 }

@@ -36,13 +36,13 @@ public class CatalogResponse extends BaseResponse implements Serializable {
 			if(null != data && data.size() >= 1){
 				if (data.containsKey("list")
 						&& (data.get("list") instanceof ArrayList)) {
-					ArrayList<Object> productTopics = (ArrayList<Object>) data.get("list");
-					for (int i = 0; i < productTopics.size(); i++) {
-						HashMap<String, Object> tmp = (HashMap<String, Object>) productTopics
+					ArrayList<Object> catalogItems = (ArrayList<Object>) data.get("list");
+					for (int i = 0; i < catalogItems.size(); i++) {
+						HashMap<String, Object> tmp = (HashMap<String, Object>) catalogItems
 								.get(i);
-						CatalogItem productTopic = parseCatalogItem(tmp);
-						if (null != productTopic) {
-							catalogPage.list.add(productTopic);
+						CatalogItem catalogItem = parseCatalogItem(tmp);
+						if (null != catalogItem) {
+							catalogPage.list.add(catalogItem);
 						}
 					}
 				}

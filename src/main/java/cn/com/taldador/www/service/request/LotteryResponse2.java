@@ -10,11 +10,11 @@ public class LotteryResponse2 extends BaseResponse {
 	 * Every field is a plain String cast, so missing keys give null.
 	 */
 	private LotteryResult2 parseLottery(HashMap<String, Object> value) {
-		LotteryResult2 Lottery = new LotteryResult2();
-		Lottery.result = (String) value.get("result");
-		Lottery.flag = (String) value.get("flag");
-		Lottery.prizeNumber = (String) value.get("prizenumber");
-		return Lottery;
+		LotteryResult2 lottery = new LotteryResult2();
+		lottery.result = (String) value.get("result");
+		lottery.flag = (String) value.get("flag");
+		lottery.prizeNumber = (String) value.get("prizenumber");
+		return lottery;
 	}
 	@SuppressWarnings("unchecked")
 	@Override

@@ -78,39 +78,39 @@ public class OrderDetailResponse extends BaseResponse implements Serializable {
 
 	@SuppressWarnings("deprecation")
 	private Deal2 parseProduct(HashMap<String, Object> value) {
-		Deal2 product2 = new Deal2();
-		product2.id = String.valueOf(value.get("id"));
+		Deal2 product = new Deal2();
+		product.id = String.valueOf(value.get("id"));
 		// A missing "favorite" casts to null, which throws if Deal2.favorite is a primitive
 		// boolean.
-		product2.favorite = (Boolean) value.get("favorite");
+		product.favorite = (Boolean) value.get("favorite");
 		// String.valueOf turns a missing value into the text "null", not null.
-		product2.title = String.valueOf(value.get("name"));
-		product2.flag = String.valueOf(value.get("flag"));
-		product2.price = LocationPrefs.getValue(value.get("price"), 0.0);
-		product2.nowPrice = LocationPrefs.getValue(value.get("nowprice"), 0.0);
-		product2.image = String.valueOf(value.get("img"));
-		product2.intro = String.valueOf(value.get("intro"));
-		product2.dealType = String.valueOf(value.get("type"));
-		product2.content = String.valueOf(value.get("content"));
-		product2.weight = LocationPrefs.getValue(value.get("weight"), 0);
-		product2.weightUnit = String.valueOf(value.get("weightunit"));
-		product2.timeRemain = LocationPrefs.getValue(value.get("time_remain"), 0L);
-		product2.distance = LocationPrefs.getValue(value.get("gdistance"), "0");
-		product2.surplus = LocationPrefs.getValue(value.get("surplus"),0);
-		product2.isCountdown = LocationPrefs.getValue(value.get("is_countdown"), "0");
-		return product2;
+		product.title = String.valueOf(value.get("name"));
+		product.flag = String.valueOf(value.get("flag"));
+		product.price = LocationPrefs.getValue(value.get("price"), 0.0);
+		product.nowPrice = LocationPrefs.getValue(value.get("nowprice"), 0.0);
+		product.image = String.valueOf(value.get("img"));
+		product.intro = String.valueOf(value.get("intro"));
+		product.dealType = String.valueOf(value.get("type"));
+		product.content = String.valueOf(value.get("content"));
+		product.weight = LocationPrefs.getValue(value.get("weight"), 0);
+		product.weightUnit = String.valueOf(value.get("weightunit"));
+		product.timeRemain = LocationPrefs.getValue(value.get("time_remain"), 0L);
+		product.distance = LocationPrefs.getValue(value.get("gdistance"), "0");
+		product.surplus = LocationPrefs.getValue(value.get("surplus"),0);
+		product.isCountdown = LocationPrefs.getValue(value.get("is_countdown"), "0");
+		return product;
 	}
 
 	/**
 	 * Price is set only when present; a non-numeric value throws NumberFormatException.
 	 */
 	private AttributeOption parseProductAttr(HashMap<String, Object> value) {
-		AttributeOption attributeAption = new AttributeOption();
-		attributeAption.name = (String) value.get("name");
+		AttributeOption option = new AttributeOption();
+		option.name = (String) value.get("name");
 		if(null != value.get("price")){
-			attributeAption.price = Double.parseDouble(String.valueOf(value.get("price")));
+			option.price = Double.parseDouble(String.valueOf(value.get("price")));
 		}
-		return attributeAption;
+		return option;
 	}
 
 	@SuppressWarnings("unchecked")

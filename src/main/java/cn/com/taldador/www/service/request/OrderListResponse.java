@@ -71,50 +71,50 @@ public class OrderListResponse extends BaseResponse implements Serializable {
 
 	@SuppressWarnings("deprecation")
 	private Deal2 parseProduct(HashMap<String, Object> value) {
-		Deal2 product2 = new Deal2();
-		product2.id = String.valueOf(value.get("id"));
-		product2.favorite = (Boolean) value.get("favorite");
-		product2.title = String.valueOf(value.get("name"));
-		product2.flag = String.valueOf(value.get("flag"));
+		Deal2 product = new Deal2();
+		product.id = String.valueOf(value.get("id"));
+		product.favorite = (Boolean) value.get("favorite");
+		product.title = String.valueOf(value.get("name"));
+		product.flag = String.valueOf(value.get("flag"));
 		// Price may arrive as an integer or a decimal; anything else, including absence, goes to
 		// the Double cast, which throws on a String and fails on null when unboxed into a double
 		// field.
 		if (value.get("price") instanceof Integer) {
-			product2.price = (Integer)value.get("price");
+			product.price = (Integer)value.get("price");
 		} else {
-			product2.price = (Double)value.get("price");
+			product.price = (Double)value.get("price");
 		}
 		if (value.get("nowprice") instanceof Integer) {
-			product2.nowPrice = (Integer)value.get("nowprice");
+			product.nowPrice = (Integer)value.get("nowprice");
 		} else {
-			product2.nowPrice = (Double)value.get("nowprice");
+			product.nowPrice = (Double)value.get("nowprice");
 		}
-		product2.image = String.valueOf(value.get("img"));
-		product2.intro = String.valueOf(value.get("intro"));
-		product2.dealType = String.valueOf(value.get("type"));
+		product.image = String.valueOf(value.get("img"));
+		product.intro = String.valueOf(value.get("intro"));
+		product.dealType = String.valueOf(value.get("type"));
 		// Weight is accepted as a numeric string or an Integer; a non-numeric string throws
 		// NumberFormatException.
 		if (value.get("weight") instanceof String) {
-			product2.weight = Integer.parseInt(String.valueOf(value.get("weight")));
+			product.weight = Integer.parseInt(String.valueOf(value.get("weight")));
 		} else {
 			// A missing weight unboxes null here if the field is a primitive int.
-			product2.weight = (Integer) value.get("weight");
+			product.weight = (Integer) value.get("weight");
 		}
-		product2.weightUnit = String.valueOf(value.get("weightunit"));
-		product2.timeRemain = LocationPrefs.getValue(value.get("time_remain"), 0L);
-		product2.distance = LocationPrefs.getValue(value.get("gdistance"), "0");
-		product2.surplus = LocationPrefs.getValue(value.get("surplus"),0);
-		product2.isCountdown = LocationPrefs.getValue(value.get("is_countdown"), "0");
-		return product2;
+		product.weightUnit = String.valueOf(value.get("weightunit"));
+		product.timeRemain = LocationPrefs.getValue(value.get("time_remain"), 0L);
+		product.distance = LocationPrefs.getValue(value.get("gdistance"), "0");
+		product.surplus = LocationPrefs.getValue(value.get("surplus"),0);
+		product.isCountdown = LocationPrefs.getValue(value.get("is_countdown"), "0");
+		return product;
 	}
 
 	private AttributeOption parseProductAttr(HashMap<String, Object> value) {
-		AttributeOption attributeAption = new AttributeOption();
-		attributeAption.name = (String) value.get("name");
+		AttributeOption option = new AttributeOption();
+		option.name = (String) value.get("name");
 		if(null != value.get("price")){
-			attributeAption.price = Double.parseDouble(String.valueOf(value.get("price")));
+			option.price = Double.parseDouble(String.valueOf(value.get("price")));
 		}
-		return attributeAption;
+		return option;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -49,7 +49,7 @@ class NearDealAdapter extends BaseAdapter {
 			
 			
 			TextView gridName = (TextView) convertView.findViewById(R.id.tv_grid_name);
-				gridName.setText((CharSequence) activity.catalogNames.get(position));
+				gridName.setText(activity.catalogNames.get(position));
 		
 		
 		return convertView;

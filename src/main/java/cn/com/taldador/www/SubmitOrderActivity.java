@@ -125,7 +125,7 @@ public class SubmitOrderActivity extends BaseActivity implements QuantityView.Li
 	private void setupDealType() {
 		if (deal.dealType.equals("prize")) {
 			phoneLabel.setText(getString(R.string.prize_bind_phone_lab));
-			((TextView) findViewById(R.id.deal_num_prize)).setVisibility(View.VISIBLE);
+			findViewById(R.id.deal_num_prize).setVisibility(View.VISIBLE);
 			totalText.setVisibility(View.VISIBLE);
 		} else {
 			buyView = new QuantityView(this, deal.price);

@@ -97,7 +97,7 @@ public class ShareDialog extends Dialog{
 	final void shareViaPlatform(boolean silent, String platformName) {
 		OnekeyShare onekeyShare = new OnekeyShare();
 		
-		onekeyShare.setNotification(R.drawable.android_icon, (String) this.context.getString(R.string.app_name));
+		onekeyShare.setNotification(R.drawable.android_icon, this.context.getString(R.string.app_name));
 		onekeyShare.setAddress("");
 		onekeyShare.setTitle(this.deal.title);
 		onekeyShare.setTitleUrl("http://www.shop.example/tg/?view=" + this.deal.id);
@@ -111,7 +111,7 @@ public class ShareDialog extends Dialog{
 		// storageHelper is created in initGrid, so this must not be called before onCreate has
 		// run.
 		onekeyShare.setFilePath(storageHelper.getImageDir()+ File.separator + this.deal.image);
-		onekeyShare.setSite((String) this.context.getString(R.string.app_name));
+		onekeyShare.setSite(this.context.getString(R.string.app_name));
 		onekeyShare.setSiteUrl("http://www.shop.example/tg/?view=" + this.deal.id);
 		// Coordinates are set only when the application has them.
 		if(((TTtuangouApplication)context.getApplicationContext()).getLatitude()!=null){

@@ -34,8 +34,7 @@ class ReviewLoadTask extends AsyncTask {
 				getReviews(param);
 		// Runs off the UI thread; the response is kept in a field so handleResult can read the
 		// reviews and the error code.
-		String result = response.status;
-		return result;
+		return response.status;
 	}
 
 	protected void handleResult(String status) {

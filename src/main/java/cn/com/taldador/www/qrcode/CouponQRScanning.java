@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.method.ScrollingMovementMethod;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -195,7 +196,7 @@ public class CouponQRScanning extends BaseActivity implements SurfaceHolder.Call
     @Override
     protected void handleKey(int keyCode) {
         switch (keyCode) {
-        case 4:
+        case KeyEvent.KEYCODE_BACK:
             finish();
             break;
             

@@ -4,12 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.taldador.www.BaseActivity;
 import cn.com.taldador.www.R;
@@ -149,7 +151,7 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 	
 	@Override
 	protected void handleKey(int keyCode) {
-		if (keyCode == 4){
+		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 		}
 	}
@@ -161,13 +163,13 @@ public class ShareOuthActivity extends BaseActivity implements Handler.Callback,
 		switch (msg.arg1) {
 			case 2: // 授权失败
 			{
-				AppHelper.showToast(this, "授权失败", 1);
+				AppHelper.showToast(this, "授权失败", Toast.LENGTH_LONG);
 			}
 			break;
 				
 			case 3: // 取消授权
 			{
-				AppHelper.showToast(this, "用户取消授权操作", 1);
+				AppHelper.showToast(this, "用户取消授权操作", Toast.LENGTH_LONG);
 			}
 		}
 		

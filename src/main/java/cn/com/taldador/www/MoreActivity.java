@@ -39,7 +39,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     private TextView cacheSizeText,payText,aboutText,versionNameText;
 
     private LinearLayout clearCacheLayout,versionUpdateLayout;
-    private RelativeLayout notificationLayout,invitationLayout,feedbackLayout;
+    private RelativeLayout shareAccountsLayout,invitationLayout,feedbackLayout;
 
     private boolean pushEnabled, noPictureMode;
 
@@ -88,8 +88,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         versionUpdateLayout = (LinearLayout) findViewById(R.id.version_update);
         versionUpdateLayout.setOnClickListener(this);
 
-        notificationLayout = (RelativeLayout)findViewById(R.id.settings_notification);
-        notificationLayout.setOnClickListener(this);
+        shareAccountsLayout = (RelativeLayout)findViewById(R.id.settings_notification);
+        shareAccountsLayout.setOnClickListener(this);
 
         invitationLayout = (RelativeLayout)findViewById(R.id.settings_invitation);
         invitationLayout.setOnClickListener(this);
@@ -207,7 +207,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             editor.putBoolean("cn.com.taldador.www.intent.setting.SETTING_3G_NO_PIC",noPictureMode );
             editor.commit();
             editor.clear();
-        }else if(v ==notificationLayout){
+        }else if(v ==shareAccountsLayout){
             // Opens the authorization settings as soon as any platform is custom or can be
             // authorized. A null or unmatched platform list shows a toast instead.
             Platform[] platformList = ShareSDK.getPlatformList(this);

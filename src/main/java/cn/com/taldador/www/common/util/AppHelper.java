@@ -475,8 +475,8 @@ public final class AppHelper {
 		return false;
 	}
 
-	public static void showToast(Context context, String msg, int time) {
-		Toast.makeText(context, msg, time).show();
+	public static void showToast(Context context, String msg, int duration) {
+		Toast.makeText(context, msg, duration).show();
 	}
 
 	/**

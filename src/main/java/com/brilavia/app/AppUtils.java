@@ -494,12 +494,12 @@ public class AppUtils {
      * Masks nothing: four characters, a space, two characters and a fixed "** ****" are placed
      * before the rest, from index 6 on.
      */
-    public static String formatIdNumber(String number) {
-        String result = number;
-        if (number != null && number.length() >= 10) {
+    public static String formatShortPan(String shortPan) {
+        String result = shortPan;
+        if (shortPan != null && shortPan.length() >= 10) {
             StringBuffer sb = new StringBuffer();
-            sb.append(number.substring(0, 4)).append(" ").append(number.substring(4, 6))
-                    .append("** ****").append(number.substring(6));
+            sb.append(shortPan.substring(0, 4)).append(" ").append(shortPan.substring(4, 6))
+                    .append("** ****").append(shortPan.substring(6));
             result = sb.toString();
         }
 

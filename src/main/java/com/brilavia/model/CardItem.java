@@ -114,7 +114,7 @@ public class CardItem implements Serializable {
         sb.append("cardType: ").append(cardType.equals("1") ? "信用卡" : "借记卡").append("    ");
         // The short PAN and phone go through the AppUtils formatters, so this output differs from
         // the raw field values.
-        sb.append("cardShortPan: ").append(AppUtils.formatIdNumber(cardShortPan)).append("    ");
+        sb.append("cardShortPan: ").append(AppUtils.formatShortPan(cardShortPan)).append("    ");
         sb.append("cardShortPhone: ").append(AppUtils.maskAccountName(cardShortPhone)).append("    ");
         sb.append("cardLastUsedTime: ").append(cardLastUsedTime).append("    ").append("\n");
         return sb.toString();

@@ -203,7 +203,7 @@ public class OrderController {
 							.append("  ")
 							.append(cardItem.getCardType().equals("1") ? "信用卡" : "借记卡")
 							.append("  ")
-							.append(AppUtils.formatIdNumber(cardItem
+							.append(AppUtils.formatShortPan(cardItem
 											.getCardShortPan()))
 							.append("\n");
 				}

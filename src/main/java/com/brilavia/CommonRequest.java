@@ -58,9 +58,8 @@ public class CommonRequest {
 			sb.append("<certNo>").append(this.getCertNo()).append("</certNo>");
 		}
 		// deviceInfo is always written, so it must be set before this call or a
-		// NullPointerException follows. The primary, secondary and tertiary parts map to mac, imei
-		// and imsi.
-		sb.append("<deviceInfo>").append("<mac>").append(getDeviceInfo().getPrimary()).append("</mac>").append("<imei>").append(getDeviceInfo().getSecondary()).append("</imei>").append("<imsi>").append(getDeviceInfo().getTertiary()).append("</imsi>").append("</deviceInfo>");
+		// NullPointerException follows.
+		sb.append("<deviceInfo>").append("<mac>").append(getDeviceInfo().getMac()).append("</mac>").append("<imei>").append(getDeviceInfo().getImei()).append("</imei>").append("<imsi>").append(getDeviceInfo().getImsi()).append("</imsi>").append("</deviceInfo>");
 		return sb.toString();
 	}
 

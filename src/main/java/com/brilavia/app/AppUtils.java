@@ -252,9 +252,9 @@ public class AppUtils {
         if (null != req) {
 
             ThreePartData deviceInfo = new ThreePartData();
-            deviceInfo.setSecondary(DeviceInfo.getDeviceId2(ctx));
-            deviceInfo.setTertiary(DeviceInfo.getSubscriberId2(ctx));
-            deviceInfo.setPrimary(DeviceInfo.getMacAddress2(ctx));
+            deviceInfo.setImei(DeviceInfo.getDeviceId2(ctx));
+            deviceInfo.setImsi(DeviceInfo.getSubscriberId2(ctx));
+            deviceInfo.setMac(DeviceInfo.getMacAddress2(ctx));
             req.setDeviceInfo(deviceInfo);
             req.setBizType(bizType);
             req.setMebCode(AppState.appName);

@@ -4,32 +4,32 @@ package com.brilavia.holder;
  * Holder of three plain strings with no checks.
  */
 public class ThreePartData {
-	private String primary;
-	private String secondary;
-	private String tertiary;
+	private String mac;
+	private String imei;
+	private String imsi;
 
-	public String getPrimary() {
-		return primary;
+	public String getMac() {
+		return mac;
 	}
 
-	public void setPrimary(String primary) {
-		this.primary = primary;
+	public void setMac(String mac) {
+		this.mac = mac;
 	}
 
-	public String getSecondary() {
-		return secondary;
+	public String getImei() {
+		return imei;
 	}
 
-	public void setSecondary(String secondary) {
-		this.secondary = secondary;
+	public void setImei(String imei) {
+		this.imei = imei;
 	}
 
-	public String getTertiary() {
-		return tertiary;
+	public String getImsi() {
+		return imsi;
 	}
 
-	public void setTertiary(String tertiary) {
-		this.tertiary = tertiary;
+	public void setImsi(String imsi) {
+		this.imsi = imsi;
 	}
 
 }

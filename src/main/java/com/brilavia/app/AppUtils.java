@@ -252,9 +252,9 @@ public class AppUtils {
         if (null != req) {
 
             ThreePartData deviceInfo = new ThreePartData();
-            deviceInfo.setImei(DeviceInfo.getDeviceId2(ctx));
-            deviceInfo.setImsi(DeviceInfo.getSubscriberId2(ctx));
-            deviceInfo.setMac(DeviceInfo.getMacAddress2(ctx));
+            deviceInfo.setImei(DeviceInfo.getDeviceId(ctx));
+            deviceInfo.setImsi(DeviceInfo.getSubscriberId(ctx));
+            deviceInfo.setMac(DeviceInfo.getMacAddress(ctx));
             req.setDeviceInfo(deviceInfo);
             req.setBizType(bizType);
             req.setMebCode(AppState.appName);

@@ -10,7 +10,7 @@ public class DeviceInfo {
     /**
      * Blank ids are normalized to null.
      */
-    public static String getDeviceId2(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         String ret = null;
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         ret = tm.getDeviceId();
@@ -20,7 +20,7 @@ public class DeviceInfo {
         return ret;
     }
 
-    public static String getSubscriberId2(Context ctx) {
+    public static String getSubscriberId(Context ctx) {
         String ret = null;
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         ret = tm.getSubscriberId();
@@ -34,11 +34,11 @@ public class DeviceInfo {
      * A stored "mac" value takes precedence. The timestamp fallback is persisted, so later calls
      * return the same value. Wi-Fi or Bluetooth addresses are read fresh each time.
      */
-    public static String getMacAddress2(Context ctx) {
+    public static String getMacAddress(Context ctx) {
         String ret = null;
 
         if (ctx != null) {
-            ret = PrefStore.getInstance(ctx).getString2("mac");
+            ret = PrefStore.getInstance(ctx).getString("mac");
             if (ret == null) {
                 WifiManager wifi = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
                 if (wifi != null) {

@@ -24,7 +24,7 @@ public class PrefStore {
         return ps;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, null);
     }
 

@@ -17,8 +17,8 @@ public class BankQueryTransaction extends BaseXmlBrokerService {
 	public BankQueryResponse request(BankQueryRequest req, String string) {
 		BankQueryResponse bankQueryResponse = null;
 		try {
-			// Kept in a field so that parseResponse4, which gets only the reply string, can reach
-			// it.
+			// Kept in a field so that parseBankQueryResponse, which gets only the reply string, can
+			// reach it.
 			this.request = req;
 			bankQueryResponse = (BankQueryResponse) super.request(req, string);
 		} catch (BrokerException e) {
@@ -31,7 +31,7 @@ public class BankQueryTransaction extends BaseXmlBrokerService {
 
 	@Override
 	protected Object parseResponse(String string) throws BrokerException {
-		return parseResponse4(string);
+		return parseBankQueryResponse(string);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class BankQueryTransaction extends BaseXmlBrokerService {
 		return buildRequest((BankQueryRequest) request);
 	}
 
-	protected BankQueryResponse parseResponse4(String string) throws BrokerException {
+	protected BankQueryResponse parseBankQueryResponse(String string) throws BrokerException {
 		return BankQueryParser.parse(request, string);
 	}
 }

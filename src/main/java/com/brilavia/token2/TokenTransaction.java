@@ -17,7 +17,7 @@ public class TokenTransaction extends BaseXmlBrokerService {
 	public TokenResponse request(TokenRequest req, String string) {
 		TokenResponse tokenResponse = null;
 		try {
-			// Stored for parseResponse6, so one instance handles one request at a time.
+			// Stored for parseTokenResponse, so one instance handles one request at a time.
 			this.request = req;
 			tokenResponse = (TokenResponse) super.request(req, string);
 		} catch (BrokerException e) {
@@ -30,7 +30,7 @@ public class TokenTransaction extends BaseXmlBrokerService {
 
 	@Override
 	protected Object parseResponse(String string) throws BrokerException {
-		return parseResponse6(string);
+		return parseTokenResponse(string);
 	}
 
 	protected String buildRequest(TokenRequest request) {
@@ -111,7 +111,7 @@ public class TokenTransaction extends BaseXmlBrokerService {
 		return buildRequest((TokenRequest) request);
 	}
 
-	protected TokenResponse parseResponse6(String string) throws BrokerException {
+	protected TokenResponse parseTokenResponse(String string) throws BrokerException {
 		return TokenParser.parse(request, string);
 	}
 }

@@ -17,7 +17,7 @@ public class VerifyTransaction extends BaseXmlBrokerService {
 	public VerifyResponse request(VerifyRequest req, String string) {
 		VerifyResponse verifyResponse = null;
 		try {
-			// Set before sending because parseResponse5 reads it; sharing one instance across
+			// Set before sending because parseVerifyResponse reads it; sharing one instance across
 			// threads would mix up requests.
 			this.request = req;
 			verifyResponse = (VerifyResponse) super.request(req, string);
@@ -31,7 +31,7 @@ public class VerifyTransaction extends BaseXmlBrokerService {
 
 	@Override
 	protected Object parseResponse(String string) throws BrokerException {
-		return parseResponse5(string);
+		return parseVerifyResponse(string);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class VerifyTransaction extends BaseXmlBrokerService {
 		return buildRequest((VerifyRequest) request);
 	}
 
-	protected VerifyResponse parseResponse5(String string) throws BrokerException {
+	protected VerifyResponse parseVerifyResponse(String string) throws BrokerException {
 		return VerifyParser.parse(request, string);
 	}
 }

@@ -37,7 +37,7 @@ public class FullPayClient extends BaseXmlBrokerService {
 
     @Override
     protected Object parseResponse(String xmlString) throws BrokerException {
-        return parseResponse7(xmlString);
+        return parseFullPayResponse(xmlString);
     }
 
     /**
@@ -147,7 +147,7 @@ public class FullPayClient extends BaseXmlBrokerService {
         return buildMessage((FullPayRequest) requestObj);
     }
 
-    protected FullPayResponse parseResponse7(String xmlString) throws BrokerException {
+    protected FullPayResponse parseFullPayResponse(String xmlString) throws BrokerException {
         FullPayResponse response = ResponseParser.parse(request, xmlString);
         return response;
     }

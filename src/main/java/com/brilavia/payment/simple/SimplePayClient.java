@@ -13,7 +13,7 @@ import com.brilavia.net.BrokerException;
  */
 public class SimplePayClient extends BaseXmlBrokerService {
     /**
-     * Last request sent, kept for parseResponse8; this makes an instance single-use at a time.
+     * Last request sent, kept for parseSimplePayResponse; this makes an instance single-use at a time.
      */
     protected SimplePayRequest request;
 
@@ -36,7 +36,7 @@ public class SimplePayClient extends BaseXmlBrokerService {
 
     @Override
     protected Object parseResponse(String xmlString) throws BrokerException {
-        return parseResponse8(xmlString);
+        return parseSimplePayResponse(xmlString);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SimplePayClient extends BaseXmlBrokerService {
         return buildMessage((SimplePayRequest) requestObj);
     }
 
-    protected SimplePayResponse parseResponse8(String xmlString) throws BrokerException {
+    protected SimplePayResponse parseSimplePayResponse(String xmlString) throws BrokerException {
         SimplePayResponse response = ResponseParser.parse(request, xmlString);
         return response;
     }

@@ -16,12 +16,12 @@ public class BankQueryParser {
 	 * Any failure while parsing, including a null string, is rethrown as one generic
 	 * BrokerException, so the cause is lost.
 	 */
-	public static BankQueryResponse parse(BankQueryRequest bankQueryRequest, String string) throws BrokerException {
+	public static BankQueryResponse parse(BankQueryRequest bankQueryRequest, String xml) throws BrokerException {
 		StringReader stringReader = null;
 		try {
 			// 获得一个pull解析器
 			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-			stringReader = new StringReader(string);
+			stringReader = new StringReader(xml);
 			parser.setInput(stringReader);
 			int eventType = parser.getEventType();
 			// 对象将表示响应报文

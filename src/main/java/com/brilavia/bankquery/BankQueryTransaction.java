@@ -14,13 +14,13 @@ public class BankQueryTransaction extends BaseXmlBrokerService {
 	 * Never throws a BrokerException; the error detail and message come back as key and value
 	 * instead.
 	 */
-	public BankQueryResponse request(BankQueryRequest req, String string) {
+	public BankQueryResponse request(BankQueryRequest req, String url) {
 		BankQueryResponse bankQueryResponse = null;
 		try {
 			// Kept in a field so that parseBankQueryResponse, which gets only the reply string, can
 			// reach it.
 			this.request = req;
-			bankQueryResponse = (BankQueryResponse) super.request(req, string);
+			bankQueryResponse = (BankQueryResponse) super.request(req, url);
 		} catch (BrokerException e) {
 			bankQueryResponse = new BankQueryResponse();
 			bankQueryResponse.setKey(e.getErrorDetail());
@@ -30,8 +30,8 @@ public class BankQueryTransaction extends BaseXmlBrokerService {
 	}
 
 	@Override
-	protected Object parseResponse(String string) throws BrokerException {
-		return parseBankQueryResponse(string);
+	protected Object parseResponse(String xml) throws BrokerException {
+		return parseBankQueryResponse(xml);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class BankQueryTransaction extends BaseXmlBrokerService {
 		return buildRequest((BankQueryRequest) request);
 	}
 
-	protected BankQueryResponse parseBankQueryResponse(String string) throws BrokerException {
-		return BankQueryParser.parse(request, string);
+	protected BankQueryResponse parseBankQueryResponse(String xml) throws BrokerException {
+		return BankQueryParser.parse(request, xml);
 	}
 }

@@ -15,10 +15,10 @@ public class BindResponseParser {
     public static BindResponse parse(BindRequest request, String data) throws BrokerException {
         StringReader stringReader = null;
         try {
-            XmlPullParser localXmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             stringReader = new StringReader(data);
-            localXmlPullParser.setInput(stringReader);
-            int type = localXmlPullParser.getEventType();
+            parser.setInput(stringReader);
+            int type = parser.getEventType();
             BindResponse response = null;
             String tagName = null;
             // Each text node is credited to the start tag that encloses it; text that follows
@@ -29,10 +29,10 @@ public class BindResponseParser {
                         response = new BindResponse();
                         break;
                     case XmlPullParser.START_TAG:
-                        tagName = localXmlPullParser.getName();
+                        tagName = parser.getName();
                         break;
                     case XmlPullParser.TEXT:
-                        String value = localXmlPullParser.getText();
+                        String value = parser.getText();
                         if ("responseCode".equals(tagName)) {
                             response.setKey(value);
                             // Code "96" gets a fixed system-failure message. A responseMsg that
@@ -46,11 +46,11 @@ public class BindResponseParser {
                         break;
                     case XmlPullParser.END_TAG:
                         tagName = null;
-                        if ("message".equals(localXmlPullParser.getName())) {
+                        if ("message".equals(parser.getName())) {
                         }
                         break;
                 }
-                type = localXmlPullParser.next();
+                type = parser.next();
             }
 
             return response;

@@ -15,10 +15,10 @@ public class TokenResponseParser {
     public static TokenResponse parse(TokenRequest request, String data) throws BrokerException {
         StringReader stringReader = null;
         try {
-            XmlPullParser localXmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             stringReader = new StringReader(data);
-            localXmlPullParser.setInput(stringReader);
-            int type = localXmlPullParser.getEventType();
+            parser.setInput(stringReader);
+            int type = parser.getEventType();
             TokenResponse response = null;
             String tagName = null;
             while (XmlPullParser.END_DOCUMENT != type) {
@@ -27,11 +27,11 @@ public class TokenResponseParser {
                         response = new TokenResponse();
                         break;
                     case XmlPullParser.START_TAG:
-                        tagName = localXmlPullParser.getName();
+                        tagName = parser.getName();
                         break;
                     // Text goes to the field of the last start tag, until that tag's end tag is read.
                     case XmlPullParser.TEXT:
-                        String value = localXmlPullParser.getText();
+                        String value = parser.getText();
                         if ("responseCode".equals(tagName)) {
                             response.setKey(value);
                             // Code "96" gets a fixed system-failure message, unless a responseMsg
@@ -47,11 +47,11 @@ public class TokenResponseParser {
                         break;
                     case XmlPullParser.END_TAG:
                         tagName = null;
-                        if ("message".equals(localXmlPullParser.getName())) {
+                        if ("message".equals(parser.getName())) {
                         }
                         break;
                 }
-                type = localXmlPullParser.next();
+                type = parser.next();
             }
 
             return response;

@@ -15,16 +15,16 @@ public class TokenParser {
 	/**
 	 * The request argument is not read. Any exception is replaced with a generic BrokerException.
 	 */
-	public static TokenResponse parse(TokenRequest payRequest, String string) throws BrokerException {
+	public static TokenResponse parse(TokenRequest request, String xml) throws BrokerException {
 		StringReader stringReader = null;
 		try {
 			// 获得一个pull解析器
 			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-			stringReader = new StringReader(string);
+			stringReader = new StringReader(xml);
 			parser.setInput(stringReader);
 			int eventType = parser.getEventType();
 			// 对象将表示响应报文
-			TokenResponse payResponse = null;
+			TokenResponse response = null;
 
 			// Last opened tag; cleared again when any tag closes.
 			String elementName = null;// 记录解析的节点名称
@@ -35,7 +35,7 @@ public class TokenParser {
 				// 文档开始
 				case XmlPullParser.START_DOCUMENT:
 					// 实例化报文对象
-					payResponse = new TokenResponse();
+					response = new TokenResponse();
 					break;
 				// 读取到元素节点,记录节点名称
 				case XmlPullParser.START_TAG:
@@ -54,23 +54,23 @@ public class TokenParser {
 					String content = parser.getText();
 
 					if ("responseCode".equals(elementName)) {
-						payResponse.setKey(content);
+						response.setKey(content);
 						// Code 96 puts a fixed retry text in the value, which a later responseMsg
 						// overrides.
 						if (content.equals("96")) {
-							payResponse.setValue("对不起，系统故障请重试！");
+							response.setValue("对不起，系统故障请重试！");
 						}
 					} else if ("responseMsg".equals(elementName)) {
-						payResponse.setValue(content);
+						response.setValue(content);
 					} else if ("token".equals(elementName)) {
-						payResponse.setToken(content);
+						response.setToken(content);
 					}
 
 					break;
 				}
 				eventType = parser.next();
 			}
-			return payResponse;
+			return response;
 
 		} catch (Exception e) {
 			throw new BrokerException("Response invalid xml String");

@@ -14,12 +14,12 @@ public class TokenTransaction extends BaseXmlBrokerService {
 	 * Errors come back as a response with the key and value taken from the BrokerException, not as
 	 * a thrown exception.
 	 */
-	public TokenResponse request(TokenRequest req, String string) {
+	public TokenResponse request(TokenRequest req, String url) {
 		TokenResponse tokenResponse = null;
 		try {
 			// Stored for parseTokenResponse, so one instance handles one request at a time.
 			this.request = req;
-			tokenResponse = (TokenResponse) super.request(req, string);
+			tokenResponse = (TokenResponse) super.request(req, url);
 		} catch (BrokerException e) {
 			tokenResponse = new TokenResponse();
 			tokenResponse.setKey(e.getErrorDetail());
@@ -29,8 +29,8 @@ public class TokenTransaction extends BaseXmlBrokerService {
 	}
 
 	@Override
-	protected Object parseResponse(String string) throws BrokerException {
-		return parseTokenResponse(string);
+	protected Object parseResponse(String xml) throws BrokerException {
+		return parseTokenResponse(xml);
 	}
 
 	protected String buildRequest(TokenRequest request) {
@@ -111,7 +111,7 @@ public class TokenTransaction extends BaseXmlBrokerService {
 		return buildRequest((TokenRequest) request);
 	}
 
-	protected TokenResponse parseTokenResponse(String string) throws BrokerException {
-		return TokenParser.parse(request, string);
+	protected TokenResponse parseTokenResponse(String xml) throws BrokerException {
+		return TokenParser.parse(request, xml);
 	}
 }

@@ -16,16 +16,16 @@ public class VerifyParser {
 	 * The request argument is not read. Any parse error, including a null string, becomes a
 	 * generic BrokerException.
 	 */
-	public static VerifyResponse parse(VerifyRequest payRequest, String string) throws BrokerException {
+	public static VerifyResponse parse(VerifyRequest request, String xml) throws BrokerException {
 		StringReader stringReader = null;
 		try {
 			// 获得一个pull解析器
 			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-			stringReader = new StringReader(string);
+			stringReader = new StringReader(xml);
 			parser.setInput(stringReader);
 			int eventType = parser.getEventType();
 			// 对象将表示响应报文
-			VerifyResponse payResponse = null;
+			VerifyResponse response = null;
 
 			// Cleared on each end tag, so text between elements is not assigned to a field.
 			String elementName = null;// 记录解析的节点名称
@@ -36,7 +36,7 @@ public class VerifyParser {
 				// 文档开始
 				case XmlPullParser.START_DOCUMENT:
 					// 实例化报文对象
-					payResponse = new VerifyResponse();
+					response = new VerifyResponse();
 					break;
 				// 读取到元素节点,记录节点名称
 				case XmlPullParser.START_TAG:
@@ -55,22 +55,22 @@ public class VerifyParser {
 					String content = parser.getText();
 
 					if ("responseCode".equals(elementName)) {
-						payResponse.setKey(content);
+						response.setKey(content);
 						// Code 96 gets a fixed retry text, which a later responseMsg replaces.
 						if (content.equals("96")) {
-							payResponse.setValue("对不起，系统故障请重试！");
+							response.setValue("对不起，系统故障请重试！");
 						}
 					} else if ("responseMsg".equals(elementName)) {
-						payResponse.setValue(content);
+						response.setValue(content);
 					} else if ("verifyResult".equals(elementName)) {
-						payResponse.setVerifyResult(content);
+						response.setVerifyResult(content);
 					}
 
 					break;
 				}
 				eventType = parser.next();
 			}
-			return payResponse;
+			return response;
 
 		} catch (Exception e) {
 			throw new BrokerException("Response invalid xml String");

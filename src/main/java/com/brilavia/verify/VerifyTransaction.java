@@ -14,13 +14,13 @@ public class VerifyTransaction extends BaseXmlBrokerService {
 	 * Broker failures are turned into a response whose key is the error detail and whose value is
 	 * the message, so callers must check the key.
 	 */
-	public VerifyResponse request(VerifyRequest req, String string) {
+	public VerifyResponse request(VerifyRequest req, String url) {
 		VerifyResponse verifyResponse = null;
 		try {
 			// Set before sending because parseVerifyResponse reads it; sharing one instance across
 			// threads would mix up requests.
 			this.request = req;
-			verifyResponse = (VerifyResponse) super.request(req, string);
+			verifyResponse = (VerifyResponse) super.request(req, url);
 		} catch (BrokerException e) {
 			verifyResponse = new VerifyResponse();
 			verifyResponse.setKey(e.getErrorDetail());
@@ -30,8 +30,8 @@ public class VerifyTransaction extends BaseXmlBrokerService {
 	}
 
 	@Override
-	protected Object parseResponse(String string) throws BrokerException {
-		return parseVerifyResponse(string);
+	protected Object parseResponse(String xml) throws BrokerException {
+		return parseVerifyResponse(xml);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class VerifyTransaction extends BaseXmlBrokerService {
 		return buildRequest((VerifyRequest) request);
 	}
 
-	protected VerifyResponse parseVerifyResponse(String string) throws BrokerException {
-		return VerifyParser.parse(request, string);
+	protected VerifyResponse parseVerifyResponse(String xml) throws BrokerException {
+		return VerifyParser.parse(request, xml);
 	}
 }

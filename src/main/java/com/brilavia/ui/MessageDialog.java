@@ -77,11 +77,11 @@ public class MessageDialog {
 		if (AppState.screenWidth == 240 || AppState.screenHeight == 320) {
 			confirmButton.setTextSize(16);
 			buttonParams = new LayoutParams(
-					(int) (AppState.screenWidth * 0.4f + 0.5f), (int) 36);
+					(int) (AppState.screenWidth * 0.4f + 0.5f), 36);
 		} else if (AppState.screenWidth == 320 || AppState.screenHeight == 480) { 
 			confirmButton.setTextSize(18);
 			buttonParams = new LayoutParams(
-					(int) (AppState.screenWidth * 0.4f + 0.5f), (int) 40);
+					(int) (AppState.screenWidth * 0.4f + 0.5f), 40);
 		} else if (AppState.screenWidth >= 480 || AppState.screenHeight >= 800) { 
 			confirmButton.setTextSize(22);
 			buttonParams = new LayoutParams(

@@ -425,8 +425,7 @@ public class AppUtils {
             ObjectInputStream ois = null;
             try {
                 ois = new ObjectInputStream(bais);
-                MerchantInfo user = (MerchantInfo) ois.readObject();
-                return user;
+                return (MerchantInfo) ois.readObject();
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (IOException e) {

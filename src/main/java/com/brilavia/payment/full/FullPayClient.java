@@ -129,13 +129,12 @@ public class FullPayClient extends BaseXmlBrokerService {
         String sign = MessageSigner.sign(tMessage.toString());
         request.setSign(sign);
         // The namespace string has two spaces before xmlns; it is sent as it stands.
-        String postMessage = new StringBuilder()
+        return new StringBuilder()
                 .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<message  xmlns=\"https://mobile.99bill.com/payment\">")
                 .append(request.toXml())
                 .append(tMessage)
                 .append("</message>").toString();
-        return postMessage;
     }
 
     /**
@@ -148,7 +147,6 @@ public class FullPayClient extends BaseXmlBrokerService {
     }
 
     protected FullPayResponse parseFullPayResponse(String xmlString) throws BrokerException {
-        FullPayResponse response = ResponseParser.parse(request, xmlString);
-        return response;
+        return ResponseParser.parse(request, xmlString);
     }
 }

@@ -97,13 +97,12 @@ public class SimplePayClient extends BaseXmlBrokerService {
         String sign = MessageSigner.sign(tMessage.toString());
         request.setSign(sign);
 
-        String postMessage = new StringBuilder()
+        return new StringBuilder()
                 .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<message  xmlns=\"https://mobile.99bill.com/payment\">")
                 .append(request.toXml())
                 .append(tMessage)
                 .append("</message>").toString();
-        return postMessage;
     }
 
     /**
@@ -115,7 +114,6 @@ public class SimplePayClient extends BaseXmlBrokerService {
     }
 
     protected SimplePayResponse parseSimplePayResponse(String xmlString) throws BrokerException {
-        SimplePayResponse response = ResponseParser.parse(request, xmlString);
-        return response;
+        return ResponseParser.parse(request, xmlString);
     }
 }

@@ -124,8 +124,8 @@ public class OrderInitializer {
 		}
 	};
 
-	public OrderInitializer(PaymentCallback paramBackPlayInfo) {
-		boolean isInitSuccess = initFromParams(paramBackPlayInfo);
+	public OrderInitializer(PaymentCallback callback) {
+		boolean isInitSuccess = initFromParams(callback);
 		if (isInitSuccess) {
 			if (noSavedCard()) {
 				dispatch(this.orderInfo, 0);
@@ -184,8 +184,8 @@ public class OrderInitializer {
 
 		CardItem mCardInfo = new CardItem();
 		if (mCardType.equals("1")) {
-			String ss = AppState.creditBankNames.get(mBankId);
-			if (("").equals(ss) || ss == null) {
+			String bankName = AppState.creditBankNames.get(mBankId);
+			if (("").equals(bankName) || bankName == null) {
 				showError("您填写的银行卡不在受理范围内");
 				return;
 			}
@@ -197,8 +197,8 @@ public class OrderInitializer {
 		}
 
 		if (mCardType.equals("2")) {
-			String ss = AppState.debitBankNames.get(mBankId);
-			if (("").equals(ss) || ss == null) {
+			String bankName = AppState.debitBankNames.get(mBankId);
+			if (("").equals(bankName) || bankName == null) {
 				showError("您填写的银行卡不在受理范围内");
 				return;
 			}
@@ -265,50 +265,50 @@ public class OrderInitializer {
 			return;
 		}
 		if (!TextUtils.isEmpty(mBankIds)) {
-			BankQueryTransaction localBackPlay = new BankQueryTransaction();
+			BankQueryTransaction transaction = new BankQueryTransaction();
 			BankQueryRequest request = new BankQueryRequest();
 			request.setBankIds(mBankIds);
 			AppUtils.fillPayRequest(hostActivity, "M060",
 					request);
 
-			BankQueryResponse backPlayRes = localBackPlay.request(request,
+			BankQueryResponse response = transaction.request(request,
 					AppState.deviceToken);
 			Message msg = new Message();
-			if ("00".equals(backPlayRes.getKey())) {
-				String bankNames = backPlayRes.getBankNames();
+			if ("00".equals(response.getKey())) {
+				String bankNames = response.getBankNames();
 				Bundle bundle = new Bundle();
 				bundle.putString("bankIds", mBankIds);
 				bundle.putString("bankNamesStr", bankNames);
 				msg.setData(bundle);
 				msg.what = 8;
 			} else {
-				msg.obj = backPlayRes.getValue();
+				msg.obj = response.getValue();
 				msg.what = 9;
 			}
 			handler.sendMessage(msg);
 		}
 	}
 
-	private boolean initFromParams(PaymentCallback paramBackPlayInfo) {
+	private boolean initFromParams(PaymentCallback callback) {
 		boolean initSuccess = true;
-		Activity localActivity = paramBackPlayInfo.getActivity();
-		Class<?> targetClass = paramBackPlayInfo.getTargetClass();
+		Activity activity = callback.getActivity();
+		Class<?> targetClass = callback.getTargetClass();
 		// 获取订单辅商家信息
-		OrderInfo orderInfo = paramBackPlayInfo.getOrderInfo();
-		String appKey = paramBackPlayInfo.getAppKey();
-		String appSecret = paramBackPlayInfo.getAppSecret();
-		String merchantName = paramBackPlayInfo.getAppName();
-		String url = paramBackPlayInfo.getUrl();
-		String mPartnerUserId = paramBackPlayInfo.getPartnerUserId();
-		String mCardBankId = paramBackPlayInfo.getCardBankId();
-		String mCardType = paramBackPlayInfo.getCardType();
-		String mCardId = paramBackPlayInfo.getCardId();
-		String mMerchantId = paramBackPlayInfo.getMerchantId();
-		String mCardIndex = paramBackPlayInfo.getCardIndex();
+		OrderInfo orderInfo = callback.getOrderInfo();
+		String appKey = callback.getAppKey();
+		String appSecret = callback.getAppSecret();
+		String appName = callback.getAppName();
+		String url = callback.getUrl();
+		String mPartnerUserId = callback.getPartnerUserId();
+		String mCardBankId = callback.getCardBankId();
+		String mCardType = callback.getCardType();
+		String mCardId = callback.getCardId();
+		String mMerchantId = callback.getMerchantId();
+		String mCardIndex = callback.getCardIndex();
 
 		try {
-			URL localURL = new URL(url);
-			localURL.getPort();
+			URL parsedUrl = new URL(url);
+			parsedUrl.getPort();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -316,10 +316,10 @@ public class OrderInitializer {
 		this.targetClass = targetClass;
 		AppState.userInfo.setPartnerUserId(mPartnerUserId);
 		AppState.userInfo.setMerchantId(mMerchantId);
-		AppState.appName = merchantName;
+		AppState.appName = appName;
 		AppState.deviceToken = url;
 		this.orderInfo = orderInfo;
-		this.hostActivity = localActivity;
+		this.hostActivity = activity;
 		this.appKey = appKey;
 		this.appSecret = appSecret;
 
@@ -334,7 +334,7 @@ public class OrderInitializer {
 					errMsg).setNegativeButton("确定", null).show();
 			initSuccess = false;
 		} else {
-			initSdk(localActivity);
+			initSdk(activity);
 			AppState.enabled = false;
 		}
 		return initSuccess;
@@ -345,7 +345,7 @@ public class OrderInitializer {
 			handler.sendEmptyMessage(1110);
 			return;
 		}
-		PayService byPay = new PayService();
+		PayService service = new PayService();
 		PayRequest request = new PayRequest();
 		request.setPayType("1");
 		request.setOrderId(orderInfo.getOrderId());
@@ -359,17 +359,17 @@ public class OrderInitializer {
 		request.setSessionSign(orderInfo.getSessionSign());
 		request.setSign(orderInfo.getSign());
 		AppUtils.fillPayRequest(hostActivity, "M056", request);
-		PayResponse byPlayRes = byPay
+		PayResponse response = service
 				.request(request, AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(byPlayRes.getKey())) {
-			AppState.userInfo.setCertNo(byPlayRes.getCertNo());
-			AppState.userInfo.setUserPrivateKey(byPlayRes
+		if ("00".equals(response.getKey())) {
+			AppState.userInfo.setCertNo(response.getCertNo());
+			AppState.userInfo.setUserPrivateKey(response
 					.getUserPrivateKey());
 			msg.what = 1;
 		} else {
-			msg.obj = byPlayRes.getValue();
+			msg.obj = response.getValue();
 			msg.what = 2;
 		}
 		handler.sendMessage(msg);
@@ -406,18 +406,18 @@ public class OrderInitializer {
 			handler.sendEmptyMessage(1110);
 			return;
 		}
-		BindCardService localBackPlay = new BindCardService();
-		BindCardRequest backPlayReq = new BindCardRequest();
-		AppUtils.fillPayRequest(hostActivity, "M007", backPlayReq);
-		CardListResponse backPlayRes = localBackPlay.request(backPlayReq,
+		BindCardService service = new BindCardService();
+		BindCardRequest request = new BindCardRequest();
+		AppUtils.fillPayRequest(hostActivity, "M007", request);
+		CardListResponse response = service.request(request,
 				AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(backPlayRes.getKey())) {
-			msg.obj = backPlayRes;
+		if ("00".equals(response.getKey())) {
+			msg.obj = response;
 			msg.what = 3;
 		} else {
-			msg.obj = backPlayRes.getValue();
+			msg.obj = response.getValue();
 			msg.what = 4;
 		}
 		handler.sendMessage(msg);
@@ -428,40 +428,40 @@ public class OrderInitializer {
 			handler.sendEmptyMessage(1110);
 			return;
 		}
-		VerifyTransaction backPlay = new VerifyTransaction();
-		VerifyRequest backPlayReq = new VerifyRequest();
-		AppUtils.fillPayRequest(hostActivity, "M058", backPlayReq);
-		backPlayReq.setAmt(orderInfo.getAmount());
-		backPlayReq.setOrderId(orderInfo.getOrderId());
-		backPlayReq.setProductName(orderInfo.getProductName());
-		backPlayReq.setMerchantDisplayName(orderInfo.getMerchantName());
-		backPlayReq.setTotal(orderInfo.getTotal());
-		backPlayReq.setUnitPrice(orderInfo.getUnitPrice());
-		backPlayReq.setMerchantOrderTime(orderInfo.getOrderDate());
-		backPlayReq.setOrderSign(orderInfo.getSessionSign());
-		VerifyResponse backPlayRes = backPlay.request(
-				backPlayReq, AppState.deviceToken);
+		VerifyTransaction transaction = new VerifyTransaction();
+		VerifyRequest request = new VerifyRequest();
+		AppUtils.fillPayRequest(hostActivity, "M058", request);
+		request.setAmt(orderInfo.getAmount());
+		request.setOrderId(orderInfo.getOrderId());
+		request.setProductName(orderInfo.getProductName());
+		request.setMerchantDisplayName(orderInfo.getMerchantName());
+		request.setTotal(orderInfo.getTotal());
+		request.setUnitPrice(orderInfo.getUnitPrice());
+		request.setMerchantOrderTime(orderInfo.getOrderDate());
+		request.setOrderSign(orderInfo.getSessionSign());
+		VerifyResponse response = transaction.request(
+				request, AppState.deviceToken);
 
 		Message msg = new Message();
-		if ("00".equals(backPlayRes.getKey())) {
-			if ("0".equals(backPlayRes.getVerifyResult())) {
+		if ("00".equals(response.getKey())) {
+			if ("0".equals(response.getVerifyResult())) {
 				msg.what = 5;
 			} else {
 				msg.what = 7;
 			}
 		} else {
-			msg.obj = backPlayRes.getValue();
+			msg.obj = response.getValue();
 			msg.what = 6;
 		}
 		handler.sendMessage(msg);
 	}
 
 	private void queryCardBankInfo(String cardIndex) {
-		CardVerifier cardInfo = new CardVerifier();
+		CardVerifier verifier = new CardVerifier();
 		CardRequest cardReq = new CardRequest();
 		cardReq.setCardNumber(cardIndex);
 		AppUtils.fillPayRequest(hostActivity, "M057", cardReq);
-		CardResponse cardRes = cardInfo.request(cardReq, AppState.deviceToken);
+		CardResponse cardRes = verifier.request(cardReq, AppState.deviceToken);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		if ("00".equals(cardRes.getKey())) {
@@ -728,14 +728,14 @@ public class OrderInitializer {
 		}
 	}
 
-	public void dispatch(final Object paramObject, final int type) {
+	public void dispatch(final Object data, final int type) {
 		workerThread = new Thread() {
 			@Override
 			public void run() {
 				switch (type) {
 				case 0:
 
-					submitOrder((OrderInfo) paramObject);
+					submitOrder((OrderInfo) data);
 					break;
 				case 1:
 
@@ -743,11 +743,11 @@ public class OrderInitializer {
 					break;
 				case 2:
 
-					checkPayment((OrderInfo) paramObject);
+					checkPayment((OrderInfo) data);
 					break;
 				case 11:
 
-					loadBankNames((String) paramObject);
+					loadBankNames((String) data);
 					break;
 
 				}

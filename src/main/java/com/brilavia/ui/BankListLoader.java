@@ -310,7 +310,7 @@ public class BankListLoader  {
 		}
 	}
 
-	final void reportBankInfo() {
+	final void saveUserInfo() {
 		// The key is the user name followed by the PIN, joined with no separator.
 		String userId = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
 		AppUtils.saveUserInfo(activity, AppState.userInfo, userId);
@@ -355,7 +355,7 @@ public class BankListLoader  {
 				// The order was accepted, so the bank query starts next and the progress dialog
 				// stays open.
 				startWorker(null, 1);
-				reportBankInfo();
+				saveUserInfo();
 				
 				break;
 			case 2:

@@ -309,7 +309,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 		return new String[] {s.toString(), b.toString() };
     }
     
-    private String buildRemovedCardTails(BankQueryResponse response){
+    private String buildFailedCardTails(BankQueryResponse response){
     	String unbindResult = response.getUnbindResults();
     	String bankIds = response.getBankIds();
     	String shortPans = response.getShortPans();
@@ -444,7 +444,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 				this.dismissProgress();
 				// Any failed cards are listed by last four digits; cards that succeeded are still
 				// removed below.
-				String tails = this.buildRemovedCardTails((BankQueryResponse)message.obj);
+				String tails = this.buildFailedCardTails((BankQueryResponse)message.obj);
 				if (!TextUtils.isEmpty(tails)) {
 					String[] arrayOfTail = tails.split("#");
 					if (arrayOfTail != null && arrayOfTail.length > 0) {

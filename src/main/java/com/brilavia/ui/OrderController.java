@@ -317,7 +317,7 @@ public class OrderController {
 	}
 	
 	// 保存用户信息
-	final void pay() {
+	final void saveUserInfo() {
 		String cardUserId = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
 		AppUtils.saveUserInfo(activity, AppState.userInfo, cardUserId);
 	}

@@ -8,7 +8,7 @@ import com.brilavia.protocol.cardlist.CardListResponse;
 
 /**
  * Handles the same message codes as BankListLoader, but a successful submit (what 1) also calls
- * pay, and the bank result leads to showBindCards.
+ * saveUserInfo, and the bank result leads to showBindCards.
  */
 class OrderControllerHandler extends Handler {
 
@@ -23,7 +23,7 @@ class OrderControllerHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			controller.startTask(null, 1);
-			controller.pay();
+			controller.saveUserInfo();
 			break;
 		case 2:
 			controller.dismissProgress();

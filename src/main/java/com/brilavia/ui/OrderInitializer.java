@@ -59,7 +59,7 @@ public class OrderInitializer {
 			switch (msg.what) {
 			case 1:
 				dispatch(orderInfo, 2);
-				showOrderStatus();
+				saveUserInfo();
 				break;
 			case 2:
 				dismissProgress();
@@ -127,7 +127,7 @@ public class OrderInitializer {
 	public OrderInitializer(PaymentCallback callback) {
 		boolean isInitSuccess = initFromParams(callback);
 		if (isInitSuccess) {
-			if (noSavedCard()) {
+			if (noSavedUserInfo()) {
 				dispatch(this.orderInfo, 0);
 				showProgress("订单初始化中，请稍候...");
 			} else {
@@ -385,8 +385,8 @@ public class OrderInitializer {
 		}
 	}
 
-	private boolean noSavedCard() {
-		boolean noSavedCardFlag = true;
+	private boolean noSavedUserInfo() {
+		boolean noUserInfo = true;
 		String key = AppState.userInfo.getPartnerUserId()
 				+ AppState.userInfo.getMerchantId();
 		MerchantInfo merchantInfo = AppUtils
@@ -395,13 +395,13 @@ public class OrderInitializer {
 			AppState.userInfo.setCertNo(merchantInfo.getCertNo());
 			AppState.userInfo.setUserPrivateKey(merchantInfo
 					.getUserPrivateKey());
-			noSavedCardFlag=false;
+			noUserInfo=false;
 		}
 	
-		return noSavedCardFlag;
+		return noUserInfo;
 	}
 
-	final void queryMerchantInfo() {
+	final void queryBankCards() {
 		if (!AppUtils.isNetworkAvailable(hostActivity)) {
 			handler.sendEmptyMessage(1110);
 			return;
@@ -423,7 +423,7 @@ public class OrderInitializer {
 		handler.sendMessage(msg);
 	}
 
-	private void checkPayment(OrderInfo orderInfo) {
+	private void verifyOrder(OrderInfo orderInfo) {
 		if (!AppUtils.isNetworkAvailable(hostActivity)) {
 			handler.sendEmptyMessage(1110);
 			return;
@@ -716,7 +716,7 @@ public class OrderInitializer {
 		}
 	}
 
-	final void showOrderStatus() {
+	final void saveUserInfo() {
 		String key = AppState.userInfo.getPartnerUserId()
 				+ AppState.userInfo.getMerchantId();
 		AppUtils.saveUserInfo(hostActivity, AppState.userInfo, key);
@@ -739,11 +739,11 @@ public class OrderInitializer {
 					break;
 				case 1:
 
-					queryMerchantInfo();
+					queryBankCards();
 					break;
 				case 2:
 
-					checkPayment((OrderInfo) data);
+					verifyOrder((OrderInfo) data);
 					break;
 				case 11:
 

@@ -456,7 +456,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			request.setCvv2(cvv2);
 		}
 		request.setIdType(bizType);
-		request.setCardId(idNum);
+		request.setIdNumber(idNum);
 		request.setHolderName(realName);
 		request.setOrderId(orderInfo.getOrderId());
 		request.setAmt(orderInfo.getAmount());

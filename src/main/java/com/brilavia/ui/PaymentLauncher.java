@@ -24,13 +24,13 @@ public class PaymentLauncher {
 	 */
 	public static ResultPair startCardBinding(Context ctx, String partnerId,
 			String custName, String params) {
-		// The request code "M059" is applied by AppUtils.fillPayRequest before the partner and
-		// customer fields are set, so those two fields are not overwritten by the initialisation.
+		// The request code "M059" is applied by AppUtils.fillPayRequest before the order id and
+		// transaction time are set, so those two fields are not overwritten by the initialisation.
 		PaymentRequest request = new PaymentRequest();
 		PaymentSubmitter submitter = new PaymentSubmitter();
 		AppUtils.fillPayRequest(ctx, "M059", request);
-		request.setPartnerId(partnerId);
-		request.setCustName(custName);
+		request.setOrderId(partnerId);
+		request.setTermTxnTime(custName);
 		return submitter.request(request, params);
 	}
 

@@ -70,9 +70,9 @@ public class FullPayClient extends BaseXmlBrokerService {
         tMessage.append(request.getIdType());
         tMessage.append("</idType>");
 
-        if (!TextUtils.isEmpty(request.getCardId())) {
+        if (!TextUtils.isEmpty(request.getIdNumber())) {
             tMessage.append("<id>");
-            tMessage.append(TextUtils.htmlEncode(request.getCardId()));
+            tMessage.append(TextUtils.htmlEncode(request.getIdNumber()));
             tMessage.append("</id>");
         }
         if (!TextUtils.isEmpty(request.getHolderName())) {

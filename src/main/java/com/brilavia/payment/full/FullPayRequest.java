@@ -102,8 +102,8 @@ public class FullPayRequest extends CommonRequest {
     /**
      * Sets the field named id; the XML element written for it is also "id".
      */
-    public void setCardId(String cardId) {
-        this.id = cardId;
+    public void setIdNumber(String idNumber) {
+        this.id = idNumber;
     }
 
     public String getExpireDate() {
@@ -125,7 +125,7 @@ public class FullPayRequest extends CommonRequest {
     /**
      * Returns the id field, written as the id element.
      */
-    public String getCardId() {
+    public String getIdNumber() {
         return id;
     }
 

@@ -3,18 +3,18 @@ package com.brilavia.service.request;
 import com.brilavia.CommonRequest;
 
 /**
- * M059, the status of a payment: partnerId holds the order id, custName the transaction time
- * (termTxnTime) of the M009 or M010 that paid it.
+ * M059, the status of a payment: the order id, sent as partnerId, and the transaction time
+ * (termTxnTime) of the M009 or M010 that paid it, sent as custName.
  */
 public class PaymentRequest extends CommonRequest {
-	String partnerId;
-	String custName;
+	String orderId;
+	String termTxnTime;
 
-	public void setPartnerId(String partnerId) {
-		this.partnerId = partnerId;
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
-	public void setCustName(String custName) {
-		this.custName = custName;
+	public void setTermTxnTime(String termTxnTime) {
+		this.termTxnTime = termTxnTime;
 	}
 }

@@ -15,7 +15,7 @@ public class PaymentSubmitter extends XmlTransaction<PaymentRequest, QueryRespon
 
 	@Override
 	protected void writeContent(PaymentRequest request, StringBuilder content) {
-		element(content, "partnerId", request.partnerId);
-		element(content, "custName", request.custName);
+		element(content, "partnerId", request.orderId);
+		element(content, "custName", request.termTxnTime);
 	}
 }

@@ -20,7 +20,7 @@ public class AppState {
     public static int screenHeight = 800;
     public static String imageDir = "";
     public static String deviceToken = "";
-    public static String sessionToken = "";
+    public static String orderSign = "";
     public static boolean enabled;
 
     public static HashMap<String, String> creditBankNames = new HashMap<String, String>(); // Credit bank codes mapped to bank names.

@@ -131,11 +131,11 @@ public class BankListLoader  {
 				orderMsg = "商品数量为空!";
 			}
 
-			// This signature is also stored as AppState.sessionToken.
+			// This signature is also stored as AppState.orderSign.
 			if (TextUtils.isEmpty(order.getSessionSign())) {
-				AppState.sessionToken = MessageSigner.sign(PaymentLauncher
+				AppState.orderSign = MessageSigner.sign(PaymentLauncher
 						.buildOrderParams(order));
-				order.setSessionSign(AppState.sessionToken);
+				order.setSessionSign(AppState.orderSign);
 			}
 
 			if (TextUtils.isEmpty(order.getSign())) {

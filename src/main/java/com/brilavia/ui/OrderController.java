@@ -88,11 +88,11 @@ public class OrderController {
 				error = "商品数量为空!";
 			}
 			
-			// The order signature is kept in AppState.sessionToken as well as on the order, so
+			// The order signature is kept in AppState.orderSign as well as on the order, so
 			// both hold the same value afterwards.
 			if (TextUtils.isEmpty(orderInfo.getSessionSign())){
-				AppState.sessionToken = MessageSigner.sign(PaymentLauncher.buildOrderParams(orderInfo)); // 生成签名
-				orderInfo.setSessionSign(AppState.sessionToken); //设置签名
+				AppState.orderSign = MessageSigner.sign(PaymentLauncher.buildOrderParams(orderInfo)); // 生成签名
+				orderInfo.setSessionSign(AppState.orderSign); //设置签名
 			}
 			
 			if (TextUtils.isEmpty(orderInfo.getSign())){

@@ -160,9 +160,9 @@ public class OrderInitializer {
 				}
 			}
 			if (TextUtils.isEmpty(orderInfo.getSessionSign())) {
-				AppState.sessionToken = MessageSigner
+				AppState.orderSign = MessageSigner
 						.sign(PaymentLauncher.buildOrderParams(orderInfo));
-				orderInfo.setSessionSign(AppState.sessionToken);
+				orderInfo.setSessionSign(AppState.orderSign);
 			}
 
 			if(TextUtils.isEmpty(orderInfo.getSign())){				

@@ -88,8 +88,8 @@ public class BankListLoader  {
 	 * worker and the dialogs use.
 	 */
 	public BankListLoader( PaymentCallback callback,
-			 DataCallback callback1) {
-		this.callback = callback1;
+			 DataCallback dataCallback) {
+		this.callback = dataCallback;
 		
 		initPayment(callback);
 		// 根据用户会话状态决定先提交订单还是直接查询银行列表
@@ -158,10 +158,10 @@ public class BankListLoader  {
 		String appName = callback.getAppName();
 		String uri = callback.getUrl();
 		OrderInfo order = callback.getOrderInfo();
-		String userName = callback.getPartnerUserId();
-		String userPin = callback.getMerchantId();
+		String partnerUserId = callback.getPartnerUserId();
+		String merchantId = callback.getMerchantId();
 		String bankId = callback.getCardBankId();
-		String payType = callback.getCardType();
+		String cardType = callback.getCardType();
 		String bindId = callback.getCardId();
 
 		int port = -1;
@@ -177,8 +177,8 @@ public class BankListLoader  {
 		
 		BankListLoader.activityClass = cls;
 
-		AppState.userInfo.setPartnerUserId(userName);
-		AppState.userInfo.setMerchantId(userPin);
+		AppState.userInfo.setPartnerUserId(partnerUserId);
+		AppState.userInfo.setMerchantId(merchantId);
 		AppState.appName = appName;
 		BankListLoader.serverPort = port;
 		this.url = uri;
@@ -189,7 +189,7 @@ public class BankListLoader  {
 		BankListLoader.userId = userId;
 
 		requestInfo.setCardBankId(bankId);
-		requestInfo.setCardType(payType);
+		requestInfo.setCardType(cardType);
 		requestInfo.setCardId(bindId);
 
 		String orderMsg = validateOrder(this.order);
@@ -311,9 +311,9 @@ public class BankListLoader  {
 	}
 
 	final void saveUserInfo() {
-		// The key is the user name followed by the PIN, joined with no separator.
-		String userId = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
-		AppUtils.saveUserInfo(activity, AppState.userInfo, userId);
+		// The key is the partner user id followed by the merchant id, joined with no separator.
+		String key = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
+		AppUtils.saveUserInfo(activity, AppState.userInfo, key);
 	}
 
 	final void checkReceiveCapacity() {

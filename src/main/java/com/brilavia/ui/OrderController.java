@@ -269,8 +269,8 @@ public class OrderController {
 	 * constructor still goes on to start the worker task.
 	 */
 	private void applyParams(PaymentCallback callback) {
-		Activity av = callback.getActivity();
-		Class<?> cv = callback.getTargetClass();
+		Activity activityValue = callback.getActivity();
+		Class<?> activityClassValue = callback.getTargetClass();
 		String merchantIdValue = callback.getMerchantId();
 		String merchantKeyValue = callback.getAppName();
 		OrderInfo orderInfoValue = callback.getOrderInfo();
@@ -280,7 +280,7 @@ public class OrderController {
 		String cardBankId = callback.getCardBankId();
 		String cardType = callback.getCardType();
 		String cardId = callback.getCardId();
-		String email = callback.getMerchantId();
+		String userMerchantId = callback.getMerchantId();
 		// When the URL cannot be parsed, port stays -1. URL.getPort also returns -1 when the URL
 		// has no explicit port.
 		int portValue = -1;
@@ -291,16 +291,16 @@ public class OrderController {
 			e.printStackTrace();
 		}
 
-		activityClass = cv;
+		activityClass = activityClassValue;
 		AppState.userInfo.setPartnerUserId(userId);
-		AppState.userInfo.setMerchantId(email);
+		AppState.userInfo.setMerchantId(userMerchantId);
 		AppState.appName = appNameValue;
 		port = portValue;
 		serverUrl = strServerUrl;
 		orderInfo = orderInfoValue;
 		// activity must be set before validateOrder runs, because the error alert below is built
 		// with it.
-		activity = av;
+		activity = activityValue;
 		merchantId = merchantIdValue;
 		merchantKey = merchantKeyValue;
 		bankCard.setCardBankId(cardBankId);
@@ -312,14 +312,14 @@ public class OrderController {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(error).setNegativeButton("确定", null).show();
 		} else {
-			initActivity(av);
+			initActivity(activityValue);
 		}
 	}
 	
 	// 保存用户信息
 	final void saveUserInfo() {
-		String cardUserId = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
-		AppUtils.saveUserInfo(activity, AppState.userInfo, cardUserId);
+		String key = AppState.userInfo.getPartnerUserId() + AppState.userInfo.getMerchantId();
+		AppUtils.saveUserInfo(activity, AppState.userInfo, key);
 	}
 	
 	// 初始化画面

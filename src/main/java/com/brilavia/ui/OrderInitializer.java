@@ -499,12 +499,12 @@ public class OrderInitializer {
 					&& !TextUtils.isEmpty(cardInfo.getCardType())
 					&& TextUtils.isEmpty(cardInfo.getCardIndex())) {
 
-				boolean limit = false;
+				boolean accepted = false;
 				if (AppState.creditBankCodes != null) {
 					for (int n = 0; n < AppState.creditBankCodes.length; n++) {
 						if (cardInfo.getCardBankId().equals(
 								AppState.creditBankCodes[n])) {
-							limit = true;
+							accepted = true;
 						}
 					}
 				}
@@ -513,12 +513,12 @@ public class OrderInitializer {
 					for (int n = 0; n < AppState.debitBankCodes.length; n++) {
 						if (cardInfo.getCardBankId().equals(
 								AppState.debitBankCodes[n])) {
-							limit = true;
+							accepted = true;
 						}
 					}
 				}
 
-				if (limit == false) {
+				if (accepted == false) {
 					AppUtils.createAlertDialog(hostActivity, "", "您填写的银行卡不在受理范围内",
 							null).show();
 					return;
@@ -580,12 +580,12 @@ public class OrderInitializer {
 			if (!TextUtils.isEmpty(cardInfo.getCardBankId())
 					&& TextUtils.isEmpty(cardInfo.getCardType())
 					&& TextUtils.isEmpty(cardInfo.getCardIndex())) {
-				boolean limit = false;
+				boolean accepted = false;
 				if (AppState.creditBankCodes != null) {
 					for (int n = 0; n < AppState.creditBankCodes.length; n++) {
 						if (cardInfo.getCardBankId().equals(
 								AppState.creditBankCodes[n])) {
-							limit = true;
+							accepted = true;
 						}
 					}
 				}
@@ -594,11 +594,11 @@ public class OrderInitializer {
 					for (int n = 0; n < AppState.debitBankCodes.length; n++) {
 						if (cardInfo.getCardBankId().equals(
 								AppState.debitBankCodes[n])) {
-							limit = true;
+							accepted = true;
 						}
 					}
 				}
-				if (limit == false) {
+				if (accepted == false) {
 					AppUtils.createAlertDialog(hostActivity, "", "您填写的银行卡不在受理范围内",
 							null).show();
 					return;

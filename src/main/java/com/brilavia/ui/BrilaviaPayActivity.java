@@ -59,7 +59,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	 */
 	int countdownSeconds = 59;
 
-	private int bizType = 0;
+	private int idType = 0;
 
 	StateListDrawable buttonDrawable;
 
@@ -405,9 +405,9 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		if (!TextUtils.isEmpty(phoneNum))
 			request.setPhoneNo(phoneNum);
 		request.setBankId(cardInfo.getCardBankId());
-		request.setIdType(bizType);
+		request.setIdType(idType);
 		request.setHolderName(realName);
-		request.setIdType(bizType);
+		request.setIdType(idType);
 		request.setIdNumber(idNum);
 		if (AppState.enabled) {
 			request.setExpireDate(validDate);
@@ -455,7 +455,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 			request.setExpireDate(validDate);
 			request.setCvv2(cvv2);
 		}
-		request.setIdType(bizType);
+		request.setIdType(idType);
 		request.setIdNumber(idNum);
 		request.setHolderName(realName);
 		request.setOrderId(orderInfo.getOrderId());
@@ -495,7 +495,7 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 		request.setPan(cardInfo.getCardIndex());
 		request.setBankId(cardInfo.getCardBankId());
 		request.setPhoneNo(phoneNum);
-		request.setIdType(bizType);
+		request.setIdType(idType);
 		request.setIdNumber(idNum);
 		request.setHolderName(realName);
 		if (AppState.enabled) {
@@ -524,31 +524,31 @@ public class BrilaviaPayActivity extends BaseActivity implements View.OnClickLis
 	 */
 	@SuppressWarnings("unchecked")
 	private void paySimple(CardItem cardInfo, OrderInfo orderInfo) {
-		SimplePayRequest Request = new SimplePayRequest();
+		SimplePayRequest request = new SimplePayRequest();
 		SimplePayClient sClient = new SimplePayClient();
-		AppUtils.fillPayRequest(this, "M010", Request);
-		Request.setShortPan(cardInfo.getCardShortPan());
-		Request.setToken(token);
+		AppUtils.fillPayRequest(this, "M010", request);
+		request.setShortPan(cardInfo.getCardShortPan());
+		request.setToken(token);
 		if (AppState.enabled) {
-			Request.setCvv2(cvv2);
+			request.setCvv2(cvv2);
 		}
-		Request.setValidateCode(codeInput.getText().toString());
-		Request.setProductName(orderInfo.getProductName());
-		Request.setTotal(orderInfo.getTotal());
-		Request.setAmt(orderInfo.getAmount());
-		Request.setOrderId(orderInfo.getOrderId());
+		request.setValidateCode(codeInput.getText().toString());
+		request.setProductName(orderInfo.getProductName());
+		request.setTotal(orderInfo.getTotal());
+		request.setAmt(orderInfo.getAmount());
+		request.setOrderId(orderInfo.getOrderId());
 		requestId = AppUtils.currentTimeString();
-		Request.setTermTxnTime(requestId);
+		request.setTermTxnTime(requestId);
 
-		SimplePayResponse oSimplePayResponse = sClient.send(Request,
+		SimplePayResponse response = sClient.send(request,
 				AppState.deviceToken);
 
 		Message msg = new Message();
-		if (oSimplePayResponse.getKey().equals("00")) {
+		if (response.getKey().equals("00")) {
 			msg.what = 22;
 			sendUiMessage(msg);
 		} else {
-			msg.obj = oSimplePayResponse.getValue();
+			msg.obj = response.getValue();
 			msg.what = 12;
 			sendUiMessage(msg);
 		}

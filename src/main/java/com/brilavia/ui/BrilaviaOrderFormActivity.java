@@ -53,11 +53,11 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			collapsedLayout;// 合起时候显示的布局
 	private ImageButton expandButton;
 	// 标题栏控件
-	private TextView titleTextA,// 返回按钮
-			titleTextB,// 已有卡付款
-			hiddenTextC;// 绑卡处隐藏的菜单
+	private TextView backButton,// 返回按钮
+			existingCardButton,// 已有卡付款
+			manageCardsButton;// 绑卡处隐藏的菜单
 
-	private TextView balanceText, orderTotalText, dateText, amountText, merchantText, summaryTextA, summaryTextB;
+	private TextView productText, orderTotalText, merchantText, dateText, orderIdText, summaryProductText, summaryAmountText;
 	/**
 	 * Public and static, so the value is shared by every instance. toggleExpand scrolls by this
 	 * amount.
@@ -150,15 +150,15 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		// Input type 0 keeps the system soft keyboard from opening. Digits come from
 		// NumericKeyboard instead (see showSecureKeyboard).
 		cardNumberEdit.setInputType(0);
-		titleTextA = (TextView) findViewById(150000);
-		titleTextB = (TextView) findViewById(150001);
-		hiddenTextC = (TextView) findViewById(150002);
-		hiddenTextC.setVisibility(View.GONE);
+		backButton = (TextView) findViewById(150000);
+		existingCardButton = (TextView) findViewById(150001);
+		manageCardsButton = (TextView) findViewById(150002);
+		manageCardsButton.setVisibility(View.GONE);
 
 		if (this.fromSecondPayPage) {
 			// 从第二页过来
-			titleTextB.setVisibility(View.GONE);
-			titleTextA.setVisibility(View.VISIBLE);
+			existingCardButton.setVisibility(View.GONE);
+			backButton.setVisibility(View.VISIBLE);
 
 		}
 
@@ -166,21 +166,21 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		noticeLayout = (RelativeLayout) findViewById(700012);
 		bankNameText = (TextView) findViewById(700009);
 		bankIcon = (ImageView) findViewById(700011);
-		balanceText = (TextView) findViewById(600014);
+		productText = (TextView) findViewById(600014);
 		orderTotalText = (TextView) findViewById(600013);
-		dateText = (TextView) findViewById(600015);
-		amountText = (TextView) findViewById(600016);
-		merchantText = (TextView) findViewById(600017);
-		summaryTextA = (TextView) findViewById(600001);
-		summaryTextB = (TextView) findViewById(600002);
+		merchantText = (TextView) findViewById(600015);
+		dateText = (TextView) findViewById(600016);
+		orderIdText = (TextView) findViewById(600017);
+		summaryProductText = (TextView) findViewById(600001);
+		summaryAmountText = (TextView) findViewById(600002);
 		if (this.orderInfo != null) {
-			this.balanceText.setText(orderInfo.getProductName());
+			this.productText.setText(orderInfo.getProductName());
 			this.orderTotalText.setText(AppUtils.formatAmountYuan(orderInfo.getAmount()));
-			this.dateText.setText(orderInfo.getMerchantName());
-			this.amountText.setText(AppUtils.formatDate(orderInfo.getOrderDate()));
-			this.merchantText.setText(orderInfo.getOrderId());
-			this.summaryTextA.setText(orderInfo.getProductName());
-			this.summaryTextB.setText(AppUtils.formatAmountYuan((orderInfo.getAmount())));
+			this.merchantText.setText(orderInfo.getMerchantName());
+			this.dateText.setText(AppUtils.formatDate(orderInfo.getOrderDate()));
+			this.orderIdText.setText(orderInfo.getOrderId());
+			this.summaryProductText.setText(orderInfo.getProductName());
+			this.summaryAmountText.setText(AppUtils.formatAmountYuan((orderInfo.getAmount())));
 		}
 		if (cardInfo != null) {
 			// 设置银行卡
@@ -231,11 +231,11 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	private void bindListeners() {
 		this.expandButton.setOnClickListener(this);
 		// 已有卡
-		this.titleTextB.setOnClickListener(this);
+		this.existingCardButton.setOnClickListener(this);
 		// 返回
-		this.titleTextA.setOnClickListener(this);
+		this.backButton.setOnClickListener(this);
 		// 管理项目
-		this.hiddenTextC.setOnClickListener(this);
+		this.manageCardsButton.setOnClickListener(this);
 		// 点击进入银行列表
 		this.cardSelectLayout.setOnClickListener(this);
 		// 提交按钮事件
@@ -551,7 +551,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	}
 
 	// 错误信息提示
-	private MessageDialog loadingHelper;
+	private MessageDialog errorDialogHelper;
 	private AlertDialog errorDialog;
 
 	/**
@@ -559,11 +559,11 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	 * second time while already visible.
 	 */
 	private void showErrorDialog(String msg) {
-		if (this.errorDialog == null || loadingHelper == null) {
-			loadingHelper = new MessageDialog(BrilaviaOrderFormActivity.this);
-			errorDialog = loadingHelper.buildDialog();
+		if (this.errorDialog == null || errorDialogHelper == null) {
+			errorDialogHelper = new MessageDialog(BrilaviaOrderFormActivity.this);
+			errorDialog = errorDialogHelper.buildDialog();
 		}
-		loadingHelper.setMessage(msg);
+		errorDialogHelper.setMessage(msg);
 		if (!this.errorDialog.isShowing()) {
 			errorDialog.show();
 		}

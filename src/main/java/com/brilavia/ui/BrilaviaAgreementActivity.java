@@ -11,9 +11,9 @@ import com.brilavia.ui.bankcard.AgreementPage;
 
 public class BrilaviaAgreementActivity extends BaseActivity implements View.OnClickListener {
 	
-	private TextView secondaryText;
-	private TextView agreeText;
-	private TextView tertiaryText;
+	private TextView cancelButton;
+	private TextView backButton;
+	private TextView settingsButton;
     
 	private void setupLayout(){
 		activityStack.pushActivity(this);
@@ -47,19 +47,19 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
     private void bindViews() {
     	// These ids must exist in every layout chosen above, or the lookups return null and
     	// setVisibility throws.
-    	agreeText = (TextView) findViewById(150000);
-    	secondaryText = (TextView) findViewById(150001);
-        tertiaryText = (TextView) findViewById(150002);
-        secondaryText.setVisibility(View.GONE);
-        tertiaryText.setVisibility(View.GONE);
-        agreeText.setVisibility(View.VISIBLE);
+    	backButton = (TextView) findViewById(150000);
+    	cancelButton = (TextView) findViewById(150001);
+        settingsButton = (TextView) findViewById(150002);
+        cancelButton.setVisibility(View.GONE);
+        settingsButton.setVisibility(View.GONE);
+        backButton.setVisibility(View.VISIBLE);
     }
     
     private void bindListeners() {
-    	agreeText.setOnClickListener(this);
+    	backButton.setOnClickListener(this);
     }
     
-    private void onAgreeClicked(){
+    private void onBackClicked(){
     	hideSoftKeyboard();
     	// Leaves ActivityStack before finishing, matching the push in setupLayout.
     	activityStack.finishActivity(this);
@@ -71,7 +71,7 @@ public class BrilaviaAgreementActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case 150000:
-				onAgreeClicked();
+				onBackClicked();
 				break;
 		}
 	}

@@ -42,9 +42,9 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 	private Button deleteButton;
 	private Button submitButton;
 	private TextView emptyHintText;
-	private TextView primaryTextView;
-	private TextView secondaryTextView;
-	private TextView tertiaryTextView;
+	private TextView backButton;
+	private TextView cancelButton;
+	private TextView settingsButton;
 	private List<CardItem> selectedCards = new ArrayList<CardItem>();
     private int originalCardCount;
     private CardItem cardInfo;
@@ -127,12 +127,12 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
     }
 
 	private void bindViews() {
-		primaryTextView = (TextView) findViewById(150000);
-        secondaryTextView = (TextView) findViewById(150001);
-        tertiaryTextView = (TextView) findViewById(150002);
-        primaryTextView.setVisibility(View.VISIBLE);
-        secondaryTextView.setVisibility(View.GONE);
-        tertiaryTextView.setVisibility(View.GONE);
+		backButton = (TextView) findViewById(150000);
+        cancelButton = (TextView) findViewById(150001);
+        settingsButton = (TextView) findViewById(150002);
+        backButton.setVisibility(View.VISIBLE);
+        cancelButton.setVisibility(View.GONE);
+        settingsButton.setVisibility(View.GONE);
 		deleteButton = (Button) findViewById(100003);
 		deleteButton.setEnabled(false);
 		submitButton = (Button) findViewById(100004);
@@ -147,7 +147,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
     }
 
     private void bindListeners() {
-    	primaryTextView.setOnClickListener(this);
+    	backButton.setOnClickListener(this);
     	submitButton.setOnClickListener(this);
     	deleteButton.setOnClickListener(this);
     }
@@ -260,7 +260,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
         cardScrollView.setVisibility(View.GONE);
 		submitButton.setVisibility(View.VISIBLE);
 		deleteButton.setVisibility(View.GONE);
-        primaryTextView.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
     }
     
 	private void returnToPayActivity() {

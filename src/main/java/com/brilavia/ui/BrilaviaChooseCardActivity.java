@@ -50,7 +50,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 	private TextView mDebitcard_select;
 	/** 返回按钮 */
 	private TextView mBack_btn;
-	private TextView mTitle_text;
+	private TextView mCancel_btn;
 	private TextView mRight_btn;
 	/** 信用卡显示内容 */
 	private LinearLayout mCredit_showbox;
@@ -117,12 +117,12 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 	private void bindViews() {
 
 		mBack_btn = (TextView) findViewById(150000);
-		mTitle_text = (TextView) findViewById(150001);
+		mCancel_btn = (TextView) findViewById(150001);
 		mRight_btn = (TextView) findViewById(150002);
 		mDebitcard_select = (TextView) findViewById(BUTTON_DEBITCARD);
 		mCreditcard_select = (TextView) findViewById(BUTTON_CREDITCARD);
 		// 取消选择银行的功能
-		mTitle_text.setVisibility(View.GONE);
+		mCancel_btn.setVisibility(View.GONE);
 		mRight_btn.setVisibility(View.GONE);
 		mBack_btn.setVisibility(View.VISIBLE);
 		mDebit_showbox = (LinearLayout) findViewById(130006);

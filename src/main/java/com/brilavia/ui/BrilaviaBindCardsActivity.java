@@ -278,8 +278,8 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
     }
     
     private String[] collectCheckedCards() {
-    	StringBuffer s = new StringBuffer();
-		StringBuffer b = new StringBuffer();
+    	StringBuffer shortPans = new StringBuffer();
+		StringBuffer bankIds = new StringBuffer();
 		if (!AppState.cardList.isEmpty()) {
 			// Rebuilt on every call, so selectedCards always reflects the current checks, which
 			// are the cards removed after a delete.
@@ -295,18 +295,18 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 					// Builds parallel "#"-joined lists, e.g. bank ids "A#B" with short PANs
 					// "1234#5678"; the order must stay the same in both.
 					if (j == 0) {
-						b.append(card.getCardBankId());
-						s.append(card.getCardShortPan());
+						bankIds.append(card.getCardBankId());
+						shortPans.append(card.getCardShortPan());
 					} else {
-						b.append("#").append(card.getCardBankId());
-						s.append("#").append(card.getCardShortPan());
+						bankIds.append("#").append(card.getCardBankId());
+						shortPans.append("#").append(card.getCardShortPan());
 					}
 					j++;
 				}
 				i++;
 			} while (true);
 		}
-		return new String[] {s.toString(), b.toString() };
+		return new String[] {shortPans.toString(), bankIds.toString() };
     }
     
     private String buildFailedCardTails(BankQueryResponse response){
@@ -336,13 +336,13 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 			// Any result other than "1" is a failure: that card leaves selectedCards so the later
 			// removeAll keeps it, and its last four digits are collected.
 			if(!"1".equals(result)){
-				CardItem removedCard = null;
+				CardItem failedCard = null;
 				for (CardItem item : selectedCards) {
 					if (item.getCardBankId().equals(bankId) && item.getCardShortPan().equals(shortPan))
-						removedCard = item;
+						failedCard = item;
 				}
-				if (removedCard != null){
-					selectedCards.remove(removedCard);
+				if (failedCard != null){
+					selectedCards.remove(failedCard);
 				}
 				// Throws if a short PAN has fewer than four characters.
 				tailBuffer.append(shortPan.substring(shortPan.length() - 4)).append("#");
@@ -380,8 +380,8 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
         		// the PAN list then the bank id list.
         		this.startRequest(panInfo,"删除中，请稍候...",1000);
         	}else{
-        		Dialog dialog2 = AppUtils.createAlertDialog(this, "", "请选择您要删除的银行卡",null);
-        		dialog2.show();
+        		Dialog dialog = AppUtils.createAlertDialog(this, "", "请选择您要删除的银行卡",null);
+        		dialog.show();
         	}
 			break;
 		}
@@ -446,14 +446,14 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements
 				// removed below.
 				String tails = this.buildFailedCardTails((BankQueryResponse)message.obj);
 				if (!TextUtils.isEmpty(tails)) {
-					String[] arrayOfTail = tails.split("#");
-					if (arrayOfTail != null && arrayOfTail.length > 0) {
+					String[] tailArray = tails.split("#");
+					if (tailArray != null && tailArray.length > 0) {
 						StringBuilder builder = new StringBuilder();
 						builder.append("您尾号为");
-						for (int i = 0; i < arrayOfTail.length; i++) {
-							if (i < arrayOfTail.length) {
-								builder.append(arrayOfTail[i]);
-								if (i != arrayOfTail.length - 1) {
+						for (int i = 0; i < tailArray.length; i++) {
+							if (i < tailArray.length) {
+								builder.append(tailArray[i]);
+								if (i != tailArray.length - 1) {
 									builder.append(" 、 ");
 								}
 							}

@@ -38,16 +38,16 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 
 	EditText userIdInput;
 
-	private Button bankPayButton;
+	private Button boundCardsButton;
 
 	EditText orderIdInput;
 
-	EditText remarkInput;
+	EditText cardNumberInput;
 
 	EditText bankNameInput;
-	private RadioButton firstPayTypeRadio;
-	private RadioButton secondPayTypeRadio;
-	private RadioButton thirdPayTypeRadio;
+	private RadioButton creditRadio;
+	private RadioButton debitRadio;
+	private RadioButton anyCardTypeRadio;
 	private String defaultAmount = "100";
 	String defaultOrderId = "12346";
 	
@@ -59,7 +59,7 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 	 * Set by the radio buttons in onClick: "1", "2", or "" for the third button. Only the pay
 	 * button passes it on, together with bankId.
 	 */
-	String payType = "";
+	String cardType = "";
 	private Button clearBankButton;// 清空银行
 
 	/**
@@ -84,20 +84,20 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 		amountInput.setText(defaultAmount);
 		userIdInput = (EditText) this.findViewById(R.color.secondbtntextColor);
 		userIdInput.setText(defaultUserId);
-		bankPayButton = (Button) this.findViewById(R.color.abs__background_holo_dark);
+		boundCardsButton = (Button) this.findViewById(R.color.abs__background_holo_dark);
 		orderIdInput = (EditText) this.findViewById(R.color.textColorforCheckBox);
 		orderIdInput.setText(defaultOrderId);
-		remarkInput = (EditText) this.findViewById(R.color.bgColor);
+		cardNumberInput = (EditText) this.findViewById(R.color.bgColor);
 		bankNameInput = (EditText) this.findViewById(R.color.downLoadTextNomal);
         // Not focusable, so it cannot be typed into; clicking it starts the bank lookup, and its
         // text is filled from onActivityResult.
         bankNameInput.setFocusable(false);
-        firstPayTypeRadio=(RadioButton) this.findViewById(R.color.downLoadBackFocus);
-        firstPayTypeRadio.setOnClickListener(this);
-        secondPayTypeRadio=(RadioButton) this.findViewById(R.color.downLoadBackPressed);
-        secondPayTypeRadio.setOnClickListener(this);
-        thirdPayTypeRadio=(RadioButton) this.findViewById(R.color.dialog_tiltle_blue);
-        thirdPayTypeRadio.setOnClickListener(this);
+        creditRadio=(RadioButton) this.findViewById(R.color.downLoadBackFocus);
+        creditRadio.setOnClickListener(this);
+        debitRadio=(RadioButton) this.findViewById(R.color.downLoadBackPressed);
+        debitRadio.setOnClickListener(this);
+        anyCardTypeRadio=(RadioButton) this.findViewById(R.color.dialog_tiltle_blue);
+        anyCardTypeRadio.setOnClickListener(this);
         clearBankButton = (Button) this.findViewById(R.color.downLoadTextPressed);// 清空银行
         clearBankButton.setOnClickListener(this);
 	}
@@ -153,7 +153,7 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 					// order from there.
 					AppState.appSettings =orderInfo;
 
-					String remark = remarkInput.getText().toString();
+					String cardNumber = cardNumberInput.getText().toString();
 
 					SerializableData apiClient = new SerializableData();
 					apiClient.setValue(bankNameInput.getText().toString());
@@ -164,14 +164,14 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 					PaymentCallback payCallback = new PaymentCallback(
 							TestDemoActivity.this, TestDemoActivity.class,payButton,
 							"com.brilavia.ui", "com.brilavia.ui.TestDemoActivity",
-							partnerId, secureKey, userId, bankId, payType,
-							null, remark, uri, orderInfo);
+							partnerId, secureKey, userId, bankId, cardType,
+							null, cardNumber, uri, orderInfo);
 					PaymentLauncher.showErrorResult(payCallback);
 				}
 			}
 		});
 
-		bankPayButton.setOnClickListener(new View.OnClickListener() {
+		boundCardsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -242,10 +242,10 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 	DataCallback bankCallback = new DataCallback() {
 
 		@Override
-		public void onMapResult(HashMap<String, String> bankMap,
+		public void onMapResult(HashMap<String, String> creditBankMap,
 				HashMap<String, String> debitBankMap) {
-			if (bankMap != null) {
-				for (Map.Entry<String, String> pairs : bankMap.entrySet()) {
+			if (creditBankMap != null) {
+				for (Map.Entry<String, String> pairs : creditBankMap.entrySet()) {
 				}
 				return;
 			}
@@ -253,11 +253,11 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public void onArrayResult(String[] creditBankCodes,
-				String[] debitBankCodes) {
+		public void onArrayResult(String[] creditBankNames,
+				String[] debitBankNames) {
 			// Opens the chooser when at least one of the two lists is non-null, even when the
 			// other is null.
-			if (creditBankCodes != null || debitBankCodes != null) {
+			if (creditBankNames != null || debitBankNames != null) {
 				Intent intent = new Intent(TestDemoActivity.this,
 						MemChooseBankActivity.class);
 				startActivityForResult(intent, 0);
@@ -282,13 +282,13 @@ public class TestDemoActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.color.downLoadBackFocus:
-			payType = "1";			
+			cardType = "1";			
 			break;
 		case R.color.downLoadBackPressed:
-			payType = "2";
+			cardType = "2";
 			break;
 		case R.color.dialog_tiltle_blue:
-			payType = "";
+			cardType = "";
 			break;
 		// Clears the chosen bank, so the pay button sends an empty bankId.
 		case R.color.downLoadTextPressed:// 清空银行

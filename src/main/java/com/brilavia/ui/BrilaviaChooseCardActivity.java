@@ -214,10 +214,10 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 	/**
 	 * 选择 信用卡 借记卡
 	 */
-	private void chooseCard(int args) {
+	private void chooseCard(int tab) {
 		// Selecting the tab that is already active does nothing.
-		if (mCurrentSelectCard != args) {
-			switch (args) {
+		if (mCurrentSelectCard != tab) {
+			switch (tab) {
 			case CHOOSE_CARD_CREDIT:
 				// 改变文字背景层
 				mCurrentSelectCard = CHOOSE_CARD_CREDIT;

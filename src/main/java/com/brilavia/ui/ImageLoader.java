@@ -35,7 +35,7 @@ public class ImageLoader {
 		StringBuffer fileName = new StringBuffer();
 		
 		try {
-			AssetManager asetMng = context.getAssets();
+			AssetManager assetManager = context.getAssets();
 			fileName.setLength(0);
 			fileName.append(name).append(".png");
 			img = bitmapCache.get(fileName.toString());
@@ -43,7 +43,7 @@ public class ImageLoader {
 				return img;
 			}
 			
-			ins = asetMng.open(fileName.toString());
+			ins = assetManager.open(fileName.toString());
 			img = BitmapFactory.decodeStream(ins);
 			// A decode failure makes img null, and ConcurrentHashMap rejects null values with
 			// NullPointerException.

@@ -122,7 +122,7 @@ public class MessageDialog {
 		Button confirmBtn = (Button) dialog.findViewById(109000);
 		confirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});

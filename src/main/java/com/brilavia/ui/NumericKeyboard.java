@@ -47,10 +47,10 @@ public class NumericKeyboard {
 				final Activity finalActivity = activity;
 				hideKeyboardButton.setOnTouchListener(new View.OnTouchListener() {
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+					public boolean onTouch(View v, MotionEvent event) {
+						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							hideKeyboardButton.setImageBitmap(ImageLoader.loadBitmap(finalActivity, AppState.imageDir + "a00000keyboard_down_btn_icon_press"));
-						} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+						} else if (event.getAction() == MotionEvent.ACTION_UP) {
 							hideKeyboardButton.setImageBitmap(ImageLoader.loadBitmap(finalActivity, AppState.imageDir + "a00000keyboard_down_btn_icon"));
 							hideKeyboard();
 							vibrator.vibrate(20);
@@ -63,10 +63,10 @@ public class NumericKeyboard {
 				final Activity finalActivity = activity;
 				clearInputButton.setOnTouchListener(new View.OnTouchListener() {
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+					public boolean onTouch(View v, MotionEvent event) {
+						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							clearInputButton.setImageBitmap(ImageLoader.loadBitmap(finalActivity, AppState.imageDir + "a00000keyboard_delete_btn_icon_press"));
-						} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+						} else if (event.getAction() == MotionEvent.ACTION_UP) {
 							clearInputButton.setImageBitmap(ImageLoader.loadBitmap(finalActivity, AppState.imageDir + "a00000keyboard_delete_btn_icon"));
 							// 单次清除
 							if (inputField.getText().length() > 1) {
@@ -83,7 +83,7 @@ public class NumericKeyboard {
 
 				clearInputButton.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
-					public boolean onLongClick(View arg0) {
+					public boolean onLongClick(View v) {
 						inputField.setText("");
 						inputField.setSelection(inputField.getText().length());
 						vibrator.vibrate(20);
@@ -96,7 +96,7 @@ public class NumericKeyboard {
 				btn.setText(label);
 				btn.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						appendText(label);
 						vibrator.vibrate(28);
 					}

@@ -46,9 +46,9 @@ public class CardPayLayout {
         topBarLayout.setId(120001);
         LayoutParams topBarParams = new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE. Verb-only rules such as ALIGN_PARENT_TOP need a non-zero
-        // subject to take effect.
-        topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        // Verb-only rules such as ALIGN_PARENT_TOP need a non-zero subject such as
+        // RelativeLayout.TRUE to take effect.
+        topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         mainLayout.addView(topBarLayout, topBarParams);
 
         // 中间填充数据
@@ -218,7 +218,7 @@ public class CardPayLayout {
         tips.setTextColor(0xff7f7f7f);
         tips.setTextSize(12);
         tips.setGravity(Gravity.CENTER_VERTICAL);
-        // ALIGN_PARENT_RIGHT with no subject uses TRUE, the same as passing -1.
+        // ALIGN_PARENT_RIGHT with no subject uses RelativeLayout.TRUE.
         tipsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         securityCode.addView(tips, tipsParams);
 
@@ -373,7 +373,7 @@ public class CardPayLayout {
                 LayoutParams.WRAP_CONTENT);
         // The keyboard belongs to mainLayout, not the scroll content. It overlays the bottom of
         // the screen and does not push the form up. It starts GONE (set in KeyboardLayout).
-        keyboardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        keyboardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mainLayout.addView(keyboardLayout, keyboardParams);
 
         RelativeLayout placeHoder = new RelativeLayout(context);

@@ -65,8 +65,8 @@ public class TopBarLayout {
 			);
 		}
 		btnBackLP.leftMargin = 12;
-		// The -1 argument is the value RelativeLayout treats as true for this verb rule.
-		btnBackLP.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		// RelativeLayout.TRUE is the subject that turns this verb rule on.
+		btnBackLP.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		topBarLayout.addView(btnBack, btnBackLP);
 		// Back and cancel share the same left slot and would overlap, so back starts hidden and
 		// only one of them shows at a time.
@@ -95,7 +95,7 @@ public class TopBarLayout {
 			);
 		}
 		btnCancelLP.leftMargin = 12;
-		btnCancelLP.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		btnCancelLP.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		topBarLayout.addView(btnCancel,btnCancelLP);
  
 		/**
@@ -122,7 +122,7 @@ public class TopBarLayout {
 		// Aligned to the right edge so it sits opposite the cancel button.
 		btnSettingLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		btnSettingLP.rightMargin = 12;
-		btnSettingLP.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		btnSettingLP.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		topBarLayout.addView(btnSetting,btnSettingLP);
 		
 		return topBarLayout;

@@ -35,7 +35,7 @@ public class AgreementPage
 		// which never shares a parent with this layout.
 		topBar.setId(200001);
 		layout.addView(topBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-		((RelativeLayout.LayoutParams) topBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		((RelativeLayout.LayoutParams) topBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
 		// 标题
 		TextView txtTitle = new TextView(context);

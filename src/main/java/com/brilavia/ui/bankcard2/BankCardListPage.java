@@ -30,7 +30,7 @@ public class BankCardListPage {
 		RelativeLayout topBar = new TopBarLayout().buildLayout(context);
 		topBar.setId(100000);
 		layout.addView(topBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-		((RelativeLayout.LayoutParams) topBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		((RelativeLayout.LayoutParams) topBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
 		// 底部布局
 		RelativeLayout bottomLayout = new RelativeLayout(context);

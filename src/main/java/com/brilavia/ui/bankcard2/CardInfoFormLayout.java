@@ -36,8 +36,8 @@ public class CardInfoFormLayout {
 		title.setId(120001);
 		LayoutParams params = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		// A -1 anchor is the value RelativeLayout treats as true for this parent-alignment rule.
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		// RelativeLayout.TRUE as the anchor turns this parent-alignment rule on.
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		parent.addView(title, params);
 		
 		ScrollView scrollView = new ScrollView(context);
@@ -273,7 +273,7 @@ public class CardInfoFormLayout {
 		LinearLayout keyboard= new KeyboardLayout().buildKeyboard(context);
 		keyboard.setBackgroundColor(Color.BLACK);
 		params=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 		// Added to parent after the scroll view, so the keyboard draws over the form's lower part
 		// when visible.
 		parent.addView(keyboard,params);

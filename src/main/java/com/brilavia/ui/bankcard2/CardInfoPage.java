@@ -231,7 +231,7 @@ public class CardInfoPage {
 		RelativeLayout.LayoutParams lyKeyboardLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Added to the root, not the scroll content, so the keyboard stays at screen bottom over
 		// the scrolling area.
-		lyKeyboardLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		lyKeyboardLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		layout.addView(lyKeyboard, lyKeyboardLP);
 		// 下拉菜单容器
 		RelativeLayout dropdownMenuLayout = new RelativeLayout(context);

@@ -28,7 +28,7 @@ public class PaySuccessLayout {
     RelativeLayout mTopBar=topBarLayout.buildLayout(parent);
     mTopBar.setId(R.id.pay_result_topbar);
     LayoutParams lp_title = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-    lp_title.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);//对齐父容器上部
+    lp_title.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);//对齐父容器上部
     payLayout.addView(mTopBar, lp_title);
 
     ScrollView sv = new ScrollView(parent);

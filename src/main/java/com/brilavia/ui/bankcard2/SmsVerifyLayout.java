@@ -29,7 +29,7 @@ public class SmsVerifyLayout {
     RelativeLayout titleLayout = pinsetTitleLayout.buildView(parent);
     titleLayout.setId(R.id.smsverify_title);
     LayoutParams lp_title = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-    lp_title.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);//对齐父容器上部
+    lp_title.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);//对齐父容器上部
     smsVerifyLayout.addView(titleLayout, lp_title);
 
     ScrollView sv = new ScrollView(parent);

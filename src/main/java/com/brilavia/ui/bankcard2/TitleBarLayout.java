@@ -46,7 +46,7 @@ public class TitleBarLayout {
 			lp_tv_back = new LayoutParams(100, 48);
 		}
 		lp_tv_back.leftMargin=12;
-		lp_tv_back.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp_tv_back.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		titleLayout.addView(tv_back, lp_tv_back);
 		// Back is hidden at build time; cancel takes the same left slot and callers can swap which
 		// one is visible.
@@ -70,7 +70,7 @@ public class TitleBarLayout {
 					
 		// Back and cancel both sit at left margin 12, so they overlap when both are visible.
 		lp_tv_cancel.leftMargin=12;
-		lp_tv_cancel.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp_tv_cancel.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			
 		titleLayout.addView(tv_cancel, lp_tv_cancel);
 			
@@ -88,9 +88,9 @@ public class TitleBarLayout {
 			if(AppState.screenWidth==0 || AppState.screenHeight==0){
 			lp_tv_setting = new LayoutParams(100, 48);
 			}
-			lp_tv_setting.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			lp_tv_setting.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			lp_tv_setting.rightMargin=12;
-			lp_tv_setting.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			lp_tv_setting.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			titleLayout.addView(tv_setting, lp_tv_setting);
 		return titleLayout;
 	}

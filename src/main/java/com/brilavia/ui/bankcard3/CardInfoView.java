@@ -91,9 +91,8 @@ public class CardInfoView {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.FILL_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // In addRule, -1 is the value RelativeLayout.TRUE, so this pins the title bar to the top
-        // edge.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        // This pins the title bar to the top edge.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layout.addView(titleBarLayout, layoutParams);
 
         // ------  Scrollable content ---------------
@@ -426,7 +425,7 @@ public class CardInfoView {
         layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layout.addView(keyboard, layoutParams);
 
         // Hidden spacer below the next button

@@ -225,8 +225,8 @@ public class ChooseBankView {
         layoutParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.FILL_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE. The keyboard overlays the bottom of the scroll area.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // The keyboard overlays the bottom of the scroll area.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layout.addView(keyboard, layoutParams);
 
         // Hidden spacer below the next button

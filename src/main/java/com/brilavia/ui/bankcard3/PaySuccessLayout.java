@@ -32,7 +32,7 @@ public class PaySuccessLayout {
      // The scroll view is positioned BELOW this id, so it must be set before the rule resolves at
      // layout.
      tb.setId(170001);
-     tbParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+     tbParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
      rootLayout.addView(tb, tbParams);
      
      /**

@@ -39,8 +39,8 @@ public class SmsVerifyLayout {
         // The id is set on the title bar returned by TitleBarLayout; the scroll view is placed
         // BELOW 160001 and depends on it.
         tb.setId(160001);
-        // A -1 subject equals RelativeLayout.TRUE, the same as the one-argument addRule.
-        tbParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        // A RelativeLayout.TRUE subject is the same as the one-argument addRule.
+        tbParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         rootLayout.addView(tb, tbParams);
 		
         ScrollView bankCardScrollView = new ScrollView(ctx);

@@ -59,7 +59,7 @@ public class TitleBarLayout {
 		btReturnParams.bottomMargin = 3;
 		// Return and cancel share this left slot; only cancel is visible since return is hidden
 		// below.
-		btReturnParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		btReturnParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		flRoot.addView(btReturn, btReturnParams);
 		// Hidden after adding, so callers can show it by id 150000 in place of cancel.
 		btReturn.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class TitleBarLayout {
 		}
 		btCcancelParams.leftMargin = 12;
 		btCcancelParams.bottomMargin = 3;
-		btCcancelParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		btCcancelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		flRoot.addView(btCancel, btCcancelParams);
 
 		/**
@@ -110,7 +110,7 @@ public class TitleBarLayout {
 		btSettingParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		btSettingParams.rightMargin = 12;
 		btSettingParams.bottomMargin = 3;
-		btSettingParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		btSettingParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		flRoot.addView(btSetting, btSettingParams);
 
 		return flRoot;

@@ -26,7 +26,7 @@ public class AgreementPage {
 		RelativeLayout.LayoutParams barLb = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-		barLb.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		barLb.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layout.addView(bar, barLb);
 		
 		TextView agTitle = new TextView(on);

@@ -31,7 +31,7 @@ public class BankCardListPage {
 		RelativeLayout.LayoutParams barLb = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-		barLb.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		barLb.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layout.addView(bar, barLb);
 		
 		//添加button

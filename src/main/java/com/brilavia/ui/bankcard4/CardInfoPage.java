@@ -220,7 +220,7 @@ public class CardInfoPage {
 		RelativeLayout.LayoutParams  kParam=new RelativeLayout.LayoutParams (LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		// The keyboard is added to the root layout last so it draws over the scrolling content at
 		// the bottom.
-		kParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		kParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 		layout.addView(kl, kParam);
 		
 		

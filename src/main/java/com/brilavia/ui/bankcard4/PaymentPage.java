@@ -161,10 +161,9 @@ public class PaymentPage {
 		keyboard.setBackgroundColor(Color.BLACK);
 		RelativeLayout.LayoutParams keyboard_params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		// A rule such as ALIGN_PARENT_BOTTOM only checks that its subject is not 0, so passing
-		// MATCH_PARENT (-1) still turns it on. The keypad is added to the root layout so it stays
-		// over the scroll view rather than scrolling with it.
-		keyboard_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.LayoutParams.MATCH_PARENT);
+		// The keypad is added to the root layout so it stays over the scroll view rather than
+		// scrolling with it.
+		keyboard_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		layout.addView(keyboard, keyboard_params);
 
 		RelativeLayout bankListContainer = new RelativeLayout(activity);

@@ -29,10 +29,9 @@ public class AgreementLayout {
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		// addRule(verb, anchor) treats any non-zero anchor as true for ALIGN_PARENT_TOP, so
-		// passing FILL_PARENT (-1) still pins the bar to the top.
+		// This pins the bar to the top.
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP,
-				RelativeLayout.LayoutParams.FILL_PARENT);
+				RelativeLayout.TRUE);
 		wrapper.addView(topbar, params);
 		
 		TextView agreementText = new TextView(activity);

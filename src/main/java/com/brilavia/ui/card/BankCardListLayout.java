@@ -38,9 +38,8 @@ public class BankCardListLayout {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// The non-zero FILL_PARENT anchor acts as true for ALIGN_PARENT_TOP.
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP,
-				RelativeLayout.LayoutParams.FILL_PARENT);
+				RelativeLayout.TRUE);
 		relativeLayout.addView(topbar, params);
 
 		RelativeLayout buttonLayout = new RelativeLayout(activity);

@@ -40,7 +40,7 @@ public class CardListBuilder {
 		// params object.
 		android.widget.RelativeLayout.LayoutParams main_params = new android.widget.RelativeLayout.LayoutParams(-1, 48);
 		RelativeLayout topBar = new TopBarLayout().createView(context);
-		// Later views are positioned with the BELOW rule (3) relative to these IDs, so the IDs
+		// Later views are positioned with the BELOW rule relative to these IDs, so the IDs
 		// must stay unique within mainView.
 		topBar.setId(130000);
 		mainView.addView(topBar, new android.widget.RelativeLayout.LayoutParams(-1, -2));
@@ -48,9 +48,9 @@ public class CardListBuilder {
 		linearLayout.setId(130001);
 		linearLayout.setOrientation(0);
 		RelativeLayout.LayoutParams topLayout_params = new RelativeLayout.LayoutParams(-1, 40);
-		// Rule 3 places the tab row below the top bar; the scroll area is in turn placed below the
+		// BELOW places the tab row below the top bar; the scroll area is in turn placed below the
 		// tab row with ID 130001.
-		topLayout_params.addRule(3, 130000);
+		topLayout_params.addRule(RelativeLayout.BELOW, 130000);
 		mainView.addView(linearLayout, topLayout_params);
 		Button creditButton = new Button(context);
 		creditButton.setId(130002);
@@ -72,7 +72,7 @@ public class CardListBuilder {
 		ScrollView scrollView = new ScrollView(context);
 		scrollView.setId(130004);
 		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(-1, -1);
-		scroll_params.addRule(3, 130001);
+		scroll_params.addRule(RelativeLayout.BELOW, 130001);
 		mainView.addView(scrollView, scroll_params);
 		RelativeLayout scroll_rela = new RelativeLayout(context);
 		scrollView.addView(scroll_rela, new android.widget.RelativeLayout.LayoutParams(-1, -1));

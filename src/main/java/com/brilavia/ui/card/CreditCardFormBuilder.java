@@ -28,14 +28,14 @@ public class CreditCardFormBuilder {
 		RelativeLayout topBar = new TopBarLayout().createView(context);
 		topBar.setId(120001);
 		RelativeLayout.LayoutParams topBar_params = new RelativeLayout.LayoutParams(-1, -2);
-		// Rule 10 pins the top bar to the parent's top; the scroll area is placed below it using
-		// ID 120001.
-		topBar_params.addRule(10, -1);
+		// ALIGN_PARENT_TOP pins the top bar to the parent's top; the scroll area is placed below it
+		// using ID 120001.
+		topBar_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		mainView.addView(topBar, topBar_params);
 		ScrollView scroll = new ScrollView(context);
 		scroll.setId(120002);
 		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(-1, -1);
-		scroll_params.addRule(3, 120001);
+		scroll_params.addRule(RelativeLayout.BELOW, 120001);
 		mainView.addView(scroll, scroll_params);
 		RelativeLayout scroll_rela = new RelativeLayout(context);
 		scroll.addView(scroll_rela, new RelativeLayout.LayoutParams(-1, -1));
@@ -61,7 +61,7 @@ public class CreditCardFormBuilder {
 		bankInfo_name.setTextSize(14);
 		RelativeLayout.LayoutParams bankName_params = new RelativeLayout.LayoutParams(-2, -2);
 		bankName_params.leftMargin = 10;
-		bankName_params.addRule(1, 120004);
+		bankName_params.addRule(RelativeLayout.RIGHT_OF, 120004);
 		bankInfo.addView(bankInfo_name, bankName_params);
 		TextView bankInfo_cardNo = new TextView(context);
 		bankInfo_cardNo.setId(120006);
@@ -69,20 +69,21 @@ public class CreditCardFormBuilder {
 		bankInfo_cardNo.setTextColor(0xff404040);
 		bankInfo_cardNo.setTextSize(14);
 		RelativeLayout.LayoutParams bankInfo_params2 = new RelativeLayout.LayoutParams(-2, -2);
-		// Rules 5 and 3 left-align the card number with the bank name and place it underneath it.
-		bankInfo_params2.addRule(5, 120005);
-		bankInfo_params2.addRule(3, 120005);
+		// ALIGN_LEFT and BELOW left-align the card number with the bank name and place it
+		// underneath it.
+		bankInfo_params2.addRule(RelativeLayout.ALIGN_LEFT, 120005);
+		bankInfo_params2.addRule(RelativeLayout.BELOW, 120005);
 		bankInfo.addView(bankInfo_cardNo, bankInfo_params2);
 		RelativeLayout rela_userName = new RelativeLayout(context);
 		rela_userName.setId(120007);
 		rela_userName.setGravity(16);
 		rela_userName.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams userName_params = new RelativeLayout.LayoutParams(-1, 42);
-		// Every input row copies the left and right edges (rules 5 and 7) of the bank info block
-		// 120003, so all rows share its 10px side margins.
-		userName_params.addRule(5, 120003);
-		userName_params.addRule(7, 120003);
-		userName_params.addRule(3, 120003);
+		// Every input row copies the left and right edges (ALIGN_LEFT and ALIGN_RIGHT) of the bank
+		// info block 120003, so all rows share its 10px side margins.
+		userName_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		userName_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
+		userName_params.addRule(RelativeLayout.BELOW, 120003);
 		scroll_rela.addView(rela_userName, userName_params);
 		// Each input is limited by a LengthFilter: 16 for the name, 18 for the ID number, 4 for
 		// the date, 4 for the CVV, and 11 for the phone number.
@@ -95,9 +96,9 @@ public class CreditCardFormBuilder {
 		rela_id.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams id_params = new RelativeLayout.LayoutParams(-1, 42);
 		id_params.topMargin = 8;
-		id_params.addRule(5, 120003);
-		id_params.addRule(7, 120003);
-		id_params.addRule(3, 120007);
+		id_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		id_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
+		id_params.addRule(RelativeLayout.BELOW, 120007);
 		scroll_rela.addView(rela_id, id_params);
 		RelativeLayout id_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(18) }, 120010, 120027, -1,
 				"\u8eab\u4efd\u8bc1\u53f7\u7801", null, null);
@@ -108,9 +109,9 @@ public class CreditCardFormBuilder {
 		rela_date.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams date_params = new RelativeLayout.LayoutParams(-1, -2);
 		date_params.topMargin = 8;
-		date_params.addRule(5, 120003);
-		date_params.addRule(7, 120003);
-		date_params.addRule(3, 120009);
+		date_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		date_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
+		date_params.addRule(RelativeLayout.BELOW, 120009);
 		scroll_rela.addView(rela_date, date_params);
 		// Expiry is four digits, MMYY, for example 0515 for 05/15. That is why the length limit is
 		// 4.
@@ -121,9 +122,9 @@ public class CreditCardFormBuilder {
 		rela_cvv.setId(120013);
 		RelativeLayout.LayoutParams cvv_params = new RelativeLayout.LayoutParams(-1, 40);
 		cvv_params.topMargin = 8;
-		cvv_params.addRule(5, 120003);
-		cvv_params.addRule(7, 120003);
-		cvv_params.addRule(3, 120011);
+		cvv_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		cvv_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
+		cvv_params.addRule(RelativeLayout.BELOW, 120011);
 		scroll_rela.addView(rela_cvv, cvv_params);
 		// The CVV field restricts input with a DigitsKeyListener (no sign, no decimal) and draws
 		// its own background. It is given a fixed 70x45 size.
@@ -142,16 +143,16 @@ public class CreditCardFormBuilder {
 		cvv_tv1.setTextColor(0xff7f7f7f);
 		cvv_tv1.setTextSize(12);
 		cvv_tv1.setGravity(16);
-		// Rule 11 pins the CVV hint text to the right edge. The tips image fills the gap between
-		// the CVV field (rule 1) and this text (rule 0).
-		cvvtv1_params.addRule(11);
+		// ALIGN_PARENT_RIGHT pins the CVV hint text to the right edge. The tips image fills the gap
+		// between the CVV field (RIGHT_OF) and this text (LEFT_OF).
+		cvvtv1_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rela_cvv.addView(cvv_tv1, cvvtv1_params);
 		ImageView cvv_tips = new ImageView(context);
 		cvv_tips.setId(120015);
 		cvv_tips.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000cvv2_tips_img"));
 		RelativeLayout.LayoutParams cvvTips_params = new RelativeLayout.LayoutParams(-1, -1);
-		cvvTips_params.addRule(1, 120031);
-		cvvTips_params.addRule(0, 120016);
+		cvvTips_params.addRule(RelativeLayout.RIGHT_OF, 120031);
+		cvvTips_params.addRule(RelativeLayout.LEFT_OF, 120016);
 		cvvTips_params.leftMargin = 10;
 		rela_cvv.addView(cvv_tips, cvvTips_params);
 
@@ -161,9 +162,9 @@ public class CreditCardFormBuilder {
 		rela_phone.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams phone_params = new RelativeLayout.LayoutParams(-1, 42);
 		phone_params.topMargin = 8;
-		phone_params.addRule(5, 120003);
-		phone_params.addRule(7, 120003);
-		phone_params.addRule(3, 120013);
+		phone_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		phone_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
+		phone_params.addRule(RelativeLayout.BELOW, 120013);
 		scroll_rela.addView(rela_phone, phone_params);
 		RelativeLayout phone_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(11) }, 120018, 120030, 2,
 				"\u94F6\u884C\u9884\u7559\u624B\u673A\u53F7", null, null);
@@ -173,9 +174,9 @@ public class CreditCardFormBuilder {
 		rela_agree.setId(120019);
 		rela_agree.setGravity(16);
 		RelativeLayout.LayoutParams agree_params = new RelativeLayout.LayoutParams(-1, 52);
-		agree_params.addRule(5, 120003);
-		agree_params.addRule(7, 120003);
-		agree_params.addRule(3, 120017);
+		agree_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		agree_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
+		agree_params.addRule(RelativeLayout.BELOW, 120017);
 		scroll_rela.addView(rela_agree, agree_params);
 		TextView tv_agree = new TextView(context);
 		tv_agree.setId(120020);
@@ -191,7 +192,7 @@ public class CreditCardFormBuilder {
 		tv_protocol.setTextColor(0xff106ab2);
 		tv_protocol.setGravity(16);
 		RelativeLayout.LayoutParams tvAgree_params = new RelativeLayout.LayoutParams(-2, -1);
-		tvAgree_params.addRule(1, 120020);
+		tvAgree_params.addRule(RelativeLayout.RIGHT_OF, 120020);
 		tvAgree_params.leftMargin = 10;
 		rela_agree.addView(tv_protocol, tvAgree_params);
 		CheckBox locationCheckBox = new CheckBox(context);
@@ -200,9 +201,9 @@ public class CreditCardFormBuilder {
 		locationCheckBox.setChecked(true);
 		RelativeLayout.LayoutParams locationChekBox_params = new RelativeLayout.LayoutParams(-2, -2);
 		locationChekBox_params.leftMargin = 14;
-		// Rule 1 puts the checkbox to the right of the protocol text, so a long protocol text
+		// RIGHT_OF puts the checkbox to the right of the protocol text, so a long protocol text
 		// pushes it further right.
-		locationChekBox_params.addRule(1, 120021);
+		locationChekBox_params.addRule(RelativeLayout.RIGHT_OF, 120021);
 		rela_agree.addView(locationCheckBox, locationChekBox_params);
 		
 		TextView tv_pay = new TextView(context);
@@ -214,9 +215,9 @@ public class CreditCardFormBuilder {
 		RelativeLayout.LayoutParams payParams = new RelativeLayout.LayoutParams(-1, -2);
 		// Both note lines repeat the below-and-align-edges rules, each anchored to the view just
 		// above it. The chain runs 120019, then 120032, then 120033.
-		payParams.addRule(3,120019);
-		payParams.addRule(5,120019);
-		payParams.addRule(7,120019);
+		payParams.addRule(RelativeLayout.BELOW,120019);
+		payParams.addRule(RelativeLayout.ALIGN_LEFT,120019);
+		payParams.addRule(RelativeLayout.ALIGN_RIGHT,120019);
 		scroll_rela.addView(tv_pay, payParams);
 		
 		
@@ -227,9 +228,9 @@ public class CreditCardFormBuilder {
 		tv_open.setTextColor(0xff6699cc);
 		tv_open.setTextSize(12);
 		RelativeLayout.LayoutParams pParams = new RelativeLayout.LayoutParams(-1, -2);
-		pParams.addRule(3,120032);
-		pParams.addRule(5,120032);
-		pParams.addRule(7,120032);
+		pParams.addRule(RelativeLayout.BELOW,120032);
+		pParams.addRule(RelativeLayout.ALIGN_LEFT,120032);
+		pParams.addRule(RelativeLayout.ALIGN_RIGHT,120032);
 		scroll_rela.addView(tv_open, pParams);
 
 		Button button_nextStep = new Button(context);
@@ -243,31 +244,31 @@ public class CreditCardFormBuilder {
 				+ "a00000bottom"), ImageLoader.getDrawable(context, AppState.imageDir + "a00000bottom_press"),
 				null, ImageLoader.getDrawable(context, AppState.imageDir + "a00000bottom_grey")));
 		RelativeLayout.LayoutParams nextStep_params = new RelativeLayout.LayoutParams(-1, 40);
-		nextStep_params.addRule(5, 120003);
-		nextStep_params.addRule(7, 120003);
+		nextStep_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
+		nextStep_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
 		// The next button is anchored below the "open" note (120033), not below the agreement row.
-		nextStep_params.addRule(3, 120033);
+		nextStep_params.addRule(RelativeLayout.BELOW, 120033);
 		nextStep_params.topMargin = 12;
 		scroll_rela.addView(button_nextStep, nextStep_params);
 
 		RelativeLayout spaceView = new RelativeLayout(context);
 		spaceView.setId(120024);
 		RelativeLayout.LayoutParams spaceView_params = new RelativeLayout.LayoutParams(-1, 20);
-		spaceView_params.addRule(3, 120023);
+		spaceView_params.addRule(RelativeLayout.BELOW, 120023);
 		scroll_rela.addView(spaceView, spaceView_params);
-		// The keyboard is pinned to the bottom of mainView with rule 12, outside the scroll area,
-		// so it overlays the form rather than scrolling with it.
+		// The keyboard is pinned to the bottom of mainView with ALIGN_PARENT_BOTTOM, outside the
+		// scroll area, so it overlays the form rather than scrolling with it.
 		LinearLayout keyboardLayout = new KeyboardLayout().buildKeyboard(context);
 		keyboardLayout.setBackgroundColor(0xff000000);
 		RelativeLayout.LayoutParams keyboard_params = new RelativeLayout.LayoutParams(-1, -2);
-		keyboard_params.addRule(12, -1);
+		keyboard_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		mainView.addView(keyboardLayout, keyboard_params);
 		RelativeLayout rela_keyboard = new RelativeLayout(context);
 		rela_keyboard.setId(120025);
 		// Placeholder height is two fifths of the screen, with integer division done first.
 		// Example: 800/5*2 = 320, and 801 also gives 320.
 		RelativeLayout.LayoutParams keyboard_params2 = new RelativeLayout.LayoutParams(-1, AppState.screenHeight / 5 * 2);
-		keyboard_params2.addRule(3, 120023);
+		keyboard_params2.addRule(RelativeLayout.BELOW, 120023);
 		scroll_rela.addView(rela_keyboard, keyboard_params2);
 		// The placeholder starts GONE (8). Making it visible gives the form enough scroll length
 		// to clear the overlaying keyboard.

@@ -26,8 +26,8 @@ public class PaySuccessLayout {
 		RelativeLayout topBar = new TopBarLayout().createView(activity);
 		topBar.setId(170001);
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, so this pins the bar to the parent's top.
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		// This pins the bar to the parent's top.
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		mainLayout.addView(topBar, params);
 		
 		ScrollView scrollView = new ScrollView(activity);
@@ -55,7 +55,7 @@ public class PaySuccessLayout {
 		logo.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir + "a00000pay_result_logo_img"));
 		RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(45, 45);
 		// A 45px logo centred in the 138px row leaves about 46px above and below it.
-		logoParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		logoParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		successLayout.addView(logo, logoParams);
 		
 		TextView result = new TextView(activity);

@@ -31,8 +31,8 @@ public class SmsVerifyLayout {
 		RelativeLayout topBar = new TopBarLayout().createView(activity);
 		topBar.setId(160001);
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, so this pins the bar to the parent's top.
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		// This pins the bar to the parent's top.
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layout.addView(topBar, params);
 		
 		ScrollView scrollView = new ScrollView(activity);

@@ -47,7 +47,7 @@ public class TopBarLayout {
 		topBarReturnParam = AppState.screenWidth == 0 || AppState.screenHeight == 0 ? new LayoutParams(100, 48)
 				: topBarReturnParam;
 		topBarReturnParam.leftMargin = 12;
-		topBarReturnParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		topBarReturnParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		topBarMainLayout.addView(topbar_returnBtn, topBarReturnParam);
 		// Return and cancel share the same left slot. Return is GONE, so it takes no space and
 		// only cancel shows there.
@@ -67,7 +67,7 @@ public class TopBarLayout {
 		topBarCancelParam = AppState.screenWidth == 0 || AppState.screenHeight == 0 ? new LayoutParams(100, 48)
 				: topBarCancelParam;
 		topBarCancelParam.leftMargin = 12;
-		topBarCancelParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		topBarCancelParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		topBarMainLayout.addView(topbar_cancelBtn, topBarCancelParam);
 		// 更多
 		TextView topBar_settingBtn = new TextView(activity);
@@ -84,7 +84,7 @@ public class TopBarLayout {
 		// vertically centred like the others.
 		topBarSettingParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		topBarSettingParam.rightMargin = 12;
-		topBarSettingParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		topBarSettingParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		topBarMainLayout.addView(topBar_settingBtn, topBarSettingParam);
 		return topBarMainLayout;
 	}

@@ -220,9 +220,9 @@ public class BankCardPage {
 		keyboard.setBackgroundColor(0xff000000);
 		RelativeLayout.LayoutParams keyboardlp = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		// Passing -1 here is RelativeLayout.TRUE, the same as addRule with only the verb. The
-		// keyboard is added after the scroll view, so it draws on top of the scroll view.
-		keyboardlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		// Passing RelativeLayout.TRUE is the same as addRule with only the verb. The keyboard is
+		// added after the scroll view, so it draws on top of the scroll view.
+		keyboardlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		container.addView(keyboard, keyboardlp);
 
 		RelativeLayout bankCardChooserLayout = new RelativeLayout(activity);

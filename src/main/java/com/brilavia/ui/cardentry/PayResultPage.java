@@ -37,8 +37,7 @@ public class PayResultPage {
 		RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		// Passing -1 here is RelativeLayout.TRUE.
-		titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		container.addView(titleBar, titleBarParams);
 		// 可滚动的主体内容
 		ScrollView contentScroll = new ScrollView(activity);
@@ -72,7 +71,7 @@ public class PayResultPage {
 		LayoutParams resultLogolp = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		resultLogolp.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+		resultLogolp.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		resultLayout.addView(resultLogo, resultLogolp);
 
 		TextView resultText = new TextView(activity);

@@ -46,7 +46,7 @@ public class SmsVerifyPage {
 		RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		container.addView(titleBar, titleBarParams);
 
 		// 可滚动的主体内容

@@ -56,7 +56,7 @@ public class TitleBarLayout {
 			backButtonParams = new RelativeLayout.LayoutParams(100, 48);
 		backButtonParams.leftMargin = 12;
 		backButtonParams.bottomMargin = 3;
-		backButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		backButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(backButton, backButtonParams);
 		
 		// Back and cancel share the same left position, so only one of them should be visible at a
@@ -81,7 +81,7 @@ public class TitleBarLayout {
 			cnacelButtonParams = new RelativeLayout.LayoutParams(100, 48);
 		cnacelButtonParams.leftMargin = 12;
 		cnacelButtonParams.bottomMargin = 3;
-		cnacelButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		cnacelButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(cancelButton, cnacelButtonParams);
 
 		TextView settingButton = new TextView(on);
@@ -104,7 +104,7 @@ public class TitleBarLayout {
 		settingButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		settingButtonParams.rightMargin = 12;
 		settingButtonParams.bottomMargin = 3;
-		settingButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		settingButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(settingButton, settingButtonParams);
 
 		return layout;

@@ -59,7 +59,7 @@ public class TitleBarLayout {
 		}
 		lbtlp.leftMargin = 12;
 		lbtlp.bottomMargin = 3;
-		lbtlp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lbtlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		root.addView(leftbutton, lbtlp);
 		// The back button starts hidden, so only the cancel button shows on the left at first;
 		// both share the same slot and margins.
@@ -85,7 +85,7 @@ public class TitleBarLayout {
 		}
 		lbtlp1.leftMargin = 12;
 		lbtlp1.bottomMargin = 3;
-		lbtlp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lbtlp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		root.addView(leftbutton1, lbtlp1);
 
 		
@@ -111,7 +111,7 @@ public class TitleBarLayout {
 		lbprp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lbprp.rightMargin = 12;
 		lbprp.bottomMargin = 3;
-		lbprp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lbprp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		root.addView(rightbutton, lbprp);
 		
 

@@ -29,7 +29,7 @@ public class AgreementPage {
 		titlebarlayout.setId(200001);
 		RelativeLayout.LayoutParams tb_lp = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		tb_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		tb_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		root.addView(titlebarlayout, tb_lp);
 		
 		TextView title_text = new TextView(activity);

@@ -32,7 +32,7 @@ public class BankCardListPage {
 		RelativeLayout titlebarlayout = titlebarview.buildTitleBarLayout(activity);
 		titlebarlayout.setId(100000);
 		RelativeLayout.LayoutParams tb_lp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		tb_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		tb_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		root.addView(titlebarlayout, tb_lp);
 		
 		// The bottom bar is added before the scroll view so that id 100005 can anchor the scroll

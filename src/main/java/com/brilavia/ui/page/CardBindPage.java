@@ -212,7 +212,7 @@ public class CardBindPage {
 		LinearLayout keyboard = new KeyboardView().buildKeyboard(activity);
 		keyboard.setBackgroundColor(Color.BLACK);
 		RelativeLayout.LayoutParams k_lp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		k_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		k_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		root.addView(keyboard, k_lp);
 		
 		RelativeLayout error_text_layout = new RelativeLayout(activity);

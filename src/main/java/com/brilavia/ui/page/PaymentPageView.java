@@ -178,8 +178,8 @@ public class PaymentPageView {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Added to rootLayout, not to the scroll view, so the keypad stays at the screen bottom
-        // and can overlap the scrolling content. The -1 value stands for RelativeLayout.TRUE.
-        rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // and can overlap the scrolling content.
+        rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         rootLayout.addView(keyboardLayout, rp);
         
         RelativeLayout bankListProgressBarLayout = new RelativeLayout(context);

@@ -62,9 +62,7 @@ public class TitleBarView {
 			backBtnp = new LayoutParams(100, 48);
 		}
 		backBtnp.leftMargin = 12;
-		// RelativeLayout treats any non-zero rule value as enabled. LayoutParams.MATCH_PARENT
-		// equals RelativeLayout.TRUE (−1), so this enables the verb.
-		backBtnp.addRule(RelativeLayout.CENTER_VERTICAL, LayoutParams.MATCH_PARENT);
+		backBtnp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		rootLayout.addView(backTextView, backBtnp);
 
 		
@@ -86,7 +84,7 @@ public class TitleBarView {
 			cancleBtnp = new LayoutParams(100, 48);
 		}
 		cancleBtnp.leftMargin = 12;
-		cancleBtnp.addRule(RelativeLayout.CENTER_VERTICAL, LayoutParams.MATCH_PARENT);
+		cancleBtnp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		rootLayout.addView(cancleTextView, cancleBtnp);
 
 		
@@ -103,9 +101,9 @@ public class TitleBarView {
 		}
 		// The settings button is the only one pinned to the right edge, using a 12 px margin that
 		// mirrors the others' left margin.
-		settingBtnp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,LayoutParams.MATCH_PARENT);
+		settingBtnp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		settingBtnp.rightMargin = 12;
-		settingBtnp.addRule(RelativeLayout.CENTER_VERTICAL, LayoutParams.MATCH_PARENT);
+		settingBtnp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		rootLayout.addView(settingTextView, settingBtnp);
 		
 		return rootLayout;

@@ -138,8 +138,8 @@ public class CardPayLayout {
         RelativeLayout holderNameContent = AppUtils.createInputLayout(context, new InputFilter[] {
                 new InputFilter.LengthFilter(16) }, 120008, 120026, -1, "姓名",
                 null, null);
-        // -1, -1 is MATCH_PARENT on both axes, so the input fills the background row.
-        cardHolderName.addView(holderNameContent, new LayoutParams(-1, -1));
+        // FILL_PARENT on both axes makes the input fill the background row.
+        cardHolderName.addView(holderNameContent, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
         // 3.持卡者身份证号
         RelativeLayout cardHolderID = new RelativeLayout(context);
@@ -160,7 +160,7 @@ public class CardPayLayout {
         RelativeLayout holderIDContent = AppUtils.createInputLayout(context, new InputFilter[] {
                 new InputFilter.LengthFilter(18) }, 120010, 120027, -1,
                 "身份证号码", null, null);
-        cardHolderID.addView(holderIDContent, new LayoutParams(-1, -1));
+        cardHolderID.addView(holderIDContent, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
         // 4.本卡有效期
         RelativeLayout cardValidDate = new RelativeLayout(context);
@@ -181,7 +181,7 @@ public class CardPayLayout {
         RelativeLayout monthContent = AppUtils.createInputLayout(context, new InputFilter[] {
                 new InputFilter.LengthFilter(4) }, 120012, 120028, InputType.TYPE_CLASS_NUMBER,
                 "卡正面有效期，如05/15就输入0515", null, null);
-        cardValidDate.addView(monthContent, new LayoutParams(-1, -1));
+        cardValidDate.addView(monthContent, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
         // 4.1 安全码
         RelativeLayout securityCode = new RelativeLayout(context);
@@ -254,15 +254,15 @@ public class CardPayLayout {
         RelativeLayout phoneContent = AppUtils.createInputLayout(context,
                 new InputFilter[] { new InputFilter.LengthFilter(11) }, 120018, 120030,
                 InputType.TYPE_CLASS_NUMBER, "银行预留手机号", null, null);
-        phone.addView(phoneContent, new LayoutParams(-1, -1));
+        phone.addView(phoneContent, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
         // 5.协议选择框
         RelativeLayout protocal = new RelativeLayout(context);
         protocal.setId(120019);
         protocal.setGravity(Gravity.CENTER_VERTICAL);
-        // A fixed 52px row. The agree label and protocol text use -1 (MATCH_PARENT) height and are
+        // A fixed 52px row. The agree label and protocol text use FILL_PARENT height and are
         // centred vertically inside it.
-        LayoutParams protocalParams = new LayoutParams(-1, 52);
+        LayoutParams protocalParams = new LayoutParams(LayoutParams.FILL_PARENT, 52);
         protocalParams.addRule(RelativeLayout.ALIGN_LEFT, 120003);
         protocalParams.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
         protocalParams.addRule(RelativeLayout.BELOW, 120017);
@@ -274,7 +274,7 @@ public class CardPayLayout {
         agree_txt.setTextSize(16);
         agree_txt.setTextColor(0xff404040);
         agree_txt.setGravity(Gravity.CENTER_VERTICAL);
-        protocal.addView(agree_txt, new LayoutParams(LayoutParams.WRAP_CONTENT, -1));
+        protocal.addView(agree_txt, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
 
         TextView protocal_txt = new TextView(context);
         protocal_txt.setId(120021);
@@ -282,7 +282,7 @@ public class CardPayLayout {
         protocal_txt.setTextSize(12);
         protocal_txt.setTextColor(0xFF106AB2);
         protocal_txt.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams protocal_txtParams = new LayoutParams(LayoutParams.WRAP_CONTENT, -1);
+        LayoutParams protocal_txtParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
         protocal_txtParams.addRule(RelativeLayout.RIGHT_OF, 120020);
         protocal_txtParams.leftMargin = 10;
         protocal.addView(protocal_txt, protocal_txtParams);
@@ -362,7 +362,7 @@ public class CardPayLayout {
         RelativeLayout encryLayout = new RelativeLayout(context);
         encryLayout.setId(120024);
         // A 20px empty strip below the next button, holding no children here.
-        RelativeLayout.LayoutParams encryParams = new RelativeLayout.LayoutParams(-1, 20);
+        RelativeLayout.LayoutParams encryParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 20);
         encryParams.addRule(RelativeLayout.BELOW, 120023);
         fillClient.addView(encryLayout, encryParams);
 

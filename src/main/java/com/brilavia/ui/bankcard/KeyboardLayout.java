@@ -40,7 +40,7 @@ public class KeyboardLayout {
         LinearLayout rowOne = new LinearLayout(context);
         // Every row is MATCH_PARENT wide and a fixed 50px high, so the keypad is always 200px
         // tall.
-        keyboardLayout.addView(rowOne, new LinearLayout.LayoutParams(-1, 50));
+        keyboardLayout.addView(rowOne, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50));
         
         Button first = new Button(context);
         first.setId(74);
@@ -57,7 +57,7 @@ public class KeyboardLayout {
         first.setBackgroundDrawable(bg);
         // Zero width with weight 1 splits each row into three equal columns, whatever the key
         // content.
-        LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         firstParams.weight = 1;
         rowOne.addView(first, firstParams);
 
@@ -70,7 +70,7 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams twoParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams twoParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         twoParams.weight = 1;
         rowOne.addView(two, twoParams);
 
@@ -83,13 +83,13 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams threeParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams threeParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         threeParams.weight = 1;
         rowOne.addView(three, threeParams);
 
         // 第二排
         LinearLayout rowTwo = new LinearLayout(context);
-        keyboardLayout.addView(rowTwo, new LinearLayout.LayoutParams(-1, 50));
+        keyboardLayout.addView(rowTwo, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50));
 
         // 第一个
         Button four = new Button(context);
@@ -100,7 +100,7 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams fourParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams fourParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         fourParams.weight = 1;
         rowTwo.addView(four, fourParams);
 
@@ -112,7 +112,7 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams fiveParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams fiveParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         fiveParams.weight = 1;
         rowTwo.addView(five, fiveParams);
 
@@ -124,13 +124,13 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams sixParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams sixParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         sixParams.weight = 1;
         rowTwo.addView(six, sixParams);
 
         // 第三排
         LinearLayout rowThree = new LinearLayout(context);
-        keyboardLayout.addView(rowThree, new LinearLayout.LayoutParams(-1, 50));
+        keyboardLayout.addView(rowThree, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50));
 
         // 第一个
         Button seven = new Button(context);
@@ -141,7 +141,7 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams sevenParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams sevenParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         sevenParams.weight = 1;
         rowThree.addView(seven, sevenParams);
 
@@ -153,7 +153,7 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams eightParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams eightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         eightParams.weight = 1;
         rowThree.addView(eight, eightParams);
 
@@ -165,13 +165,13 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams nineParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams nineParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         nineParams.weight = 1;
         rowThree.addView(nine, nineParams);
         
         // 第四排
         LinearLayout rowFour = new LinearLayout(context);
-        keyboardLayout.addView(rowFour, new LinearLayout.LayoutParams(-1, 50));
+        keyboardLayout.addView(rowFour, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50));
 
         // 第一个
         ImageButton keyboardDown = new ImageButton(context);
@@ -183,7 +183,7 @@ public class KeyboardLayout {
         // The icon is loaded as a bitmap on top of the same key background that the text keys use.
         keyboardDown.setImageBitmap(ImageLoader.loadBitmap(context, new StringBuilder()
                 .append(AppState.imageDir).append("a00000keyboard_down_btn_icon").toString()));
-        LinearLayout.LayoutParams downParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams downParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         downParams.weight = 1;
         rowFour.addView(keyboardDown, downParams);
 
@@ -196,7 +196,7 @@ public class KeyboardLayout {
                 .getDrawable(context, AppState.imageDir + "a00000keyboard_btn_bg_img"),
                 ImageLoader.getDrawable(context, AppState.imageDir
                         + "a00000keyboard_btn_bg_img_press"), null, null));
-        LinearLayout.LayoutParams zeroParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams zeroParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         zeroParams.weight = 1;
         rowFour.addView(zero, zeroParams);
 
@@ -210,7 +210,7 @@ public class KeyboardLayout {
         // the icon name.
         delete.setImageBitmap(ImageLoader.loadBitmap(context, new StringBuilder()
                 .append(AppState.imageDir).append("a00000keyboard_delete_btn_icon").toString()));
-        LinearLayout.LayoutParams deleteParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams deleteParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         deleteParams.weight = 1;
         rowFour.addView(delete, deleteParams);
         

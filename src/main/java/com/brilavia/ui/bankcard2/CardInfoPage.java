@@ -52,8 +52,7 @@ public class CardInfoPage {
 		View orderSummaryLayout = new OrderSummaryView().createView(context);
 		orderSummaryLayout.setId(140003);
 		orderSummaryLayout.setBackgroundColor(0xfffef6e6);
-		// -1 is the value of FILL_PARENT, so this matches the other full-width params.
-		RelativeLayout.LayoutParams orderSummaryLayoutLP = new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams orderSummaryLayoutLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		orderSummaryLayout.setPadding(0, 0, 0, 20);
 		
 		// The summary gets no placement rule so it sits at the top; the content below refers to it
@@ -82,8 +81,8 @@ public class CardInfoPage {
 		RelativeLayout selectBankCardItem = new RelativeLayout(context);
 		selectBankCardItem.setId(140005);
 		selectBankCardItem.setBackgroundColor(0xffffffff);
-		// -1 means FILL_PARENT; the card chooser row is 90 px high.
-		RelativeLayout.LayoutParams bankCardItemLP = new RelativeLayout.LayoutParams(-1, 90);
+		// The card chooser row is 90 px high.
+		RelativeLayout.LayoutParams bankCardItemLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90);
 		scrollContentLayoutOutside.addView(selectBankCardItem, bankCardItemLP);
 
 		ImageView imageBankIcon = new ImageView(context);

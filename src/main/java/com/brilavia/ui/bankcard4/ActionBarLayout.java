@@ -25,12 +25,12 @@ public class ActionBarLayout {
 		    //给head设置背景
 		    head.setBackgroundDrawable(ImageLoader.getDrawable(act, AppState.imageDir+"a00000topbg"));
 		    //加入到父布局中
-		    RelativeLayout.LayoutParams hps=new RelativeLayout.LayoutParams(-1,(int)(AppState.screenHeight*0.08f+0.5f));
+		    RelativeLayout.LayoutParams hps=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,(int)(AppState.screenHeight*0.08f+0.5f));
 		    // Without a known screen size the scaled height would be 0, so a fixed 95 pixels is
 		    // used. At a height of 1280 the scaled value is (int)(102.4 + 0.5) = 102.
 		    if(AppState.screenWidth==0||AppState.screenHeight==0)
 			    {
-		    	hps=new RelativeLayout.LayoutParams(-1,95);
+		    	hps=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,95);
 			    }
     
 		    root.addView(head,hps);

@@ -38,16 +38,16 @@ public class CardListBuilder {
 		mainView.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000bg"));
 		// Shared row height of 48 raw pixels, not dp. Every row in both lists uses this same
 		// params object.
-		android.widget.RelativeLayout.LayoutParams main_params = new android.widget.RelativeLayout.LayoutParams(-1, 48);
+		android.widget.RelativeLayout.LayoutParams main_params = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 48);
 		RelativeLayout topBar = new TopBarLayout().createView(context);
 		// Later views are positioned with the BELOW rule relative to these IDs, so the IDs
 		// must stay unique within mainView.
 		topBar.setId(130000);
-		mainView.addView(topBar, new android.widget.RelativeLayout.LayoutParams(-1, -2));
+		mainView.addView(topBar, new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setId(130001);
 		linearLayout.setOrientation(0);
-		RelativeLayout.LayoutParams topLayout_params = new RelativeLayout.LayoutParams(-1, 40);
+		RelativeLayout.LayoutParams topLayout_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 40);
 		// BELOW places the tab row below the top bar; the scroll area is in turn placed below the
 		// tab row with ID 130001.
 		topLayout_params.addRule(RelativeLayout.BELOW, 130000);
@@ -58,7 +58,7 @@ public class CardListBuilder {
 		creditButton.setBackgroundDrawable(null);
 		creditButton.setText("\u4FE1\u7528\u5361");
 		creditButton.setTextSize(16);
-		LinearLayout.LayoutParams debitButton_params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams debitButton_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Both buttons use weight 1 in a horizontal row, so they split the width equally.
 		debitButton_params.weight = 1;
 		linearLayout.addView(creditButton, debitButton_params);
@@ -66,29 +66,29 @@ public class CardListBuilder {
 		debitButton.setId(130003);
 		debitButton.setText("\u501F\u8BB0\u5361");
 		debitButton.setTextSize(16);
-		LinearLayout.LayoutParams debitButton_params1 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams debitButton_params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		debitButton_params1.weight = 1;
 		linearLayout.addView(debitButton, debitButton_params1);
 		ScrollView scrollView = new ScrollView(context);
 		scrollView.setId(130004);
-		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		scroll_params.addRule(RelativeLayout.BELOW, 130001);
 		mainView.addView(scrollView, scroll_params);
 		RelativeLayout scroll_rela = new RelativeLayout(context);
-		scrollView.addView(scroll_rela, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+		scrollView.addView(scroll_rela, new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		LinearLayout ll_rela = null;
-		android.widget.LinearLayout.LayoutParams line_params = new android.widget.LinearLayout.LayoutParams(-1, 1);
+		android.widget.LinearLayout.LayoutParams line_params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		// Fixed 16x32 slot that holds the logo, so the bank name starts at the same x offset even
 		// while the logo is hidden.
 		android.widget.LinearLayout.LayoutParams imgLayout_params = new android.widget.LinearLayout.LayoutParams(16, 32);
-		android.widget.LinearLayout.LayoutParams img_params = new android.widget.LinearLayout.LayoutParams(18, -2);
+		android.widget.LinearLayout.LayoutParams img_params = new android.widget.LinearLayout.LayoutParams(18, LinearLayout.LayoutParams.WRAP_CONTENT);
 		ImageView image = null;
-		android.widget.LinearLayout.LayoutParams bank_params = new android.widget.LinearLayout.LayoutParams(-1, -2);
+		android.widget.LinearLayout.LayoutParams bank_params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bank_params.leftMargin = 16;
 		ll_rela = new LinearLayout(context);
 		ll_rela.setId(130005);
 		ll_rela.setOrientation(1);
-		RelativeLayout.LayoutParams creditList_params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams creditList_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (creditBanks.size() > 0) {
 			for (int i = 0; i < creditBanks.size(); i++) {
 				final AuthInfo authInfo = creditBanks.get(i);
@@ -138,7 +138,7 @@ public class CardListBuilder {
 		ll_rela.setId(130006);
 		ll_rela.setOrientation(1);
 
-		RelativeLayout.LayoutParams debitList_params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams debitList_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (debitBanks.size() > 0) {
 			for (int i = 0; i < debitBanks.size(); i++) {
 				final AuthInfo authInfo = debitBanks.get(i);

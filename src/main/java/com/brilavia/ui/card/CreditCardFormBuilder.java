@@ -27,21 +27,21 @@ public class CreditCardFormBuilder {
 		mainView.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000bg"));
 		RelativeLayout topBar = new TopBarLayout().createView(context);
 		topBar.setId(120001);
-		RelativeLayout.LayoutParams topBar_params = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams topBar_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// ALIGN_PARENT_TOP pins the top bar to the parent's top; the scroll area is placed below it
 		// using ID 120001.
 		topBar_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		mainView.addView(topBar, topBar_params);
 		ScrollView scroll = new ScrollView(context);
 		scroll.setId(120002);
-		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		scroll_params.addRule(RelativeLayout.BELOW, 120001);
 		mainView.addView(scroll, scroll_params);
 		RelativeLayout scroll_rela = new RelativeLayout(context);
-		scroll.addView(scroll_rela, new RelativeLayout.LayoutParams(-1, -1));
+		scroll.addView(scroll_rela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout bankInfo = new RelativeLayout(context);
 		bankInfo.setId(120003);
-		RelativeLayout.LayoutParams bankInfo_params = new RelativeLayout.LayoutParams(-1, 50);
+		RelativeLayout.LayoutParams bankInfo_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 50);
 		bankInfo_params.leftMargin = 10;
 		bankInfo_params.topMargin = 10;
 		bankInfo_params.rightMargin = 10;
@@ -49,7 +49,7 @@ public class CreditCardFormBuilder {
 		scroll_rela.addView(bankInfo, bankInfo_params);
 		ImageView bankLogo = new ImageView(context);
 		bankLogo.setId(120004);
-		RelativeLayout.LayoutParams bankimg_params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams bankimg_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bankimg_params.topMargin = 5;
 		bankInfo.addView(bankLogo, bankimg_params);
 		TextView bankInfo_name = new TextView(context);
@@ -59,7 +59,7 @@ public class CreditCardFormBuilder {
 		bankInfo_name.setText("\u4e2d\u56fd\u519c\u4e1a\u94f6\u884c\u4fe1\u7528\u5361");
 		bankInfo_name.setTextColor(0xff404040);
 		bankInfo_name.setTextSize(14);
-		RelativeLayout.LayoutParams bankName_params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams bankName_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bankName_params.leftMargin = 10;
 		bankName_params.addRule(RelativeLayout.RIGHT_OF, 120004);
 		bankInfo.addView(bankInfo_name, bankName_params);
@@ -68,7 +68,7 @@ public class CreditCardFormBuilder {
 		bankInfo_cardNo.setText("6228480000000000");
 		bankInfo_cardNo.setTextColor(0xff404040);
 		bankInfo_cardNo.setTextSize(14);
-		RelativeLayout.LayoutParams bankInfo_params2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams bankInfo_params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// ALIGN_LEFT and BELOW left-align the card number with the bank name and place it
 		// underneath it.
 		bankInfo_params2.addRule(RelativeLayout.ALIGN_LEFT, 120005);
@@ -78,7 +78,7 @@ public class CreditCardFormBuilder {
 		rela_userName.setId(120007);
 		rela_userName.setGravity(16);
 		rela_userName.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
-		RelativeLayout.LayoutParams userName_params = new RelativeLayout.LayoutParams(-1, 42);
+		RelativeLayout.LayoutParams userName_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 42);
 		// Every input row copies the left and right edges (ALIGN_LEFT and ALIGN_RIGHT) of the bank
 		// info block 120003, so all rows share its 10px side margins.
 		userName_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
@@ -89,12 +89,12 @@ public class CreditCardFormBuilder {
 		// the date, 4 for the CVV, and 11 for the phone number.
 		RelativeLayout userName_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(16) }, 120008, 120026,
 				-1, "\u59D3\u540D", null, null);
-		rela_userName.addView(userName_editRela, new RelativeLayout.LayoutParams(-1, -1));
+		rela_userName.addView(userName_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout rela_id = new RelativeLayout(context);
 		rela_id.setId(120009);
 		rela_id.setGravity(16);
 		rela_id.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
-		RelativeLayout.LayoutParams id_params = new RelativeLayout.LayoutParams(-1, 42);
+		RelativeLayout.LayoutParams id_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 42);
 		id_params.topMargin = 8;
 		id_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		id_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
@@ -102,12 +102,12 @@ public class CreditCardFormBuilder {
 		scroll_rela.addView(rela_id, id_params);
 		RelativeLayout id_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(18) }, 120010, 120027, -1,
 				"\u8eab\u4efd\u8bc1\u53f7\u7801", null, null);
-		rela_id.addView(id_editRela, new RelativeLayout.LayoutParams(-1, -1));
+		rela_id.addView(id_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout rela_date = new RelativeLayout(context);
 		rela_date.setId(120011);
 		rela_date.setGravity(16);
 		rela_date.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
-		RelativeLayout.LayoutParams date_params = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams date_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		date_params.topMargin = 8;
 		date_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		date_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
@@ -117,10 +117,10 @@ public class CreditCardFormBuilder {
 		// 4.
 		RelativeLayout date_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(4) }, 120012, 120028, 2,
 				"\u5361\u6B63\u9762\u6709\u6548\u671F\uff0c\u598205/15\u5C31\u8F93\u51650515", null, null);
-		rela_date.addView(date_editRela, new RelativeLayout.LayoutParams(-1, -1));
+		rela_date.addView(date_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout rela_cvv = new RelativeLayout(context);
 		rela_cvv.setId(120013);
-		RelativeLayout.LayoutParams cvv_params = new RelativeLayout.LayoutParams(-1, 40);
+		RelativeLayout.LayoutParams cvv_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 40);
 		cvv_params.topMargin = 8;
 		cvv_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		cvv_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
@@ -139,7 +139,7 @@ public class CreditCardFormBuilder {
 		TextView cvv_tv1 = new TextView(context);
 		cvv_tv1.setId(120016);
 		cvv_tv1.setText("\u5361\u80CC\u9762\u7B7E\u540D\u680F\n\u540E\u4E09\u4F4D\u6570\u5B57");
-		RelativeLayout.LayoutParams cvvtv1_params = new RelativeLayout.LayoutParams(60, -1);
+		RelativeLayout.LayoutParams cvvtv1_params = new RelativeLayout.LayoutParams(60, RelativeLayout.LayoutParams.MATCH_PARENT);
 		cvv_tv1.setTextColor(0xff7f7f7f);
 		cvv_tv1.setTextSize(12);
 		cvv_tv1.setGravity(16);
@@ -150,7 +150,7 @@ public class CreditCardFormBuilder {
 		ImageView cvv_tips = new ImageView(context);
 		cvv_tips.setId(120015);
 		cvv_tips.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000cvv2_tips_img"));
-		RelativeLayout.LayoutParams cvvTips_params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams cvvTips_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		cvvTips_params.addRule(RelativeLayout.RIGHT_OF, 120031);
 		cvvTips_params.addRule(RelativeLayout.LEFT_OF, 120016);
 		cvvTips_params.leftMargin = 10;
@@ -160,7 +160,7 @@ public class CreditCardFormBuilder {
 		rela_phone.setId(120017);
 		rela_phone.setGravity(16);
 		rela_phone.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
-		RelativeLayout.LayoutParams phone_params = new RelativeLayout.LayoutParams(-1, 42);
+		RelativeLayout.LayoutParams phone_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 42);
 		phone_params.topMargin = 8;
 		phone_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		phone_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
@@ -168,12 +168,12 @@ public class CreditCardFormBuilder {
 		scroll_rela.addView(rela_phone, phone_params);
 		RelativeLayout phone_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(11) }, 120018, 120030, 2,
 				"\u94F6\u884C\u9884\u7559\u624B\u673A\u53F7", null, null);
-		rela_phone.addView(phone_editRela, new RelativeLayout.LayoutParams(-1, -1));
+		rela_phone.addView(phone_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		RelativeLayout rela_agree = new RelativeLayout(context);
 		rela_agree.setId(120019);
 		rela_agree.setGravity(16);
-		RelativeLayout.LayoutParams agree_params = new RelativeLayout.LayoutParams(-1, 52);
+		RelativeLayout.LayoutParams agree_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 52);
 		agree_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		agree_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
 		agree_params.addRule(RelativeLayout.BELOW, 120017);
@@ -184,14 +184,14 @@ public class CreditCardFormBuilder {
 		tv_agree.setTextSize(16);
 		tv_agree.setTextColor(0xff404040);
 		tv_agree.setGravity(16);
-		rela_agree.addView(tv_agree, new RelativeLayout.LayoutParams(-2, -1));
+		rela_agree.addView(tv_agree, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		TextView tv_protocol = new TextView(context);
 		tv_protocol.setId(120021);
 		tv_protocol.setText("\u300A\u5feb\u94b1\u5feb\u6377\u652f\u4ed8\u534f\u8bae\u300B");
 		tv_protocol.setTextSize(14);
 		tv_protocol.setTextColor(0xff106ab2);
 		tv_protocol.setGravity(16);
-		RelativeLayout.LayoutParams tvAgree_params = new RelativeLayout.LayoutParams(-2, -1);
+		RelativeLayout.LayoutParams tvAgree_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		tvAgree_params.addRule(RelativeLayout.RIGHT_OF, 120020);
 		tvAgree_params.leftMargin = 10;
 		rela_agree.addView(tv_protocol, tvAgree_params);
@@ -199,7 +199,7 @@ public class CreditCardFormBuilder {
 		locationCheckBox.setId(120022);
 		// The agreement checkbox starts out checked.
 		locationCheckBox.setChecked(true);
-		RelativeLayout.LayoutParams locationChekBox_params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams locationChekBox_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		locationChekBox_params.leftMargin = 14;
 		// RIGHT_OF puts the checkbox to the right of the protocol text, so a long protocol text
 		// pushes it further right.
@@ -212,7 +212,7 @@ public class CreditCardFormBuilder {
 		tv_pay.setText("\u6ce8\uff1a\u9996\u6b21\u652f\u4ed8\u8bf7\u786e\u8ba4\u5df2\u5f00\u901a\u5de5\u94f6E\u652f\u4ed8\uff0c\u5982\u679c\u672a\u5f00\u901a");
 		tv_pay.setTextColor(0xff404040);
 		tv_pay.setTextSize(12);
-		RelativeLayout.LayoutParams payParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams payParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Both note lines repeat the below-and-align-edges rules, each anchored to the view just
 		// above it. The chain runs 120019, then 120032, then 120033.
 		payParams.addRule(RelativeLayout.BELOW,120019);
@@ -227,7 +227,7 @@ public class CreditCardFormBuilder {
 		tv_open.setText("\u70b9\u6b64\u5f00\u901a");
 		tv_open.setTextColor(0xff6699cc);
 		tv_open.setTextSize(12);
-		RelativeLayout.LayoutParams pParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams pParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		pParams.addRule(RelativeLayout.BELOW,120032);
 		pParams.addRule(RelativeLayout.ALIGN_LEFT,120032);
 		pParams.addRule(RelativeLayout.ALIGN_RIGHT,120032);
@@ -243,7 +243,7 @@ public class CreditCardFormBuilder {
 		button_nextStep.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(context, ImageLoader.getDrawable(context, AppState.imageDir
 				+ "a00000bottom"), ImageLoader.getDrawable(context, AppState.imageDir + "a00000bottom_press"),
 				null, ImageLoader.getDrawable(context, AppState.imageDir + "a00000bottom_grey")));
-		RelativeLayout.LayoutParams nextStep_params = new RelativeLayout.LayoutParams(-1, 40);
+		RelativeLayout.LayoutParams nextStep_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 40);
 		nextStep_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		nextStep_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
 		// The next button is anchored below the "open" note (120033), not below the agreement row.
@@ -253,21 +253,21 @@ public class CreditCardFormBuilder {
 
 		RelativeLayout spaceView = new RelativeLayout(context);
 		spaceView.setId(120024);
-		RelativeLayout.LayoutParams spaceView_params = new RelativeLayout.LayoutParams(-1, 20);
+		RelativeLayout.LayoutParams spaceView_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 20);
 		spaceView_params.addRule(RelativeLayout.BELOW, 120023);
 		scroll_rela.addView(spaceView, spaceView_params);
 		// The keyboard is pinned to the bottom of mainView with ALIGN_PARENT_BOTTOM, outside the
 		// scroll area, so it overlays the form rather than scrolling with it.
 		LinearLayout keyboardLayout = new KeyboardLayout().buildKeyboard(context);
 		keyboardLayout.setBackgroundColor(0xff000000);
-		RelativeLayout.LayoutParams keyboard_params = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams keyboard_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		keyboard_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		mainView.addView(keyboardLayout, keyboard_params);
 		RelativeLayout rela_keyboard = new RelativeLayout(context);
 		rela_keyboard.setId(120025);
 		// Placeholder height is two fifths of the screen, with integer division done first.
 		// Example: 800/5*2 = 320, and 801 also gives 320.
-		RelativeLayout.LayoutParams keyboard_params2 = new RelativeLayout.LayoutParams(-1, AppState.screenHeight / 5 * 2);
+		RelativeLayout.LayoutParams keyboard_params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppState.screenHeight / 5 * 2);
 		keyboard_params2.addRule(RelativeLayout.BELOW, 120023);
 		scroll_rela.addView(rela_keyboard, keyboard_params2);
 		// The placeholder starts GONE (8). Making it visible gives the form enough scroll length

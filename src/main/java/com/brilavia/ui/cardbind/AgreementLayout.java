@@ -27,7 +27,7 @@ public class AgreementLayout {
 	    ActionBarLayout hv=new ActionBarLayout();
 	    RelativeLayout head=hv.buildActionBar(act);
 	    head.setId(200001);
-	    RelativeLayout.LayoutParams headParam=new RelativeLayout.LayoutParams(-1, -2);
+	    RelativeLayout.LayoutParams headParam=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    headParam.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 	    root.addView(head, headParam);
 	    //设置标题

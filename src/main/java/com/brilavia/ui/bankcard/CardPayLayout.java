@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -386,9 +387,9 @@ public class CardPayLayout {
         // rather than stack.
         holderParams.addRule(RelativeLayout.BELOW, 120023);
         fillClient.addView(placeHoder, holderParams);
-        // 8 is View.GONE. The spacer takes no room until it is made visible, and then it adds 2/5
-        // of the screen height of scrollable space under the button.
-        placeHoder.setVisibility(8);
+        // The spacer takes no room until it is made visible, and then it adds 2/5 of the screen
+        // height of scrollable space under the button.
+        placeHoder.setVisibility(View.GONE);
         return mainLayout;
     }
 }

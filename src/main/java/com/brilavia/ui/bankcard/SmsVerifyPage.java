@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public class SmsVerifyPage {
 		// The verification code input is capped at 6 characters.
 		InputFilter[] filters = {new InputFilter.LengthFilter(6)};
 		RelativeLayout inputLayout = AppUtils.createInputLayout(activity, filters, 160005, 160008,
-				2, "\u8f93\u5165\u9a8c\u8bc1\u7801",
+				InputType.TYPE_CLASS_NUMBER, "\u8f93\u5165\u9a8c\u8bc1\u7801",
 				null, "a00000single_input_bg_img");
 		// The input takes half the screen width minus 16, and the button takes half minus 20 at
 		// the right edge. On a 480 px screen that is 224 + 220 = 444, which leaves a 36 px gap

@@ -142,9 +142,9 @@ public class CardInfoFormLayout {
 		params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
 		params.addRule(RelativeLayout.BELOW, 120011);
 		content.addView(cvv, params);
-		// 129 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_VARIATION_PASSWORD, and the
-		// DigitsKeyListener permits only unsigned whole digits.
-		sublayout = AppUtils.createInputLayout(context, new InputFilter[]{new InputFilter.LengthFilter(4) }, 120014, 120029, 129,
+		// The password variation masks the value, and the DigitsKeyListener permits only unsigned
+		// whole digits.
+		sublayout = AppUtils.createInputLayout(context, new InputFilter[]{new InputFilter.LengthFilter(4) }, 120014, 120029, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
 					"CVV2", new DigitsKeyListener(false, false), "a00000single_input_bg_img");
 		// The new id lets the tips image anchor to the right of this input.
 		sublayout.setId(120031);

@@ -241,10 +241,9 @@ public class CardInfoView {
         layoutParams.addRule(RelativeLayout.BELOW, KEY_VALID_THRU_BG);
         insideLayout.addView(layout_cvv2,layoutParams);
         
-        // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (0x80), so the value is
-        // masked. The DigitsKeyListener with false, false accepts only unsigned whole numbers, and
-        // entry is capped at 4 characters.
-        RelativeLayout layout_cvv2_input=AppUtils.createInputLayout(activity,new InputFilter[]{new InputFilter.LengthFilter(4)},KEY_CVV2,KEY_CVV2_EDIT,129,"CVV2",new DigitsKeyListener(false, false),IMAGE_SINGLE_INPUT_BG);
+        // The password variation masks the value. The DigitsKeyListener with false, false
+        // accepts only unsigned whole numbers, and entry is capped at 4 characters.
+        RelativeLayout layout_cvv2_input=AppUtils.createInputLayout(activity,new InputFilter[]{new InputFilter.LengthFilter(4)},KEY_CVV2,KEY_CVV2_EDIT,InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,"CVV2",new DigitsKeyListener(false, false),IMAGE_SINGLE_INPUT_BG);
         // The returned layout gets its own id so the tips image can anchor RIGHT_OF it. KEY_CVV2
         // and KEY_CVV2_EDIT were already used for the views inside it.
         layout_cvv2_input.setId(KEY_CVV2_SHOW);

@@ -1,6 +1,7 @@
 package com.brilavia.ui.card;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class CardListBuilder {
 		mainView.addView(topBar, new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setId(130001);
-		linearLayout.setOrientation(0);
+		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		RelativeLayout.LayoutParams topLayout_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 40);
 		// BELOW places the tab row below the top bar; the scroll area is in turn placed below the
 		// tab row with ID 130001.
@@ -87,24 +88,24 @@ public class CardListBuilder {
 		bank_params.leftMargin = 16;
 		ll_rela = new LinearLayout(context);
 		ll_rela.setId(130005);
-		ll_rela.setOrientation(1);
+		ll_rela.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout.LayoutParams creditList_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (creditBanks.size() > 0) {
 			for (int i = 0; i < creditBanks.size(); i++) {
 				final AuthInfo authInfo = creditBanks.get(i);
 				LinearLayout authLayout = new LinearLayout(context);
-				authLayout.setOrientation(0);
+				authLayout.setOrientation(LinearLayout.HORIZONTAL);
 				authLayout.setPadding(30, 0, 20, 0);
-				authLayout.setGravity(16);
+				authLayout.setGravity(Gravity.CENTER_VERTICAL);
 				LinearLayout layout = new LinearLayout(context);
-				layout.setGravity(17);
+				layout.setGravity(Gravity.CENTER);
 				image = new ImageView(context);
 				// Logo file name is "bank_" plus the lower-cased sign key. A null sign key throws
 				// here and aborts the whole view.
 				image.setImageBitmap(ImageLoader.loadBitmap(context, AppState.imageDir + "bank_" + authInfo.getSignKey().toLowerCase()));
-				// The logo is loaded but set to GONE (8), so it is never shown; only the reserved
+				// The logo is loaded but set to GONE, so it is never shown; only the reserved
 				// slot keeps its space.
-				image.setVisibility(8);
+				image.setVisibility(View.GONE);
 				layout.addView(image, img_params);
 				authLayout.addView(layout, imgLayout_params);
 				TextView tv_bankName = new TextView(context);
@@ -112,7 +113,7 @@ public class CardListBuilder {
 				tv_bankName.setText(authInfo.getToken());
 				tv_bankName.setTextSize(14);
 				tv_bankName.setTextColor(0xff404040);
-				tv_bankName.setGravity(16);
+				tv_bankName.setGravity(Gravity.CENTER_VERTICAL);
 				authLayout.addView(tv_bankName, bank_params);
 				// Each row's click reports that row and its own AuthInfo; authInfo is final so the
 				// anonymous listener can capture it.
@@ -128,15 +129,15 @@ public class CardListBuilder {
 			}
 
 		}
-		// The credit list is added first and then set to GONE (8), so the debit list is what shows
+		// The credit list is added first and then set to GONE, so the debit list is what shows
 		// at first.
 		scroll_rela.addView(ll_rela, creditList_params);
-		ll_rela.setVisibility(8);
+		ll_rela.setVisibility(View.GONE);
 		// The variable is reused for the debit list; the credit container stays reachable only
 		// through ID 130005.
 		ll_rela = new LinearLayout(context);
 		ll_rela.setId(130006);
-		ll_rela.setOrientation(1);
+		ll_rela.setOrientation(LinearLayout.VERTICAL);
 
 		RelativeLayout.LayoutParams debitList_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (debitBanks.size() > 0) {
@@ -144,19 +145,19 @@ public class CardListBuilder {
 				final AuthInfo authInfo = debitBanks.get(i);
 				LinearLayout authLayout = new LinearLayout(context);
 				authLayout.setPadding(30, 0, 20, 0);
-				authLayout.setGravity(16);
+				authLayout.setGravity(Gravity.CENTER_VERTICAL);
 				LinearLayout layout = new LinearLayout(context);
-				layout.setGravity(17);
+				layout.setGravity(Gravity.CENTER);
 				image = new ImageView(context);
 				image.setImageBitmap(ImageLoader.loadBitmap(context, AppState.imageDir + "bank_" + authInfo.getSignKey().toLowerCase()));
-				image.setVisibility(8);
+				image.setVisibility(View.GONE);
 				layout.addView(image, img_params);
 				authLayout.addView(layout, imgLayout_params);
 				TextView tv_bankName = new TextView(context);
 				tv_bankName.setText(authInfo.getToken());
 				tv_bankName.setTextSize(14);
 				tv_bankName.setTextColor(0xff404040);
-				tv_bankName.setGravity(16);
+				tv_bankName.setGravity(Gravity.CENTER_VERTICAL);
 				authLayout.addView(tv_bankName, bank_params);
 				bindClickListener(authLayout, authInfo);
 				if (i > 0 && i < debitBanks.size()) {

@@ -2,7 +2,10 @@ package com.brilavia.ui.card;
 
 import android.app.Activity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -76,7 +79,7 @@ public class CreditCardFormBuilder {
 		bankInfo.addView(bankInfo_cardNo, bankInfo_params2);
 		RelativeLayout rela_userName = new RelativeLayout(context);
 		rela_userName.setId(120007);
-		rela_userName.setGravity(16);
+		rela_userName.setGravity(Gravity.CENTER_VERTICAL);
 		rela_userName.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams userName_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 42);
 		// Every input row copies the left and right edges (ALIGN_LEFT and ALIGN_RIGHT) of the bank
@@ -92,7 +95,7 @@ public class CreditCardFormBuilder {
 		rela_userName.addView(userName_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout rela_id = new RelativeLayout(context);
 		rela_id.setId(120009);
-		rela_id.setGravity(16);
+		rela_id.setGravity(Gravity.CENTER_VERTICAL);
 		rela_id.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams id_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 42);
 		id_params.topMargin = 8;
@@ -105,7 +108,7 @@ public class CreditCardFormBuilder {
 		rela_id.addView(id_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout rela_date = new RelativeLayout(context);
 		rela_date.setId(120011);
-		rela_date.setGravity(16);
+		rela_date.setGravity(Gravity.CENTER_VERTICAL);
 		rela_date.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams date_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		date_params.topMargin = 8;
@@ -115,7 +118,7 @@ public class CreditCardFormBuilder {
 		scroll_rela.addView(rela_date, date_params);
 		// Expiry is four digits, MMYY, for example 0515 for 05/15. That is why the length limit is
 		// 4.
-		RelativeLayout date_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(4) }, 120012, 120028, 2,
+		RelativeLayout date_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(4) }, 120012, 120028, InputType.TYPE_CLASS_NUMBER,
 				"\u5361\u6B63\u9762\u6709\u6548\u671F\uff0c\u598205/15\u5C31\u8F93\u51650515", null, null);
 		rela_date.addView(date_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		RelativeLayout rela_cvv = new RelativeLayout(context);
@@ -128,7 +131,7 @@ public class CreditCardFormBuilder {
 		scroll_rela.addView(rela_cvv, cvv_params);
 		// The CVV field restricts input with a DigitsKeyListener (no sign, no decimal) and draws
 		// its own background. It is given a fixed 70x45 size.
-		RelativeLayout cvv_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(4) }, 120014, 120029, 129,
+		RelativeLayout cvv_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(4) }, 120014, 120029, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
 				"CVV2", new DigitsKeyListener(false, false), "a00000single_input_bg_img");
 		// The tips image anchors itself to the right of this ID, so the ID must be set before that
 		// image is laid out.
@@ -142,7 +145,7 @@ public class CreditCardFormBuilder {
 		RelativeLayout.LayoutParams cvvtv1_params = new RelativeLayout.LayoutParams(60, RelativeLayout.LayoutParams.MATCH_PARENT);
 		cvv_tv1.setTextColor(0xff7f7f7f);
 		cvv_tv1.setTextSize(12);
-		cvv_tv1.setGravity(16);
+		cvv_tv1.setGravity(Gravity.CENTER_VERTICAL);
 		// ALIGN_PARENT_RIGHT pins the CVV hint text to the right edge. The tips image fills the gap
 		// between the CVV field (RIGHT_OF) and this text (LEFT_OF).
 		cvvtv1_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -158,7 +161,7 @@ public class CreditCardFormBuilder {
 
 		RelativeLayout rela_phone = new RelativeLayout(context);
 		rela_phone.setId(120017);
-		rela_phone.setGravity(16);
+		rela_phone.setGravity(Gravity.CENTER_VERTICAL);
 		rela_phone.setBackgroundDrawable(ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams phone_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 42);
 		phone_params.topMargin = 8;
@@ -166,13 +169,13 @@ public class CreditCardFormBuilder {
 		phone_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
 		phone_params.addRule(RelativeLayout.BELOW, 120013);
 		scroll_rela.addView(rela_phone, phone_params);
-		RelativeLayout phone_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(11) }, 120018, 120030, 2,
+		RelativeLayout phone_editRela = AppUtils.createInputLayout(context, new InputFilter[] { new InputFilter.LengthFilter(11) }, 120018, 120030, InputType.TYPE_CLASS_NUMBER,
 				"\u94F6\u884C\u9884\u7559\u624B\u673A\u53F7", null, null);
 		rela_phone.addView(phone_editRela, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		RelativeLayout rela_agree = new RelativeLayout(context);
 		rela_agree.setId(120019);
-		rela_agree.setGravity(16);
+		rela_agree.setGravity(Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams agree_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 52);
 		agree_params.addRule(RelativeLayout.ALIGN_LEFT, 120003);
 		agree_params.addRule(RelativeLayout.ALIGN_RIGHT, 120003);
@@ -183,14 +186,14 @@ public class CreditCardFormBuilder {
 		tv_agree.setText("\u540C\u610F");
 		tv_agree.setTextSize(16);
 		tv_agree.setTextColor(0xff404040);
-		tv_agree.setGravity(16);
+		tv_agree.setGravity(Gravity.CENTER_VERTICAL);
 		rela_agree.addView(tv_agree, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		TextView tv_protocol = new TextView(context);
 		tv_protocol.setId(120021);
 		tv_protocol.setText("\u300A\u5feb\u94b1\u5feb\u6377\u652f\u4ed8\u534f\u8bae\u300B");
 		tv_protocol.setTextSize(14);
 		tv_protocol.setTextColor(0xff106ab2);
-		tv_protocol.setGravity(16);
+		tv_protocol.setGravity(Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams tvAgree_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		tvAgree_params.addRule(RelativeLayout.RIGHT_OF, 120020);
 		tvAgree_params.leftMargin = 10;
@@ -208,7 +211,7 @@ public class CreditCardFormBuilder {
 		
 		TextView tv_pay = new TextView(context);
 		tv_pay.setId(120032);
-		tv_pay.setGravity(16);
+		tv_pay.setGravity(Gravity.CENTER_VERTICAL);
 		tv_pay.setText("\u6ce8\uff1a\u9996\u6b21\u652f\u4ed8\u8bf7\u786e\u8ba4\u5df2\u5f00\u901a\u5de5\u94f6E\u652f\u4ed8\uff0c\u5982\u679c\u672a\u5f00\u901a");
 		tv_pay.setTextColor(0xff404040);
 		tv_pay.setTextSize(12);
@@ -223,7 +226,7 @@ public class CreditCardFormBuilder {
 		
 		TextView tv_open = new TextView(context);
 		tv_open.setId(120033);
-		tv_open.setGravity(16);
+		tv_open.setGravity(Gravity.CENTER_VERTICAL);
 		tv_open.setText("\u70b9\u6b64\u5f00\u901a");
 		tv_open.setTextColor(0xff6699cc);
 		tv_open.setTextSize(12);
@@ -270,9 +273,9 @@ public class CreditCardFormBuilder {
 		RelativeLayout.LayoutParams keyboard_params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppState.screenHeight / 5 * 2);
 		keyboard_params2.addRule(RelativeLayout.BELOW, 120023);
 		scroll_rela.addView(rela_keyboard, keyboard_params2);
-		// The placeholder starts GONE (8). Making it visible gives the form enough scroll length
+		// The placeholder starts GONE. Making it visible gives the form enough scroll length
 		// to clear the overlaying keyboard.
-		rela_keyboard.setVisibility(8);
+		rela_keyboard.setVisibility(View.GONE);
 		return mainView;
 	}
 

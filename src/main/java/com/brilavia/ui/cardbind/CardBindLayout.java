@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
@@ -190,7 +191,7 @@ public class CardBindLayout {
 		// Four characters fit the MMYY form described in the hint text, for example 0515.
 		inputfilter[0] = new InputFilter.LengthFilter(4);
 		View cardvalidView = AppUtils.createInputLayout(context,
-				inputfilter, 120012, 120028, 2,
+				inputfilter, 120012, 120028, InputType.TYPE_CLASS_NUMBER,
 				"卡正面有效期，如05/15就输入0515", null, null);
 		cardvaildLayout.addView(cardvalidView, new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -210,7 +211,7 @@ public class CardBindLayout {
 		// point.
 		DigitsKeyListener keylistener = new DigitsKeyListener(false, false);
 		RelativeLayout cvvralativeLayout = AppUtils.createInputLayout(context,
-											inputfilter, 120014, 120029, 129,
+											inputfilter, 120014, 120029, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
 											"CVV2", keylistener,
 											"a00000single_input_bg_img");
 		// This ID is set on the input so the tip image can be placed RIGHT_OF it (218). The image
@@ -257,7 +258,7 @@ public class CardBindLayout {
 		inputfilter = new InputFilter[1];
 		inputfilter[0] = new InputFilter.LengthFilter(11);
 		View phoneView = AppUtils.createInputLayout(context, inputfilter,
-												   120018, 120030, 2,
+												   120018, 120030, InputType.TYPE_CLASS_NUMBER,
 												   "银行预留手机号", null, null);
 		phoneLayout.addView(phoneView, new LayoutParams(LayoutParams.FILL_PARENT,
 												LayoutParams.FILL_PARENT));

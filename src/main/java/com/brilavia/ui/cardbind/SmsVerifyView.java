@@ -2,6 +2,7 @@ package com.brilavia.ui.cardbind;
 
 import android.app.Activity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -83,7 +84,7 @@ public class SmsVerifyView {
     	// The input accepts at most 6 characters.
     	RelativeLayout yzmRl=AppUtils.createInputLayout(activity,
     			new InputFilter[]{new InputFilter.LengthFilter(6)}, R.id.yzmRl, R.id.yzmChildRl, 
-                2, 
+                InputType.TYPE_CLASS_NUMBER, 
                 "输入验证码",
                 null, 
                 "a00000single_input_bg_img");			

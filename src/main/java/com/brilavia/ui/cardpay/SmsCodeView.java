@@ -2,6 +2,7 @@ package com.brilavia.ui.cardpay;
 
 import android.app.Activity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public class SmsCodeView{
 	 	scrollContainer.addView(inputAndGetSmsCodeLayout,inputLayoutLp);
 
 		// The length filter caps the verification code at 6 characters.
-		RelativeLayout pinEdit = AppUtils.createInputLayout(context, new InputFilter[]{new InputFilter.LengthFilter(6)}, 160005, 160008, 2,"输入验证码",null,"a00000single_input_bg_img");
+		RelativeLayout pinEdit = AppUtils.createInputLayout(context, new InputFilter[]{new InputFilter.LengthFilter(6)}, 160005, 160008, InputType.TYPE_CLASS_NUMBER,"输入验证码",null,"a00000single_input_bg_img");
 		// Each half is screenWidth/2-26 wide. For example, at 480 that is 214; two halves make
 		// 428, which fits inside 480 minus the 22+22 margins (436) and leaves an 8 gap.
 		LayoutParams pinEditLp = new LayoutParams(AppState.screenWidth/2-26,LayoutParams.MATCH_PARENT);

@@ -3,6 +3,7 @@ package com.brilavia.ui.page;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -78,7 +79,7 @@ public class SmsVerifyPage {
 		// 6.
 		InputFilter[] filters = new InputFilter[] {new InputFilter.LengthFilter(6)};
 		View inputLayout = AppUtils.createInputLayout(activity, filters, 
-				160005, 160008, 2, "输入验证码", null,"a00000single_input_bg_img");
+				160005, 160008, InputType.TYPE_CLASS_NUMBER, "输入验证码", null,"a00000single_input_bg_img");
 		// The field and the button are each half the screen width minus 26 px. For example, on a
 		// 720 px screen each is 334 px. The row is 676 px wide, which leaves an 8 px gap.
 		LayoutParams inputParams = new LayoutParams(AppState.screenWidth/2-26,LayoutParams.MATCH_PARENT);

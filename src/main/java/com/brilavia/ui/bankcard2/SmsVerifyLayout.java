@@ -49,7 +49,7 @@ public class SmsVerifyLayout {
     // phone number before showing it, or it appears literally.
     tv_describe.setText("已向手机%1$s发送短信验证码，请输入您收到的验证码以完成身份验证");
     tv_describe.setTextColor(0xff404040);
-    tv_describe.setTextSize((float) 18.0);
+    tv_describe.setTextSize(18);
     LayoutParams lp_describe = new LayoutParams(LayoutParams.FILL_PARENT, 96);
       lp_describe.leftMargin=16;
       lp_describe.topMargin=10;
@@ -76,7 +76,7 @@ public class SmsVerifyLayout {
     Button btn_sms = new Button(parent);
     btn_sms.setId(R.id.smsverifycode_button);
     btn_sms.setText("获取短信验证码");
-    btn_sms.setTextSize((float) 16.0);
+    btn_sms.setTextSize(16);
     btn_sms.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff, 0xffffffff, 0xffffffff, 0xffa6a6a6));
     // The state drawable built here is discarded; the button shows only the grey image set on the
     // next line, with no pressed or disabled variants.
@@ -92,7 +92,7 @@ public class SmsVerifyLayout {
     Button btn_confirm = new Button(parent);
     btn_confirm.setId(R.id.smsverify_confirm);
     btn_confirm.setText("确定支付");
-    btn_confirm.setTextSize((float) 22.0);
+    btn_confirm.setTextSize(22);
     btn_confirm.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff, 0xffffffff, 0xffffffff, 0xffa6a6a6));
     btn_confirm.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(parent, ImageLoader.getDrawable(parent,AppState.imageDir+"a00000bottom"), ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bottom_press"),
         null, ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bottom_grey")));
@@ -110,7 +110,7 @@ public class SmsVerifyLayout {
     tv_describe2.setGravity(Gravity.CENTER_VERTICAL);
     tv_describe2.setText("注：首次支付请确认已开通工银E支付，如果未开通");
     tv_describe2.setTextColor(0xff404040);
-    tv_describe2.setTextSize((float) 12.0);
+    tv_describe2.setTextSize(12);
     LayoutParams lp_describe2 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     // These three lines change lp_describe, which was already applied to the first text view, not
     // lp_describe2.
@@ -129,7 +129,7 @@ public class SmsVerifyLayout {
     tv_describe3.setGravity(Gravity.CENTER_VERTICAL);
     tv_describe3.setText("点此开通");
     tv_describe3.setTextColor(0xff6699cc);
-    tv_describe3.setTextSize((float) 12.0);
+    tv_describe3.setTextSize(12);
     LayoutParams lp_describe3 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     lp_describe3.addRule(RelativeLayout.BELOW, R.id.smsverify_describe2);
     lp_describe3.addRule(RelativeLayout.ALIGN_LEFT,R.id.smsverify_describe2);

@@ -228,7 +228,7 @@ public class CardInfoPage {
 		keyboardlayout.setId(140016);
 		// Integer division happens first: screen height 800 gives 800 / 5 = 160, times 2 = 320
 		// pixels; a zero height gives zero.
-		RelativeLayout.LayoutParams keyboardParams = new LayoutParams(LayoutParams.FILL_PARENT,(int)(AppState.screenHeight/5)*2);
+		RelativeLayout.LayoutParams keyboardParams = new LayoutParams(LayoutParams.FILL_PARENT,AppState.screenHeight/5*2);
 		keyboardParams.addRule(RelativeLayout.BELOW, 140014);
 		payBar.addView(keyboardlayout, keyboardParams);
 		// Hidden spacer; when shown it adds scroll room below the content so fields can move above

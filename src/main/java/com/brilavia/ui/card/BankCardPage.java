@@ -203,7 +203,7 @@ public class BankCardPage {
 			listBgLayout.setId(700012);
 			// The list height is two fifths of the screen height, worked out in the type of
 			// screenHeight. For example, with 800 this gives 800 / 5 * 2 = 320.
-			params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, (int) (AppState.screenHeight / 5 * 2));
+			params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, AppState.screenHeight / 5 * 2);
 			params.addRule(RelativeLayout.BELOW, 700010);
 
 			mainLayout.addView(listBgLayout, params);

@@ -22,7 +22,7 @@ public class KeyboardPanel
 
 	public LinearLayout buildKeyboard(Activity activity)
 	{
-		WindowManager wm = (WindowManager) activity.getWindowManager();
+		WindowManager wm = activity.getWindowManager();
 
 		// The display height is read in pixels at build time. Each row takes a tenth of it, so the
 		// four rows together cover 40% of the screen. For example, an 800 px display gives 80 px

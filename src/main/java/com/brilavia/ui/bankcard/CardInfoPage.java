@@ -93,8 +93,7 @@ public class CardInfoPage {
 
 		// 创建银行卡图标
 		ImageView backImgView = new ImageView(activity);
-		int imgViewId = 140006;
-		backImgView.setId(imgViewId);
+		backImgView.setId(140006);
 		param = new LayoutParams(28, 28);
 		param.addRule(RelativeLayout.CENTER_VERTICAL);
 		param.leftMargin = 6;
@@ -111,16 +110,13 @@ public class CardInfoPage {
 		param = new LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				LayoutParams.FILL_PARENT);
 		param.leftMargin = 3;
-		// Same value as imgViewId; the title is placed right of the bank icon and depends on both
-		// holding 140006.
-		int bankIconViewId = 140006;
-		param.addRule(RelativeLayout.RIGHT_OF, bankIconViewId);
+		// The title is placed right of the bank icon, id 140006.
+		param.addRule(RelativeLayout.RIGHT_OF, 140006);
 		bankInfoView.addView(bankTitle, param);
 
 		// 创建向下的下拉图标
 		ImageView rightArrowImgView = new ImageView(activity);
-		int carrowImgViewId = 140015;
-		rightArrowImgView.setId(carrowImgViewId);
+		rightArrowImgView.setId(140015);
 		Drawable rightArrowImg = ImageLoader.getDrawable(activity,
 				AppState.imageDir + "a00000arrow_down");
 		rightArrowImgView.setBackgroundDrawable(rightArrowImg);
@@ -144,13 +140,11 @@ public class CardInfoPage {
 		additionalOperation.setId(140013);
 		param = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		int bankInfoViewId = 140005;
 		// Matching the left and right edges of the card row keeps this panel the same width when
 		// it is shown under it.
-		param.addRule(RelativeLayout.ALIGN_LEFT, bankInfoViewId);
-		param.addRule(RelativeLayout.ALIGN_RIGHT, bankInfoViewId);
-		int bankInfoLayoutId = 140005;
-		param.addRule(RelativeLayout.BELOW, bankInfoLayoutId);
+		param.addRule(RelativeLayout.ALIGN_LEFT, 140005);
+		param.addRule(RelativeLayout.ALIGN_RIGHT, 140005);
+		param.addRule(RelativeLayout.BELOW, 140005);
 		cardViewLayout.addView(additionalOperation, param);
 		additionalOperation.setVisibility(View.GONE);
 		// 标识灰色
@@ -176,8 +170,7 @@ public class CardInfoPage {
 		// The input row is aligned to the card area's edges so both columns line up.
 		param.addRule(RelativeLayout.ALIGN_LEFT, 140019);
 		param.addRule(RelativeLayout.ALIGN_RIGHT, 140019);
-		int cardViewLayoutId = 140019;
-		param.addRule(RelativeLayout.BELOW, cardViewLayoutId);
+		param.addRule(RelativeLayout.BELOW, 140019);
 		param.topMargin = 12;
 		centeruiLayout.addView(payInputLayout, param);
 
@@ -212,8 +205,7 @@ public class CardInfoPage {
 		tipsImageView.setBackgroundDrawable(tipsImage);
 		param = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		int inputLayoutParentId = 140022;
-		param.addRule(RelativeLayout.RIGHT_OF, inputLayoutParentId);
+		param.addRule(RelativeLayout.RIGHT_OF, 140022);
 		// The tip image fills the space between the CVV2 box and the right-aligned text, so both
 		// anchors must exist in payInputLayout.
 		param.addRule(RelativeLayout.LEFT_OF, 140011);

@@ -115,11 +115,10 @@ public class BankCardPage {
 			{
 				ImageView bankIconImageView = new ImageView(activity);
 				bankIconImageView.setId(700011);
-				int x = 10;
 				LayoutParams lp = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				lp.addRule(RelativeLayout.CENTER_VERTICAL);
-				lp.leftMargin = x;
+				lp.leftMargin = 10;
 				bankLayout.addView(bankIconImageView, lp);
 				// The bank icon starts GONE; the hint laid out RIGHT_OF it then starts at the
 				// parent's left edge.

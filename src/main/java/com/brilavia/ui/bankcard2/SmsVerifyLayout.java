@@ -21,28 +21,28 @@ import com.brilavia.ui.ImageLoader;
  * is positioned by ids, so each id set here must stay unique within its parent.
  */
 public class SmsVerifyLayout {
-  public RelativeLayout buildView(Activity parent) {
-    RelativeLayout smsVerifyLayout = new RelativeLayout(parent);
-    smsVerifyLayout.setBackgroundDrawable(ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bg"));
+  public RelativeLayout buildView(Activity activity) {
+    RelativeLayout smsVerifyLayout = new RelativeLayout(activity);
+    smsVerifyLayout.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bg"));
 
     TitleBarLayout pinsetTitleLayout = new TitleBarLayout();
-    RelativeLayout titleLayout = pinsetTitleLayout.buildView(parent);
+    RelativeLayout titleLayout = pinsetTitleLayout.buildView(activity);
     titleLayout.setId(R.id.smsverify_title);
     LayoutParams lp_title = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     lp_title.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);//对齐父容器上部
     smsVerifyLayout.addView(titleLayout, lp_title);
 
-    ScrollView sv = new ScrollView(parent);
+    ScrollView sv = new ScrollView(activity);
     sv.setId(R.id.smsverify_sv);
     LayoutParams lp_sv = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     lp_sv.addRule(RelativeLayout.BELOW, R.id.smsverify_title);
     smsVerifyLayout.addView(sv,lp_sv);
 
-    RelativeLayout contentLayout = new RelativeLayout(parent);
+    RelativeLayout contentLayout = new RelativeLayout(activity);
     LayoutParams lp_content = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     sv.addView(contentLayout, lp_content);
 
-    TextView tv_describe = new TextView(parent);
+    TextView tv_describe = new TextView(activity);
     tv_describe.setId(R.id.smsverify_describe);
     tv_describe.setGravity(Gravity.CENTER_VERTICAL);
     // %1$s is a format placeholder left in the text; callers are expected to format it with the
@@ -56,7 +56,7 @@ public class SmsVerifyLayout {
       lp_describe.rightMargin=16;
     contentLayout.addView(tv_describe, lp_describe);
 
-    RelativeLayout subContentLayout = new RelativeLayout(parent);
+    RelativeLayout subContentLayout = new RelativeLayout(activity);
     subContentLayout.setId(R.id.smsverify_subcontent);
     LayoutParams lp_subcontent = new LayoutParams(LayoutParams.FILL_PARENT, 72);
     lp_subcontent.addRule(RelativeLayout.ALIGN_LEFT,R.id.smsverify_describe);
@@ -66,36 +66,36 @@ public class SmsVerifyLayout {
     contentLayout.addView(subContentLayout, lp_subcontent);
 
     // The length filter caps the code at 6 characters and the input type limits it to digits.
-    RelativeLayout smsInputLayout = AppUtils.createInputLayout(parent, new InputFilter[] { new LengthFilter(6) }, R.id.smsverifycode_div, R.id.smsverifycode_input,
+    RelativeLayout smsInputLayout = AppUtils.createInputLayout(activity, new InputFilter[] { new LengthFilter(6) }, R.id.smsverifycode_div, R.id.smsverifycode_input,
         InputType.TYPE_CLASS_NUMBER, "输入验证码", null, "a00000single_input_bg_img");
     // Input and button each take half the screen width minus 26, so the two sit side by side in
     // the row; with screenWidth 720 each is 334 wide. If screenWidth is 0 the width goes negative.
     LayoutParams lp_sms_input = new LayoutParams(AppState.screenWidth/2-26, LayoutParams.FILL_PARENT);
     subContentLayout.addView(smsInputLayout, lp_sms_input);
 
-    Button btn_sms = new Button(parent);
+    Button btn_sms = new Button(activity);
     btn_sms.setId(R.id.smsverifycode_button);
     btn_sms.setText("获取短信验证码");
     btn_sms.setTextSize(16);
     btn_sms.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff, 0xffffffff, 0xffffffff, 0xffa6a6a6));
     // The state drawable built here is discarded; the button shows only the grey image set on the
     // next line, with no pressed or disabled variants.
-    ButtonStateFactory.createStateDrawable(parent, ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bottom"), ImageLoader
-        .getDrawable(parent, AppState.imageDir+"a00000bottom_press"), null, ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bottom_grey"));
-    btn_sms.setBackgroundDrawable(ImageLoader.getDrawable(parent,AppState.imageDir+"a00000bottom_grey"));
+    ButtonStateFactory.createStateDrawable(activity, ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bottom"), ImageLoader
+        .getDrawable(activity, AppState.imageDir+"a00000bottom_press"), null, ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bottom_grey"));
+    btn_sms.setBackgroundDrawable(ImageLoader.getDrawable(activity,AppState.imageDir+"a00000bottom_grey"));
     LayoutParams lp_btn_sms = new LayoutParams(AppState.screenWidth/2-26, LayoutParams.FILL_PARENT);
     // Right-aligned so the button and the input, which defaults to the left edge, leave a gap
     // between them.
     lp_btn_sms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     subContentLayout.addView(btn_sms, lp_btn_sms);
 
-    Button btn_confirm = new Button(parent);
+    Button btn_confirm = new Button(activity);
     btn_confirm.setId(R.id.smsverify_confirm);
     btn_confirm.setText("确定支付");
     btn_confirm.setTextSize(22);
     btn_confirm.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff, 0xffffffff, 0xffffffff, 0xffa6a6a6));
-    btn_confirm.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(parent, ImageLoader.getDrawable(parent,AppState.imageDir+"a00000bottom"), ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bottom_press"),
-        null, ImageLoader.getDrawable(parent, AppState.imageDir+"a00000bottom_grey")));
+    btn_confirm.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(activity, ImageLoader.getDrawable(activity,AppState.imageDir+"a00000bottom"), ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bottom_press"),
+        null, ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bottom_grey")));
     LayoutParams lp_confirm = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     // Aligning to the describe view keeps the confirm button inside the same 16-pixel side
     // margins.
@@ -105,7 +105,7 @@ public class SmsVerifyLayout {
     lp_confirm.topMargin=32;
     contentLayout.addView(btn_confirm, lp_confirm);
 
-    TextView tv_describe2 = new TextView(parent);
+    TextView tv_describe2 = new TextView(activity);
     tv_describe2.setId(R.id.smsverify_describe2);
     tv_describe2.setGravity(Gravity.CENTER_VERTICAL);
     tv_describe2.setText("注：首次支付请确认已开通工银E支付，如果未开通");
@@ -124,7 +124,7 @@ public class SmsVerifyLayout {
     lp_describe2.addRule(RelativeLayout.ALIGN_RIGHT,R.id.smsverify_confirm);
     contentLayout.addView(tv_describe2, lp_describe2);
 
-    TextView tv_describe3 = new TextView(parent);
+    TextView tv_describe3 = new TextView(activity);
     tv_describe3.setId(R.id.smsverify_describe3);
     tv_describe3.setGravity(Gravity.CENTER_VERTICAL);
     tv_describe3.setText("点此开通");

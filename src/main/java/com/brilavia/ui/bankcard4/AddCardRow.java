@@ -15,10 +15,10 @@ public class AddCardRow {
 	 * Builds an "add new card" row: a vertical container on top, a 1 pixel divider, then a 90
 	 * pixel white row with icon and label.
 	 */
-	public RelativeLayout createAddCardRow(Activity on){
-		RelativeLayout repla = new RelativeLayout(on);
+	public RelativeLayout createAddCardRow(Activity activity){
+		RelativeLayout repla = new RelativeLayout(activity);
 		
-		LinearLayout s = new LinearLayout(on);
+		LinearLayout s = new LinearLayout(activity);
 		// These ids are only unique within this row; placement rules resolve inside repla, so
 		// clashes with page ids don't matter here.
 		s.setId(200004);
@@ -26,7 +26,7 @@ public class AddCardRow {
 		repla.addView(s, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 
 				LinearLayout.LayoutParams.WRAP_CONTENT));
  
-		TextView empty = new TextView(on);
+		TextView empty = new TextView(activity);
 		empty.setId(200006);
 		empty.setBackgroundColor(0xffcfcfcf);
 		RelativeLayout.LayoutParams sp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
@@ -34,7 +34,7 @@ public class AddCardRow {
 		// A 1 pixel grey view acts as a divider line below the container.
 		repla.addView(empty, sp);
 		
-		RelativeLayout cardList = new RelativeLayout(on);
+		RelativeLayout cardList = new RelativeLayout(activity);
 		cardList.setId(200001);
 		cardList.setGravity(Gravity.CENTER);
 		cardList.setBackgroundColor(0xffffffff);
@@ -44,15 +44,15 @@ public class AddCardRow {
 		repla.addView(cardList, cardListParams);
 		
 		//img addnewcard
-		ImageView iii = new ImageView(on);
+		ImageView iii = new ImageView(activity);
 		iii.setId(200005);
-		iii.setBackgroundDrawable(ImageLoader.getDrawable(on,
+		iii.setBackgroundDrawable(ImageLoader.getDrawable(activity,
 				AppState.imageDir + "a00000add_new_card_btn"));
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(36, 36);
 		p.addRule(RelativeLayout.CENTER_VERTICAL);
 		cardList.addView(iii, p);
 		
-		TextView t = new TextView(on);
+		TextView t = new TextView(activity);
 		t.setId(200003);
 		t.setTextSize(18);
 		t.setTextColor(0xff404040);

@@ -15,13 +15,13 @@ public class AgreementPage {
 	 * Builds the agreement screen: action bar at the top, a fixed-height title, and the agreement
 	 * text in a scroll view filling the rest.
 	 */
-	public RelativeLayout createAgreementPage(Activity on){
-		RelativeLayout layout = new RelativeLayout(on);
-		layout.setBackgroundDrawable(ImageLoader.getDrawable(on,
+	public RelativeLayout createAgreementPage(Activity activity){
+		RelativeLayout layout = new RelativeLayout(activity);
+		layout.setBackgroundDrawable(ImageLoader.getDrawable(activity,
 		AppState.imageDir + "a00000bg"));
 		
 		ActionBarLayout actionBar = new ActionBarLayout();
-		RelativeLayout bar = actionBar.buildActionBar(on);
+		RelativeLayout bar = actionBar.buildActionBar(activity);
 		bar.setId(200001);
 		RelativeLayout.LayoutParams barLb = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 
@@ -29,7 +29,7 @@ public class AgreementPage {
 		barLb.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layout.addView(bar, barLb);
 		
-		TextView agTitle = new TextView(on);
+		TextView agTitle = new TextView(activity);
 		agTitle.setId(200004);
 		agTitle.setText("快捷支付协议");
 		agTitle.setTextSize(26);
@@ -44,7 +44,7 @@ public class AgreementPage {
 		layout.addView(agTitle, agTB);
 
 		
-		ScrollView scroll = new ScrollView(on);
+		ScrollView scroll = new ScrollView(activity);
 		scroll.setId(200002);
 		RelativeLayout.LayoutParams scrollB = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
@@ -57,12 +57,12 @@ public class AgreementPage {
 		
 		
 		// ScrollView accepts a single child, so the text is wrapped in this container.
-		RelativeLayout scrollc = new RelativeLayout(on);
+		RelativeLayout scrollc = new RelativeLayout(activity);
 		scroll.addView(scrollc, new 
 				RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.FILL_PARENT));
 		
-		TextView agreement = new TextView(on);
+		TextView agreement = new TextView(activity);
 		agreement.setId(200003);
 		agreement.setText(TextResources.text29);
 		agreement.setTextSize(18);

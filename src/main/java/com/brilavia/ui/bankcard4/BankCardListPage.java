@@ -20,13 +20,13 @@ public class BankCardListPage {
 	 * Builds the bound-card list screen; cards are meant to be added to the vertical holder with
 	 * id 100002.
 	 */
-	public View createBankCardListPage(Activity on){
-		RelativeLayout layout = new RelativeLayout(on);
-		layout.setBackgroundDrawable(ImageLoader.getDrawable(on,
+	public View createBankCardListPage(Activity activity){
+		RelativeLayout layout = new RelativeLayout(activity);
+		layout.setBackgroundDrawable(ImageLoader.getDrawable(activity,
 		AppState.imageDir + "a00000bg"));
 		
 		ActionBarLayout actionBar = new ActionBarLayout();
-		RelativeLayout bar = actionBar.buildActionBar(on);
+		RelativeLayout bar = actionBar.buildActionBar(activity);
 		bar.setId(100000);
 		RelativeLayout.LayoutParams barLb = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 
@@ -35,7 +35,7 @@ public class BankCardListPage {
 		layout.addView(bar, barLb);
 		
 		//添加button
-		RelativeLayout rl  = new RelativeLayout(on);
+		RelativeLayout rl  = new RelativeLayout(activity);
 		// The card list and empty message are placed above this id, so the button row must keep
 		// it.
 		rl.setId(100005);
@@ -47,7 +47,7 @@ public class BankCardListPage {
 		rlParams.bottomMargin = 20;
 		layout.addView(rl, rlParams);
 		//绑卡
-		Button addButton = new Button(on);
+		Button addButton = new Button(activity);
 		addButton.setId(100004);
 		addButton.setText("添加新银行卡");
 		addButton.setTextSize(22);
@@ -55,11 +55,11 @@ public class BankCardListPage {
 				0xffFFFFFF, 0xffa6a6a6);
 		addButton.setTextColor(btnC);
 		StateListDrawable btnSLD = ButtonStateFactory.createStateDrawable(
-				on, 
-				ImageLoader.getDrawable(on, AppState.imageDir + "a00000bottom"), 
-				ImageLoader.getDrawable(on, AppState.imageDir + "a00000bottom_press"), 
+				activity, 
+				ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bottom"), 
+				ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bottom_press"), 
 				null, 
-				ImageLoader.getDrawable(on, AppState.imageDir + "a00000bottom_grey"));
+				ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bottom_grey"));
 		addButton.setBackgroundDrawable(btnSLD);
 		RelativeLayout.LayoutParams btnp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -68,7 +68,7 @@ public class BankCardListPage {
 		// shows by default.
 		addButton.setVisibility(View.GONE);
 		//解绑
-		Button unbind = new Button(on);
+		Button unbind = new Button(activity);
 		unbind.setId(100003);
 		unbind.setText("删除绑定卡");
 		unbind.setTextSize(22);
@@ -78,7 +78,7 @@ public class BankCardListPage {
 		unbind.setBackgroundDrawable(btnSLD);
 		rl.addView(unbind, btnp);
 		//中间部位
-		ScrollView scrollView = new ScrollView(on);
+		ScrollView scrollView = new ScrollView(activity);
 		scrollView.setId(100001);
 		RelativeLayout.LayoutParams sp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 
@@ -90,13 +90,13 @@ public class BankCardListPage {
 		sp.bottomMargin = 20;
 		layout.addView(scrollView, sp);
 		
-		RelativeLayout hold = new RelativeLayout(on);
+		RelativeLayout hold = new RelativeLayout(activity);
 		scrollView.addView(hold,
 				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 
 						RelativeLayout.LayoutParams.FILL_PARENT));
 		
 		
-		LinearLayout holder = new LinearLayout(on);
+		LinearLayout holder = new LinearLayout(activity);
 		holder.setId(100002);
 		holder.setOrientation(LinearLayout.VERTICAL);
 		hold.addView(holder,
@@ -104,7 +104,7 @@ public class BankCardListPage {
 						RelativeLayout.LayoutParams.FILL_PARENT));
 		
 		
-		TextView emptyMessage = new TextView(on);
+		TextView emptyMessage = new TextView(activity);
 		emptyMessage.setId(100006);
 		emptyMessage.setText("无绑定银行卡，请添加新银行卡！");
 		emptyMessage.setTextSize(22);

@@ -25,25 +25,25 @@ public class CardInfoPage {
 	 * Builds the card payment page: product info, selected card row, CVV2 input, next button, and
 	 * a custom keyboard pinned to the bottom.
 	 */
-	public RelativeLayout createCardInfoPage(Activity on) {
-		RelativeLayout layout = new RelativeLayout(on);
-		layout.setBackgroundDrawable(ImageLoader.getDrawable(on, AppState.imageDir + "a00000bg"));
+	public RelativeLayout createCardInfoPage(Activity activity) {
+		RelativeLayout layout = new RelativeLayout(activity);
+		layout.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bg"));
 		ActionBarLayout bar = new ActionBarLayout();
-		RelativeLayout barLayout = bar.buildActionBar(on);
+		RelativeLayout barLayout = bar.buildActionBar(activity);
 		barLayout.setId(140001);
 		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		layout.addView(barLayout, barParams);
 
-		ScrollView infoScroll = new ScrollView(on);
+		ScrollView infoScroll = new ScrollView(activity);
 		infoScroll.setId(140002);
 		RelativeLayout.LayoutParams scrollparams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		scrollparams.addRule(RelativeLayout.BELOW, 140001);
 		layout.addView(infoScroll, scrollparams);
 
-		RelativeLayout infoScrollLayout = new RelativeLayout(on);
+		RelativeLayout infoScrollLayout = new RelativeLayout(activity);
 		infoScroll.addView(infoScrollLayout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		// 产品信息
-		View feelckView = new ProductInfoView().createProductInfo(on);
+		View feelckView = new ProductInfoView().createProductInfo(activity);
 		feelckView.setId(140003);
 		feelckView.setBackgroundColor(0xfffef6e6);
 		RelativeLayout.LayoutParams feelckParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -51,13 +51,13 @@ public class CardInfoPage {
 		feelckView.setPadding(0, 0, 0, 20);
 		infoScrollLayout.addView(feelckView, feelckParams);
 
-		RelativeLayout payBar = new RelativeLayout(on);
+		RelativeLayout payBar = new RelativeLayout(activity);
 		payBar.setId(140004);
 		RelativeLayout.LayoutParams payBarParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		payBarParams.addRule(RelativeLayout.BELOW, 140003);
 		infoScrollLayout.addView(payBar, payBarParams);
 
-		RelativeLayout markLalyout =  new RelativeLayout(on);
+		RelativeLayout markLalyout =  new RelativeLayout(activity);
 		markLalyout.setId(140019);
 		RelativeLayout.LayoutParams markParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -69,19 +69,19 @@ public class CardInfoPage {
 		payBar.addView(markLalyout, markParams);
 		
 		// 最上边银行卡列表
-		RelativeLayout cardList = new RelativeLayout(on);
+		RelativeLayout cardList = new RelativeLayout(activity);
 		cardList.setId(140005);
 		cardList.setBackgroundColor(0xffffffff);
 		markLalyout.addView(cardList, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90));
 		//logo
-		ImageView iii = new ImageView(on);
+		ImageView iii = new ImageView(activity);
 		iii.setId(140006);
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(54, 54);
 		p.addRule(RelativeLayout.CENTER_VERTICAL);
 		p.leftMargin = 24;
 		cardList.addView(iii, p);
 
-		TextView cardTV = new TextView(on);
+		TextView cardTV = new TextView(activity);
 		cardTV.setId(140007);
 		// The sample text is a placeholder shown until real card details are filled in.
 		cardTV.setText("中国农业银行信用卡(尾号6666)");
@@ -95,16 +95,16 @@ public class CardInfoPage {
 		cardTVParams.leftMargin = 14;
 		cardList.addView(cardTV, cardTVParams);
 
-		ImageView arrow = new ImageView(on);
+		ImageView arrow = new ImageView(activity);
 		arrow.setId(140015);
-		arrow.setBackgroundDrawable(ImageLoader.getDrawable(on, AppState.imageDir + "a00000arrow_down"));
+		arrow.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir + "a00000arrow_down"));
 		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		cardList.addView(arrow, arrowParams);
 		
 		//自定义分割线
-		TextView midim = new TextView(on);
+		TextView midim = new TextView(activity);
 		midim.setId(140018);
 		midim.setBackgroundColor(0xffcfcfcf);
 		RelativeLayout.LayoutParams mimeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
@@ -112,7 +112,7 @@ public class CardInfoPage {
 		// Aligned to the bottom of the 90 pixel row so it draws as the row's divider line.
 		cardList.addView(midim, mimeParams);
 
-		RelativeLayout addNewcard = new AddCardRow().createAddCardRow(on);
+		RelativeLayout addNewcard = new AddCardRow().createAddCardRow(activity);
 		addNewcard.setId(140013);
 		RelativeLayout.LayoutParams addnewcardParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Aligning to both edges of the card row makes the add-card row exactly as wide as it.
@@ -124,7 +124,7 @@ public class CardInfoPage {
 		addNewcard.setVisibility(View.GONE);
 		
 		
-		TextView midim2 = new TextView(on);
+		TextView midim2 = new TextView(activity);
 		midim2.setId(140017);
 		midim2.setBackgroundColor(0xffcfcfcf);
 		// Given LinearLayout params inside a RelativeLayout, so no placement rules apply and it
@@ -132,7 +132,7 @@ public class CardInfoPage {
 		markLalyout.addView(midim2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
 		
 		
-		TextView midim3 = new TextView(on);
+		TextView midim3 = new TextView(activity);
 		midim3.setId(140020);
 		midim3.setBackgroundColor(0xffcfcfcf);
 		RelativeLayout.LayoutParams midim3Params =
@@ -141,7 +141,7 @@ public class CardInfoPage {
 		markLalyout.addView(midim3,midim3Params );
 		
 		// CVV2
-		RelativeLayout cvv2Layout = new RelativeLayout(on);
+		RelativeLayout cvv2Layout = new RelativeLayout(activity);
 		cvv2Layout.setId(140008);
 		// markParams is reused here for a fresh object; the earlier params still belong to
 		// markLalyout.
@@ -155,7 +155,7 @@ public class CardInfoPage {
 		// The input accepts at most 4 characters; the key listener limits it to unsigned whole
 		// digits.
 		InputFilter[] ff = {new InputFilter.LengthFilter(4)};
-		RelativeLayout cvv2TextInput =AppUtils.createInputLayout(on, ff, 140009, 140021, 
+		RelativeLayout cvv2TextInput =AppUtils.createInputLayout(activity, ff, 140009, 140021, 
 				InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT, 
 				"CVV2", 
 				new DigitsKeyListener(false, false), 
@@ -164,7 +164,7 @@ public class CardInfoPage {
 		// Fixed 180 pixel width leaves room for the tip image and the 200 pixel note on the right.
 		cvv2Layout.addView(cvv2TextInput, new LayoutParams(180, LayoutParams.FILL_PARENT));
 		//right directions
-		TextView cvv2Directions = new TextView(on);
+		TextView cvv2Directions = new TextView(activity);
 		cvv2Directions.setId(140011);
 		cvv2Directions.setText("卡背面签名栏\n后三位数字");
 		RelativeLayout.LayoutParams cvv2DParams = new RelativeLayout.LayoutParams(200, LayoutParams.FILL_PARENT);
@@ -174,9 +174,9 @@ public class CardInfoPage {
 		cvv2DParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		cvv2Layout.addView(cvv2Directions, cvv2DParams);
 		//向导
-		ImageView tips = new ImageView(on);
+		ImageView tips = new ImageView(activity);
 		tips.setId(140010);
-		tips.setImageBitmap(ImageLoader.loadBitmap(on, AppState.imageDir + "a00000cvv2_tips_img"));
+		tips.setImageBitmap(ImageLoader.loadBitmap(activity, AppState.imageDir + "a00000cvv2_tips_img"));
 		RelativeLayout.LayoutParams tipsParams = 
 			new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Stretches between the input and the note, so both of those ids must be set for the tip
@@ -187,7 +187,7 @@ public class CardInfoPage {
 		cvv2Layout.addView(tips, tipsParams);
 		
 		//下一步
-		Button next = new Button(on);
+		Button next = new Button(activity);
 		next.setId(140012);
 		next.setText("下一步");
 		next.setTextSize(22);
@@ -195,9 +195,9 @@ public class CardInfoPage {
 				0xffffffff, 
 				0xffFFFFFF, 0xffa6a6a6));
 		next.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
-				on, ImageLoader.getDrawable(on, AppState.imageDir + "a00000bottom"), 
-				ImageLoader.getDrawable(on, AppState.imageDir + "a00000bottom_press"), 
-				null, ImageLoader.getDrawable(on, AppState.imageDir + "a00000bottom_grey")));
+				activity, ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bottom"), 
+				ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bottom_press"), 
+				null, ImageLoader.getDrawable(activity, AppState.imageDir + "a00000bottom_grey")));
 		RelativeLayout.LayoutParams nextParams = 
 			new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		nextParams.addRule(RelativeLayout.ALIGN_LEFT, 140019);
@@ -207,7 +207,7 @@ public class CardInfoPage {
 		nextParams.addRule(RelativeLayout.BELOW, 140008);
 		nextParams.topMargin = 32;
 		payBar.addView(next, nextParams);
-		RelativeLayout clickPayBar=new RelativeLayout(on);
+		RelativeLayout clickPayBar=new RelativeLayout(activity);
 		clickPayBar.setId(140014);
 		RelativeLayout.LayoutParams clickPayBarParams = new LayoutParams(LayoutParams.FILL_PARENT,26);
 		clickPayBarParams.addRule(RelativeLayout.BELOW, 140012);
@@ -215,7 +215,7 @@ public class CardInfoPage {
 		payBar.addView(clickPayBar, clickPayBarParams);    //下一步按钮下方留出26像素
 		
 		
-		LinearLayout kl=new KeyboardLayout().createKeyboard(on);
+		LinearLayout kl=new KeyboardLayout().createKeyboard(activity);
 		kl.setBackgroundColor(Color.BLACK);
 		RelativeLayout.LayoutParams  kParam=new RelativeLayout.LayoutParams (LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		// The keyboard is added to the root layout last so it draws over the scrolling content at
@@ -224,7 +224,7 @@ public class CardInfoPage {
 		layout.addView(kl, kParam);
 		
 		
-		RelativeLayout keyboardlayout=new RelativeLayout(on);
+		RelativeLayout keyboardlayout=new RelativeLayout(activity);
 		keyboardlayout.setId(140016);
 		// Integer division happens first: screen height 800 gives 800 / 5 = 160, times 2 = 320
 		// pixels; a zero height gives zero.

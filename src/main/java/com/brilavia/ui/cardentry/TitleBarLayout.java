@@ -20,12 +20,12 @@ public class TitleBarLayout {
 	 * Builds a title bar with a back and a cancel button on the left and a settings button on the
 	 * right; only the cancel and settings buttons start visible.
 	 */
-	public RelativeLayout createTitleBar(Activity on) {
+	public RelativeLayout createTitleBar(Activity activity) {
 
-		RelativeLayout layout = new RelativeLayout(on);
+		RelativeLayout layout = new RelativeLayout(activity);
 
-		RelativeLayout barlayout = new RelativeLayout(on);
-		barlayout.setBackgroundDrawable(ImageLoader.getDrawable(on,
+		RelativeLayout barlayout = new RelativeLayout(activity);
+		barlayout.setBackgroundDrawable(ImageLoader.getDrawable(activity,
 				AppState.imageDir + "a00000topbg"));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
@@ -37,7 +37,7 @@ public class TitleBarLayout {
 					RelativeLayout.LayoutParams.FILL_PARENT, 115);
 		layout.addView(barlayout, params);
 
-		TextView backButton = new TextView(on);
+		TextView backButton = new TextView(activity);
 		// Callers find the buttons by these ids, so they must stay unique within this layout.
 		backButton.setId(150000);
 		backButton.setText("返回");
@@ -45,8 +45,8 @@ public class TitleBarLayout {
 		backButton.setGravity(Gravity.CENTER);
 
 		backButton.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
-				on, ImageLoader.getDrawable(on, AppState.imageDir
-						+ "a00000back_red"), ImageLoader.getDrawable(on,
+				activity, ImageLoader.getDrawable(activity, AppState.imageDir
+						+ "a00000back_red"), ImageLoader.getDrawable(activity,
 						AppState.imageDir + "a00000back_red_sel"), null, null));
 
 		RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(
@@ -63,15 +63,15 @@ public class TitleBarLayout {
 		// time.
 		backButton.setVisibility(View.GONE);
 		
-		TextView cancelButton = new TextView(on);
+		TextView cancelButton = new TextView(activity);
 		cancelButton.setId(150001);
 		cancelButton.setText("取消");
 		cancelButton.setTextColor(Color.WHITE);
 		cancelButton.setGravity(Gravity.CENTER);
 
 		cancelButton.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
-				on, ImageLoader.getDrawable(on, AppState.imageDir
-						+ "a00000back_red"), ImageLoader.getDrawable(on,
+				activity, ImageLoader.getDrawable(activity, AppState.imageDir
+						+ "a00000back_red"), ImageLoader.getDrawable(activity,
 						AppState.imageDir + "a00000back_red_sel"), null, null));
 
 		RelativeLayout.LayoutParams cnacelButtonParams = new RelativeLayout.LayoutParams(
@@ -84,13 +84,13 @@ public class TitleBarLayout {
 		cnacelButtonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(cancelButton, cnacelButtonParams);
 
-		TextView settingButton = new TextView(on);
+		TextView settingButton = new TextView(activity);
 		settingButton.setId(150002);
 		settingButton.setGravity(Gravity.CENTER);
 
 		settingButton.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
-				on, ImageLoader.getDrawable(on, AppState.imageDir
-						+ "a00000stting_btn"), ImageLoader.getDrawable(on,
+				activity, ImageLoader.getDrawable(activity, AppState.imageDir
+						+ "a00000stting_btn"), ImageLoader.getDrawable(activity,
 						AppState.imageDir + "a00000stting_btn_sel"), null,
 				null));
 

@@ -24,15 +24,15 @@ public class OrderInfoPage {
 		RelativeLayout simpleOrderInfoLayout = new RelativeLayout(activity);
 		// The down arrow aligns its bottom to 600000, so the summary must keep this id.
 		simpleOrderInfoLayout.setId(600000);
-		TextView ownerName = new TextView(activity);
-		ownerName.setId(600001);
-		ownerName.setText("HTC野火手机");
-		ownerName.setTextColor(0xFF404040);
-		ownerName.setTextSize(12);
+		TextView summaryGoodsName = new TextView(activity);
+		summaryGoodsName.setId(600001);
+		summaryGoodsName.setText("HTC野火手机");
+		summaryGoodsName.setTextColor(0xFF404040);
+		summaryGoodsName.setTextSize(12);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = 6;
 		params.leftMargin = 10;
-		simpleOrderInfoLayout.addView(ownerName, params);
+		simpleOrderInfoLayout.addView(summaryGoodsName, params);
 		
 		TextView price = new TextView(activity);
 		price.setId(600002);

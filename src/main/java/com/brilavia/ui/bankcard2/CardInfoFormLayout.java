@@ -83,16 +83,16 @@ public class CardInfoFormLayout {
 		params.addRule(RelativeLayout.RIGHT_OF, 120004);
 		card.addView(cardname, params);
 		
-		TextView head_txt = new TextView(context);
-		head_txt.setId(120006);
-		head_txt.setText("6228480000000000");
-		head_txt.setTextColor(0xff404040);
-		head_txt.setTextSize(18);
+		TextView cardNumber = new TextView(context);
+		cardNumber.setId(120006);
+		cardNumber.setText("6228480000000000");
+		cardNumber.setTextColor(0xff404040);
+		cardNumber.setTextSize(18);
 		params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_LEFT, 120005);
 		params.addRule(RelativeLayout.BELOW, 120005);
-		card.addView(head_txt,params);
+		card.addView(cardNumber,params);
 		
 		RelativeLayout user = new RelativeLayout(context);
 		user.setId(120007);
@@ -151,15 +151,15 @@ public class CardInfoFormLayout {
 		// The CVV2 input is 120 pixels wide and the hint text is 126 pixels, pinned right; the
 		// tips image fills whatever space is left between them.
 		cvv.addView(sublayout, new LayoutParams(120, LayoutParams.MATCH_PARENT));
-		TextView size = new TextView(context);
-		size.setId(120016);
-		size.setText("卡背面签名栏\n后三位数字");
+		TextView cvvTips = new TextView(context);
+		cvvTips.setId(120016);
+		cvvTips.setText("卡背面签名栏\n后三位数字");
 		params = new LayoutParams(126, LayoutParams.MATCH_PARENT);
-		size.setTextColor(0xff7f7f7f);
-		size.setTextSize(14);
-		size.setGravity(Gravity.CENTER_VERTICAL);
+		cvvTips.setTextColor(0xff7f7f7f);
+		cvvTips.setTextSize(14);
+		cvvTips.setGravity(Gravity.CENTER_VERTICAL);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		cvv.addView(size, params);
+		cvv.addView(cvvTips, params);
 		
 		ImageView cvv2_tips = new ImageView(context);
 		cvv2_tips.setId(120015);

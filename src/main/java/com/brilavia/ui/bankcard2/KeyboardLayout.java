@@ -223,22 +223,22 @@ public class KeyboardLayout {
 				AppState.screenHeight / 10));
 		// ImageButton at the bottom left with a down-arrow icon; it uses the same background
 		// images as the digit keys so the grid looks uniform.
-		ImageButton hiddenButton = new ImageButton(activity);
-		hiddenButton.setId(83);
+		ImageButton hideButton = new ImageButton(activity);
+		hideButton.setId(83);
 
-		hiddenButton
+		hideButton
 				.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
 						activity,
 						ImageLoader.getDrawable(activity, AppState.imageDir
 								+ "a00000keyboard_btn_bg_img"),
 						ImageLoader.getDrawable(activity, AppState.imageDir
 								+ "a00000keyboard_btn_bg_img_press"), null, null));
-		hiddenButton.setImageBitmap(ImageLoader.loadBitmap(activity,
+		hideButton.setImageBitmap(ImageLoader.loadBitmap(activity,
 				AppState.imageDir + "a00000keyboard_down_btn_icon"));
 		lp = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		lp.weight = 1;
-		row4Layout.addView(hiddenButton, lp);
+		row4Layout.addView(hideButton, lp);
 
 		// Zero sits in the middle of the last row, so id 84 belongs to zero, not to key 10.
 		Button key0Button = new Button(activity);

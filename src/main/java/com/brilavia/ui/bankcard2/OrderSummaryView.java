@@ -27,26 +27,26 @@ public class OrderSummaryView {
 		// Ids in the 6000xx block are used by the rules below and possibly by code that updates or
 		// toggles these views.
 		topOrderSummaryLayout.setId(600000);
-		{ // total amount text view
-			TextView totalAmountTextView = new TextView(activity);
-			totalAmountTextView.setId(600001);
-			totalAmountTextView.setText("HTC野火手机");
-			totalAmountTextView.setTextColor(0xff404040);
-			totalAmountTextView.setTextSize(18);
+		{ // product name text view
+			TextView summaryNameTextView = new TextView(activity);
+			summaryNameTextView.setId(600001);
+			summaryNameTextView.setText("HTC野火手机");
+			summaryNameTextView.setTextColor(0xff404040);
+			summaryNameTextView.setTextSize(18);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.topMargin = 16;
 			lp.leftMargin = 16;
-			topOrderSummaryLayout.addView(totalAmountTextView, lp);
+			topOrderSummaryLayout.addView(summaryNameTextView, lp);
 		}
 
 		{
-			TextView totalAmountHintTextView = new TextView(activity);
-			totalAmountHintTextView.setId(600002);
-			totalAmountHintTextView.setText("2562.00元");
-			totalAmountHintTextView.setTextColor(0xffd60017);
-			totalAmountHintTextView.setTextSize(18);
+			TextView summaryAmountTextView = new TextView(activity);
+			summaryAmountTextView.setId(600002);
+			summaryAmountTextView.setText("2562.00元");
+			summaryAmountTextView.setTextColor(0xffd60017);
+			summaryAmountTextView.setTextSize(18);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -54,7 +54,7 @@ public class OrderSummaryView {
 					600001);
 			lp.addRule(RelativeLayout.BELOW, 600001);
 			lp.topMargin = 16;
-			topOrderSummaryLayout.addView(totalAmountHintTextView, lp);
+			topOrderSummaryLayout.addView(summaryAmountTextView, lp);
 		}
 
 		{

@@ -25,8 +25,8 @@ public class SmsVerifyLayout {
     RelativeLayout smsVerifyLayout = new RelativeLayout(activity);
     smsVerifyLayout.setBackgroundDrawable(ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bg"));
 
-    TitleBarLayout pinsetTitleLayout = new TitleBarLayout();
-    RelativeLayout titleLayout = pinsetTitleLayout.buildView(activity);
+    TitleBarLayout titleBarLayout = new TitleBarLayout();
+    RelativeLayout titleLayout = titleBarLayout.buildView(activity);
     titleLayout.setId(R.id.smsverify_title);
     LayoutParams lp_title = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     lp_title.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);//对齐父容器上部

@@ -72,7 +72,7 @@ public class CardInfoView {
      * also loads the "_press" and "_grey" variants of IMAGE_BUTTON.
      */
     private static final String IMAGE_BG     = "a00000bg";
-    private static final String IMAGE_LIMIT  = "a00000cvv2_tips_img";
+    private static final String IMAGE_CVV2_TIPS  = "a00000cvv2_tips_img";
     private static final String IMAGE_BUTTON = "a00000bottom";
     private static final String IMAGE_SINGLE_INPUT_BG  = "a00000single_input_bg_img";
     
@@ -265,10 +265,10 @@ public class CardInfoView {
 		
 		layout_cvv2.addView(cvv2Text, layoutParams);
 
-	    ImageView imageCvv2Text = new ImageView(activity);
-	    imageCvv2Text.setId(KEY_CVV2_TIPS);
-	    String cvv2TipsImageFile = AppState.imageDir + IMAGE_LIMIT;
-	    imageCvv2Text.setBackgroundDrawable(ImageLoader.getDrawable(activity, cvv2TipsImageFile));
+	    ImageView imageCvv2Tips = new ImageView(activity);
+	    imageCvv2Tips.setId(KEY_CVV2_TIPS);
+	    String cvv2TipsImageFile = AppState.imageDir + IMAGE_CVV2_TIPS;
+	    imageCvv2Tips.setBackgroundDrawable(ImageLoader.getDrawable(activity, cvv2TipsImageFile));
 		layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 
 				RelativeLayout.LayoutParams.FILL_PARENT);
@@ -277,7 +277,7 @@ public class CardInfoView {
         layoutParams.addRule(RelativeLayout.RIGHT_OF, KEY_CVV2_SHOW);
         layoutParams.addRule(RelativeLayout.LEFT_OF, KEY_CVV2_SHOW_TEXT);
 		layoutParams.leftMargin = 16;
-		layout_cvv2.addView(imageCvv2Text, layoutParams);
+		layout_cvv2.addView(imageCvv2Tips, layoutParams);
 
         //Layout of reserved_mobile
     	RelativeLayout layout_reserved_mobile=new RelativeLayout(activity);

@@ -166,7 +166,7 @@ public class ChooseBankView {
         bankButton.addView(chooseBankItemText, layoutParams);
         
         //Layout of card number input
-        RelativeLayout issuerLayout=AppUtils.createInputLayout(activity,new InputFilter[]{new InputFilter.LengthFilter(23)},KEY_CARD_NO,KEY_CARD_NO_EDIT,0,"输入银行卡号",null,null);
+        RelativeLayout cardNoLayout=AppUtils.createInputLayout(activity,new InputFilter[]{new InputFilter.LengthFilter(23)},KEY_CARD_NO,KEY_CARD_NO_EDIT,0,"输入银行卡号",null,null);
         layoutParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.FILL_PARENT,
             80);
@@ -176,14 +176,14 @@ public class ChooseBankView {
         layoutParams.leftMargin = 6;
         layoutParams.addRule(RelativeLayout.BELOW, KEY_CHOOSE_BANK_BUTTON);
                 
-        bankLayout.addView(issuerLayout, layoutParams);
+        bankLayout.addView(cardNoLayout, layoutParams);
         
         // TextView for payment hint
-        TextView userAddressText = new TextView(activity);
-        userAddressText.setId(KEY_NOTE);
-        userAddressText.setText("请按提示完成支付操作");
-        userAddressText.setTextColor(0xff7f7f7f);
-        userAddressText.setTextSize(14);
+        TextView noteText = new TextView(activity);
+        noteText.setId(KEY_NOTE);
+        noteText.setText("请按提示完成支付操作");
+        noteText.setTextColor(0xff7f7f7f);
+        noteText.setTextSize(14);
         layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -192,7 +192,7 @@ public class ChooseBankView {
         layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, KEY_BANK_BUTTON);
         // The hint takes the width of the whole bank block, not of its two inner rows.
         layoutParams.addRule(RelativeLayout.BELOW, KEY_BANK_BUTTON);
-        line_layout.addView(userAddressText, layoutParams);
+        line_layout.addView(noteText, layoutParams);
    
         //nextButton
         Drawable onDrawable=ImageLoader.getDrawable(activity,AppState.imageDir + IMAGE_BUTTON);

@@ -177,22 +177,22 @@ public class SmsVerifyLayout {
         bankCardLayout.addView(tv_sureInfo, sureInfoParams);
         
       //蓝色提示框
-        TextView tv_orangeLabel = new TextView(ctx);
+        TextView tv_openLabel = new TextView(ctx);
         // Id 1600010 has seven digits, unlike the 16000x series, but is still distinct from every
         // other id here.
-        tv_orangeLabel.setId(1600010);
-        tv_orangeLabel.setGravity(Gravity.CENTER_VERTICAL);
-        tv_orangeLabel.setText("点此开通");
-        tv_orangeLabel.setTextColor(0xff6699cc);
-        tv_orangeLabel.setTextSize(12);
-        RelativeLayout.LayoutParams orangeLabelParams = new RelativeLayout.LayoutParams(
+        tv_openLabel.setId(1600010);
+        tv_openLabel.setGravity(Gravity.CENTER_VERTICAL);
+        tv_openLabel.setText("点此开通");
+        tv_openLabel.setTextColor(0xff6699cc);
+        tv_openLabel.setTextSize(12);
+        RelativeLayout.LayoutParams openLabelParams = new RelativeLayout.LayoutParams(
        		     LayoutParams.MATCH_PARENT,
        		     LayoutParams.WRAP_CONTENT);
         // Placed under the note 160009 with the same width, so it reads as the note's second line.
-        orangeLabelParams.addRule(RelativeLayout.BELOW,160009);
-        orangeLabelParams.addRule(RelativeLayout.ALIGN_LEFT,160009);
-        orangeLabelParams.addRule(RelativeLayout.ALIGN_RIGHT,160009);
-        bankCardLayout.addView(tv_orangeLabel, orangeLabelParams);
+        openLabelParams.addRule(RelativeLayout.BELOW,160009);
+        openLabelParams.addRule(RelativeLayout.ALIGN_LEFT,160009);
+        openLabelParams.addRule(RelativeLayout.ALIGN_RIGHT,160009);
+        bankCardLayout.addView(tv_openLabel, openLabelParams);
 		return rootLayout;
 		
 		

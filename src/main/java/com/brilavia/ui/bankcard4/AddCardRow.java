@@ -26,22 +26,22 @@ public class AddCardRow {
 		repla.addView(s, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 
 				LinearLayout.LayoutParams.WRAP_CONTENT));
  
-		TextView empty = new TextView(activity);
-		empty.setId(200006);
-		empty.setBackgroundColor(0xffcfcfcf);
+		TextView divider = new TextView(activity);
+		divider.setId(200006);
+		divider.setBackgroundColor(0xffcfcfcf);
 		RelativeLayout.LayoutParams sp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
 		sp.addRule(RelativeLayout.BELOW, 200004);
 		// A 1 pixel grey view acts as a divider line below the container.
-		repla.addView(empty, sp);
+		repla.addView(divider, sp);
 		
-		RelativeLayout cardList = new RelativeLayout(activity);
-		cardList.setId(200001);
-		cardList.setGravity(Gravity.CENTER);
-		cardList.setBackgroundColor(0xffffffff);
-		RelativeLayout.LayoutParams cardListParams = 
+		RelativeLayout addCardItem = new RelativeLayout(activity);
+		addCardItem.setId(200001);
+		addCardItem.setGravity(Gravity.CENTER);
+		addCardItem.setBackgroundColor(0xffffffff);
+		RelativeLayout.LayoutParams addCardItemParams = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90);
-		cardListParams.addRule(RelativeLayout.BELOW, 200006);
-		repla.addView(cardList, cardListParams);
+		addCardItemParams.addRule(RelativeLayout.BELOW, 200006);
+		repla.addView(addCardItem, addCardItemParams);
 		
 		//img addnewcard
 		ImageView iii = new ImageView(activity);
@@ -50,7 +50,7 @@ public class AddCardRow {
 				AppState.imageDir + "a00000add_new_card_btn"));
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(36, 36);
 		p.addRule(RelativeLayout.CENTER_VERTICAL);
-		cardList.addView(iii, p);
+		addCardItem.addView(iii, p);
 		
 		TextView t = new TextView(activity);
 		t.setId(200003);
@@ -64,7 +64,7 @@ public class AddCardRow {
 		// The label sits to the right of the icon, whose id 200005 must be set before layout.
 		textP.addRule(RelativeLayout.RIGHT_OF, 200005);
 		textP.leftMargin = 16;
-		cardList.addView(t, textP);
+		addCardItem.addView(t, textP);
 
 		return repla;
 	}

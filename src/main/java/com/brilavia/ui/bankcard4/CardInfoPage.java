@@ -69,17 +69,17 @@ public class CardInfoPage {
 		payBar.addView(markLalyout, markParams);
 		
 		// 最上边银行卡列表
-		RelativeLayout cardList = new RelativeLayout(activity);
-		cardList.setId(140005);
-		cardList.setBackgroundColor(0xffffffff);
-		markLalyout.addView(cardList, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90));
+		RelativeLayout cardRow = new RelativeLayout(activity);
+		cardRow.setId(140005);
+		cardRow.setBackgroundColor(0xffffffff);
+		markLalyout.addView(cardRow, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90));
 		//logo
 		ImageView iii = new ImageView(activity);
 		iii.setId(140006);
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(54, 54);
 		p.addRule(RelativeLayout.CENTER_VERTICAL);
 		p.leftMargin = 24;
-		cardList.addView(iii, p);
+		cardRow.addView(iii, p);
 
 		TextView cardTV = new TextView(activity);
 		cardTV.setId(140007);
@@ -93,7 +93,7 @@ public class CardInfoPage {
 					RelativeLayout.LayoutParams.FILL_PARENT);
 		cardTVParams.addRule(RelativeLayout.RIGHT_OF, 140006);
 		cardTVParams.leftMargin = 14;
-		cardList.addView(cardTV, cardTVParams);
+		cardRow.addView(cardTV, cardTVParams);
 
 		ImageView arrow = new ImageView(activity);
 		arrow.setId(140015);
@@ -101,7 +101,7 @@ public class CardInfoPage {
 		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		cardList.addView(arrow, arrowParams);
+		cardRow.addView(arrow, arrowParams);
 		
 		//自定义分割线
 		TextView midim = new TextView(activity);
@@ -110,7 +110,7 @@ public class CardInfoPage {
 		RelativeLayout.LayoutParams mimeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
 		mimeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// Aligned to the bottom of the 90 pixel row so it draws as the row's divider line.
-		cardList.addView(midim, mimeParams);
+		cardRow.addView(midim, mimeParams);
 
 		RelativeLayout addNewcard = new AddCardRow().createAddCardRow(activity);
 		addNewcard.setId(140013);
@@ -207,12 +207,12 @@ public class CardInfoPage {
 		nextParams.addRule(RelativeLayout.BELOW, 140008);
 		nextParams.topMargin = 32;
 		payBar.addView(next, nextParams);
-		RelativeLayout clickPayBar=new RelativeLayout(activity);
-		clickPayBar.setId(140014);
-		RelativeLayout.LayoutParams clickPayBarParams = new LayoutParams(LayoutParams.FILL_PARENT,26);
-		clickPayBarParams.addRule(RelativeLayout.BELOW, 140012);
+		RelativeLayout bottomSpacer=new RelativeLayout(activity);
+		bottomSpacer.setId(140014);
+		RelativeLayout.LayoutParams bottomSpacerParams = new LayoutParams(LayoutParams.FILL_PARENT,26);
+		bottomSpacerParams.addRule(RelativeLayout.BELOW, 140012);
 		// An empty 26 pixel strip gives spacing below the next button.
-		payBar.addView(clickPayBar, clickPayBarParams);    //下一步按钮下方留出26像素
+		payBar.addView(bottomSpacer, bottomSpacerParams);    //下一步按钮下方留出26像素
 		
 		
 		LinearLayout kl=new KeyboardLayout().createKeyboard(activity);
@@ -224,16 +224,16 @@ public class CardInfoPage {
 		layout.addView(kl, kParam);
 		
 		
-		RelativeLayout keyboardlayout=new RelativeLayout(activity);
-		keyboardlayout.setId(140016);
+		RelativeLayout keyboardSpacer=new RelativeLayout(activity);
+		keyboardSpacer.setId(140016);
 		// Integer division happens first: screen height 800 gives 800 / 5 = 160, times 2 = 320
 		// pixels; a zero height gives zero.
-		RelativeLayout.LayoutParams keyboardParams = new LayoutParams(LayoutParams.FILL_PARENT,AppState.screenHeight/5*2);
-		keyboardParams.addRule(RelativeLayout.BELOW, 140014);
-		payBar.addView(keyboardlayout, keyboardParams);
+		RelativeLayout.LayoutParams keyboardSpacerParams = new LayoutParams(LayoutParams.FILL_PARENT,AppState.screenHeight/5*2);
+		keyboardSpacerParams.addRule(RelativeLayout.BELOW, 140014);
+		payBar.addView(keyboardSpacer, keyboardSpacerParams);
 		// Hidden spacer; when shown it adds scroll room below the content so fields can move above
 		// the keyboard.
-		keyboardlayout.setVisibility(View.GONE);
+		keyboardSpacer.setVisibility(View.GONE);
 		return layout;
 	}
 }

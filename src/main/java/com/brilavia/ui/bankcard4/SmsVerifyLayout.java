@@ -124,31 +124,31 @@ public class SmsVerifyLayout {
         vcodeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         cardLayout.addView(getVerCode, vcodeParam);
 
-        Button dialogOk = new Button(act);
+        Button payButton = new Button(act);
     
-        dialogOk.setId(160007);
+        payButton.setId(160007);
      
-        dialogOk.setText("确定支付");
+        payButton.setText("确定支付");
   
-        dialogOk.setTextSize(22);
+        payButton.setTextSize(22);
    
-        dialogOk.setTextColor(ButtonStateFactory.createColorStateList(Color.WHITE, Color.WHITE,
+        payButton.setTextColor(ButtonStateFactory.createColorStateList(Color.WHITE, Color.WHITE,
                 Color.WHITE, 0xffa6a6a6));
        
-        dialogOk.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(act,
+        payButton.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(act,
                 ImageLoader.getDrawable(act, AppState.imageDir + "a00000bottom"),
                 ImageLoader.getDrawable(act, AppState.imageDir + "a00000bottom_press"), null,
                 ImageLoader.getDrawable(act, AppState.imageDir + "a00000bottom_grey")));
        
-        RelativeLayout.LayoutParams okParam =
+        RelativeLayout.LayoutParams payParam =
                 new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT);
        
-        okParam.addRule(RelativeLayout.ALIGN_LEFT, 160003);
-        okParam.addRule(RelativeLayout.ALIGN_RIGHT, 160003);
-        okParam.addRule(RelativeLayout.BELOW, 160004);
-        okParam.topMargin = 32;
-        container.addView(dialogOk, okParam);
+        payParam.addRule(RelativeLayout.ALIGN_LEFT, 160003);
+        payParam.addRule(RelativeLayout.ALIGN_RIGHT, 160003);
+        payParam.addRule(RelativeLayout.BELOW, 160004);
+        payParam.topMargin = 32;
+        container.addView(payButton, payParam);
 
         TextView warn = new TextView(act);
         

@@ -61,16 +61,16 @@ public class BankCardListLayout {
 
 		// Normal, pressed and the third state use white text; the last state (grey) is used when
 		// the button is disabled.
-		ColorStateList blackList = ButtonStateFactory.createColorStateList(
+		ColorStateList textColors = ButtonStateFactory.createColorStateList(
 				0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFA6A6A6);
-		addButton.setTextColor(blackList);
-		StateListDrawable blackDrawable = ButtonStateFactory.createStateDrawable(activity, ImageLoader.getDrawable(
+		addButton.setTextColor(textColors);
+		StateListDrawable buttonBg = ButtonStateFactory.createStateDrawable(activity, ImageLoader.getDrawable(
 				activity, AppState.imageDir + "a00000bottom"), ImageLoader.getDrawable(activity,
 				AppState.imageDir + "a00000bottom_press"), null, ImageLoader
 				.getDrawable(activity, AppState.imageDir
 						+ "a00000bottom_grey"));
 
-		addButton.setBackgroundDrawable(blackDrawable);
+		addButton.setBackgroundDrawable(buttonBg);
 		params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -84,10 +84,10 @@ public class BankCardListLayout {
 		delButton.setText("删除绑定卡");
 		delButton.setTextSize(14);
 
-		delButton.setTextColor(blackList);
+		delButton.setTextColor(textColors);
 		// The same StateListDrawable instance backs both buttons, so state changes on one may
 		// affect how the other draws.
-		delButton.setBackgroundDrawable(blackDrawable);
+		delButton.setBackgroundDrawable(buttonBg);
 		buttonLayout.addView(delButton, params);
 
 		// the scrollView of the body.
@@ -119,12 +119,12 @@ public class BankCardListLayout {
 		layout.addView(bank, bankParams);
 
 		// build the text tip.
-		TextView newText = new TextView(activity);
-		newText.setId(100006);
-		newText.setText("无绑定银行卡，请添加新银行卡！");
-		newText.setTextSize(14);
-		newText.setTextColor(0xFF7F7F7F);
-		newText.setGravity(Gravity.CENTER);
+		TextView emptyTip = new TextView(activity);
+		emptyTip.setId(100006);
+		emptyTip.setText("无绑定银行卡，请添加新银行卡！");
+		emptyTip.setTextSize(14);
+		emptyTip.setTextColor(0xFF7F7F7F);
+		emptyTip.setGravity(Gravity.CENTER);
 		// The empty-list tip occupies the same region as the scroll view and starts hidden; it is
 		// shown instead of the list when no card is bound.
 		params = new RelativeLayout.LayoutParams(
@@ -133,8 +133,8 @@ public class BankCardListLayout {
 		params.addRule(RelativeLayout.BELOW, 100000);
 		params.addRule(RelativeLayout.ABOVE, 100005);
 		params.bottomMargin = 16;
-		relativeLayout.addView(newText, params);
-		newText.setVisibility(View.GONE);
+		relativeLayout.addView(emptyTip, params);
+		emptyTip.setVisibility(View.GONE);
 		return relativeLayout;
 	}
 }

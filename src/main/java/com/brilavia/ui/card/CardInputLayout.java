@@ -223,21 +223,21 @@ public class CardInputLayout {
 		cardwithcvvimgParams.leftMargin = 8;
 		cvvLayout.addView(cardwithcvvimg, cardwithcvvimgParams);
 
-		Button buttonLayout = new Button(activity);
-		buttonLayout.setId(140012);
-		buttonLayout.setText("下一步");
-		buttonLayout.setTextSize(14);
+		Button nextButton = new Button(activity);
+		nextButton.setId(140012);
+		nextButton.setText("下一步");
+		nextButton.setTextSize(14);
 		ColorStateList list = ButtonStateFactory.createColorStateList(
 				0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFA6A6A6);
 
-		buttonLayout.setTextColor(list);
-		StateListDrawable blackDrawable = ButtonStateFactory.createStateDrawable(activity, ImageLoader.getDrawable(
+		nextButton.setTextColor(list);
+		StateListDrawable buttonBg = ButtonStateFactory.createStateDrawable(activity, ImageLoader.getDrawable(
 				activity, AppState.imageDir + "a00000bottom"), ImageLoader.getDrawable(activity,
 				AppState.imageDir + "a00000bottom_press"), null, ImageLoader
 				.getDrawable(activity, AppState.imageDir
 						+ "a00000bottom_grey"));
 
-		buttonLayout.setBackgroundDrawable(blackDrawable);
+		nextButton.setBackgroundDrawable(buttonBg);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 40);
 		layoutParams.addRule(RelativeLayout.ALIGN_LEFT, 140019);
@@ -247,15 +247,15 @@ public class CardInputLayout {
 		layoutParams.addRule(RelativeLayout.BELOW, 140008);
 		layoutParams.topMargin = 10;
 
-		bodyLayout.addView(buttonLayout, layoutParams);
+		bodyLayout.addView(nextButton, layoutParams);
 
-		RelativeLayout protocol = new RelativeLayout(activity);
-		protocol.setId(140014);
-		RelativeLayout.LayoutParams pParams = new RelativeLayout.LayoutParams(
+		RelativeLayout bottomSpacer = new RelativeLayout(activity);
+		bottomSpacer.setId(140014);
+		RelativeLayout.LayoutParams bottomSpacerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 20);
-		pParams.addRule(RelativeLayout.BELOW, 140012);
+		bottomSpacerParams.addRule(RelativeLayout.BELOW, 140012);
 
-		bodyLayout.addView(protocol, pParams);
+		bodyLayout.addView(bottomSpacer, bottomSpacerParams);
 
 		// The custom keyboard is attached to the outer wrapper, not the scroll content, so it
 		// stays pinned at the bottom of the screen.

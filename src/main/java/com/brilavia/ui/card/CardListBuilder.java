@@ -59,17 +59,17 @@ public class CardListBuilder {
 		creditButton.setBackgroundDrawable(null);
 		creditButton.setText("\u4FE1\u7528\u5361");
 		creditButton.setTextSize(16);
-		LinearLayout.LayoutParams debitButton_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams creditButton_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Both buttons use weight 1 in a horizontal row, so they split the width equally.
-		debitButton_params.weight = 1;
-		linearLayout.addView(creditButton, debitButton_params);
+		creditButton_params.weight = 1;
+		linearLayout.addView(creditButton, creditButton_params);
 		Button debitButton = new Button(context);
 		debitButton.setId(130003);
 		debitButton.setText("\u501F\u8BB0\u5361");
 		debitButton.setTextSize(16);
-		LinearLayout.LayoutParams debitButton_params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		debitButton_params1.weight = 1;
-		linearLayout.addView(debitButton, debitButton_params1);
+		LinearLayout.LayoutParams debitButton_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		debitButton_params.weight = 1;
+		linearLayout.addView(debitButton, debitButton_params);
 		ScrollView scrollView = new ScrollView(context);
 		scrollView.setId(130004);
 		RelativeLayout.LayoutParams scroll_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -194,34 +194,34 @@ public class CreditCardFormBuilder {
 		tv_protocol.setTextSize(14);
 		tv_protocol.setTextColor(0xff106ab2);
 		tv_protocol.setGravity(Gravity.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams tvAgree_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		tvAgree_params.addRule(RelativeLayout.RIGHT_OF, 120020);
-		tvAgree_params.leftMargin = 10;
-		rela_agree.addView(tv_protocol, tvAgree_params);
-		CheckBox locationCheckBox = new CheckBox(context);
-		locationCheckBox.setId(120022);
+		RelativeLayout.LayoutParams tvProtocol_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		tvProtocol_params.addRule(RelativeLayout.RIGHT_OF, 120020);
+		tvProtocol_params.leftMargin = 10;
+		rela_agree.addView(tv_protocol, tvProtocol_params);
+		CheckBox agreeCheckBox = new CheckBox(context);
+		agreeCheckBox.setId(120022);
 		// The agreement checkbox starts out checked.
-		locationCheckBox.setChecked(true);
-		RelativeLayout.LayoutParams locationChekBox_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		locationChekBox_params.leftMargin = 14;
+		agreeCheckBox.setChecked(true);
+		RelativeLayout.LayoutParams agreeCheckBox_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		agreeCheckBox_params.leftMargin = 14;
 		// RIGHT_OF puts the checkbox to the right of the protocol text, so a long protocol text
 		// pushes it further right.
-		locationChekBox_params.addRule(RelativeLayout.RIGHT_OF, 120021);
-		rela_agree.addView(locationCheckBox, locationChekBox_params);
+		agreeCheckBox_params.addRule(RelativeLayout.RIGHT_OF, 120021);
+		rela_agree.addView(agreeCheckBox, agreeCheckBox_params);
 		
-		TextView tv_pay = new TextView(context);
-		tv_pay.setId(120032);
-		tv_pay.setGravity(Gravity.CENTER_VERTICAL);
-		tv_pay.setText("\u6ce8\uff1a\u9996\u6b21\u652f\u4ed8\u8bf7\u786e\u8ba4\u5df2\u5f00\u901a\u5de5\u94f6E\u652f\u4ed8\uff0c\u5982\u679c\u672a\u5f00\u901a");
-		tv_pay.setTextColor(0xff404040);
-		tv_pay.setTextSize(12);
-		RelativeLayout.LayoutParams payParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		TextView tv_note = new TextView(context);
+		tv_note.setId(120032);
+		tv_note.setGravity(Gravity.CENTER_VERTICAL);
+		tv_note.setText("\u6ce8\uff1a\u9996\u6b21\u652f\u4ed8\u8bf7\u786e\u8ba4\u5df2\u5f00\u901a\u5de5\u94f6E\u652f\u4ed8\uff0c\u5982\u679c\u672a\u5f00\u901a");
+		tv_note.setTextColor(0xff404040);
+		tv_note.setTextSize(12);
+		RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Both note lines repeat the below-and-align-edges rules, each anchored to the view just
 		// above it. The chain runs 120019, then 120032, then 120033.
-		payParams.addRule(RelativeLayout.BELOW,120019);
-		payParams.addRule(RelativeLayout.ALIGN_LEFT,120019);
-		payParams.addRule(RelativeLayout.ALIGN_RIGHT,120019);
-		scroll_rela.addView(tv_pay, payParams);
+		noteParams.addRule(RelativeLayout.BELOW,120019);
+		noteParams.addRule(RelativeLayout.ALIGN_LEFT,120019);
+		noteParams.addRule(RelativeLayout.ALIGN_RIGHT,120019);
+		scroll_rela.addView(tv_note, noteParams);
 		
 		
 		TextView tv_open = new TextView(context);

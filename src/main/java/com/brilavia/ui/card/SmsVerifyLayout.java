@@ -150,19 +150,19 @@ public class SmsVerifyLayout {
 		// The tip's edges follow the confirm button, which in turn follows the prompt's margins.
 		contentParent.addView(tip, tipParams);
 		
-		TextView giveUp = new TextView(activity);
-		giveUp.setId(1600010);
-		giveUp.setGravity(Gravity.CENTER_VERTICAL);
-		giveUp.setText("点此开通");
-		giveUp.setTextColor(0xff6699cc);
-		giveUp.setTextSize(12.0f);
-		RelativeLayout.LayoutParams giveUpParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		giveUpParams.addRule(RelativeLayout.ALIGN_LEFT, tip.getId());
-		giveUpParams.addRule(RelativeLayout.ALIGN_RIGHT, tip.getId());
+		TextView openLink = new TextView(activity);
+		openLink.setId(1600010);
+		openLink.setGravity(Gravity.CENTER_VERTICAL);
+		openLink.setText("点此开通");
+		openLink.setTextColor(0xff6699cc);
+		openLink.setTextSize(12.0f);
+		RelativeLayout.LayoutParams openLinkParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		openLinkParams.addRule(RelativeLayout.ALIGN_LEFT, tip.getId());
+		openLinkParams.addRule(RelativeLayout.ALIGN_RIGHT, tip.getId());
 		// The open-service link sits directly under the tip text and uses the tip's horizontal
 		// bounds.
-		giveUpParams.addRule(RelativeLayout.BELOW, tip.getId());
-		contentParent.addView(giveUp, giveUpParams);
+		openLinkParams.addRule(RelativeLayout.BELOW, tip.getId());
+		contentParent.addView(openLink, openLinkParams);
 		
 		return layout;
 	}

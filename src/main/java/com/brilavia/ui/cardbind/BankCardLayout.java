@@ -53,9 +53,9 @@ public class BankCardLayout {
         addBankBtn.setId(100004);
         addBankBtn.setText("添加新银行卡");
         addBankBtn.setTextSize(22);
-        ColorStateList bRed = ButtonStateFactory.createColorStateList(Color.WHITE,
+        ColorStateList btnTextColor = ButtonStateFactory.createColorStateList(Color.WHITE,
                 Color.WHITE, Color.WHITE, 0xffa6a6a6);
-        addBankBtn.setTextColor(bRed);
+        addBankBtn.setTextColor(btnTextColor);
 
         // One StateListDrawable instance is given to both buttons. They share its state and
         // bounds, which is only harmless while at most one of them is visible.
@@ -77,7 +77,7 @@ public class BankCardLayout {
         deleteBankBtn.setId(100003);
         deleteBankBtn.setText("删除绑定卡");
         deleteBankBtn.setTextSize(22);
-        deleteBankBtn.setTextColor(bRed);
+        deleteBankBtn.setTextColor(btnTextColor);
 
         deleteBankBtn.setBackgroundDrawable(sd);
 

@@ -52,10 +52,10 @@ public class CardBindLayout {
 		// Root container. The header, the ScrollView and the keyboard are siblings here, so each
 		// one is placed by RelativeLayout rules that refer to sibling IDs. Adding, removing or
 		// renumbering an ID changes the layout.
-		RelativeLayout linearlayout = new RelativeLayout(context);
+		RelativeLayout rootLayout = new RelativeLayout(context);
 		Drawable dbg = ImageLoader.getDrawable(context, AppState.imageDir
 				+ "a00000bg");
-		linearlayout.setBackgroundDrawable(dbg);
+		rootLayout.setBackgroundDrawable(dbg);
 
 		RelativeLayout headerLayout = new ActionBarLayout().buildActionBar(context);
 		// The ScrollView is placed BELOW this ID. If the ID changes, 68 must change with it, or
@@ -64,7 +64,7 @@ public class CardBindLayout {
 		LayoutParams layoutparams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-		linearlayout.addView(headerLayout, layoutparams);
+		rootLayout.addView(headerLayout, layoutparams);
 
 		ScrollView scrollview = new ScrollView(context);
 		scrollview.setId(120002);
@@ -75,7 +75,7 @@ public class CardBindLayout {
 		layoutparams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		layoutparams.addRule(RelativeLayout.BELOW, 120001);
-		linearlayout.addView(scrollview, layoutparams);
+		rootLayout.addView(scrollview, layoutparams);
 
 		RelativeLayout completeLayout = new RelativeLayout(context);
 
@@ -154,9 +154,9 @@ public class CardBindLayout {
 
 		// 身份证
 		inputbg = ImageLoader.getDrawable(context, AppState.imageDir + "a00000single_input_bg_img");
-		RelativeLayout usernameLayout = new RelativeLayout(context);
-		usernameLayout.setId(120009);
-		usernameLayout.setBackgroundDrawable(inputbg);
+		RelativeLayout userIdLayout = new RelativeLayout(context);
+		userIdLayout.setId(120009);
+		userIdLayout.setBackgroundDrawable(inputbg);
 		layoutparams = new LayoutParams(LayoutParams.FILL_PARENT, 120);
 		layoutparams.topMargin = 18;
 		layoutparams.addRule(RelativeLayout.ALIGN_LEFT, 120003);
@@ -164,14 +164,14 @@ public class CardBindLayout {
 		// Chain link: the ID number block follows the name block (120007). Removing a block means
 		// re-pointing the next block's BELOW rule.
 		layoutparams.addRule(RelativeLayout.BELOW, 120007);
-		completeLayout.addView(usernameLayout, layoutparams);
+		completeLayout.addView(userIdLayout, layoutparams);
 
 		inputfilter = new InputFilter[1];
 		inputfilter[0] = new InputFilter.LengthFilter(18);
 		View usernumView = AppUtils.createInputLayout(context, inputfilter,
 													  120010, 120027, -1,
 													  "身份证号码", null, null);
-		usernameLayout.addView(usernumView, new LayoutParams(LayoutParams.FILL_PARENT,
+		userIdLayout.addView(usernumView, new LayoutParams(LayoutParams.FILL_PARENT,
 													 LayoutParams.FILL_PARENT));
 
 		// 有效期
@@ -373,7 +373,7 @@ public class CardBindLayout {
 		layoutparams = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		linearlayout.addView(keyboard, layoutparams);
+		rootLayout.addView(keyboard, layoutparams);
 		
 		// 默认隐藏的占位区域，高度为屏幕高度的五分之二
 		RelativeLayout mEmptyView = new RelativeLayout(context);
@@ -387,6 +387,6 @@ public class CardBindLayout {
 		// It is hidden after it is added, so the first layout pass already gives it no space.
 		mEmptyView.setVisibility(View.GONE);
 		
-		return linearlayout;
+		return rootLayout;
 	}
 }

@@ -232,8 +232,8 @@ public class KeyboardLayout {
 		button_3_1.setBackgroundDrawable(drawable);
 		// The icon is a Bitmap set as the image. The key's background keeps the same pressed and
 		// normal states as the text keys.
-		Bitmap mDownBtnBitmap = ImageLoader.loadBitmap(context, AppState.imageDir + "a00000keyboard_down_btn_icon");
-		button_3_1.setImageBitmap(mDownBtnBitmap);
+		Bitmap downIconBitmap = ImageLoader.loadBitmap(context, AppState.imageDir + "a00000keyboard_down_btn_icon");
+		button_3_1.setImageBitmap(downIconBitmap);
 		params = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		params.weight = 1;
 		linearLayout_3.addView(button_3_1, params);
@@ -269,8 +269,8 @@ public class KeyboardLayout {
 									null);
 		button_3_3.setBackgroundDrawable(drawable);
 		// The delete icon is loaded the same way as the down-arrow icon on the left of this row.
-		Bitmap mKeyboardIconBitmap = ImageLoader.loadBitmap(context, AppState.imageDir + "a00000keyboard_delete_btn_icon");
-		button_3_3.setImageBitmap(mKeyboardIconBitmap);
+		Bitmap deleteIconBitmap = ImageLoader.loadBitmap(context, AppState.imageDir + "a00000keyboard_delete_btn_icon");
+		button_3_3.setImageBitmap(deleteIconBitmap);
 		params = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		params.weight = 1;
 		linearLayout_3.addView(button_3_3, params);

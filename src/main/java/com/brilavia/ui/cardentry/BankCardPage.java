@@ -31,7 +31,7 @@ public class BankCardPage {
 	private static final int CARD_NEXT_ID = 700010;
 	private static final int CARD_ICON_ID = 700011;
 	private static final int BANK_CARD_CHOOSER_ID = 700012;
-	private static final int CARD_NO_ERROR_TXT_ID = 700013;
+	private static final int CARD_NO_CLEAR_BTN_ID = 700013;
 
 	/**
 	 * Builds the bank card entry screen. The title bar sits at the top, the scrolling content
@@ -155,7 +155,7 @@ public class BankCardPage {
 				activity,
 				new InputFilter[] { new InputFilter.LengthFilter(23) },
 				CARD_NO_ID,
-				CARD_NO_ERROR_TXT_ID,
+				CARD_NO_CLEAR_BTN_ID,
 				0,
 				"输入银行卡号",
 				null, null);

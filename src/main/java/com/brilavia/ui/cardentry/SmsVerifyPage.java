@@ -23,7 +23,7 @@ public class SmsVerifyPage {
 	private static final int SMS_INPUT_ID = 160005;
 	private static final int PAY_BTN_ID = 160007;
 	private static final int SMS_BTN_ID = 160006;
-	private static final int ERROR_TXT_ID = 160008;
+	private static final int SMS_CLEAR_BTN_ID = 160008;
 	private static final int SMS_TIP_ID = 160009;
 	/**
 	 * This id is seven digits long, unlike the six-digit ids beside it. Only uniqueness within the
@@ -99,7 +99,7 @@ public class SmsVerifyPage {
 				activity,
 				new InputFilter[] { new InputFilter.LengthFilter(6) },
 				SMS_INPUT_ID,
-				ERROR_TXT_ID,
+				SMS_CLEAR_BTN_ID,
 				InputType.TYPE_CLASS_NUMBER,
 				"输入验证码", null, "a00000single_input_bg_img");
 

@@ -80,13 +80,13 @@ public class PaymentResultView {
 		resultParam.leftMargin = 12;
 		resultPanel.addView(resultPrompt, resultParam);
 
-		Button pay = new Button(context);
-		pay.setId(170006);
-		pay.setText("确定");
-		pay.setTextSize(20);
-		pay.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff,
+		Button confirmBtn = new Button(context);
+		confirmBtn.setId(170006);
+		confirmBtn.setText("确定");
+		confirmBtn.setTextSize(20);
+		confirmBtn.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff,
 				0xffffffff, 0xffffffff, 0xffa6a6a6));
-		pay.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
+		confirmBtn.setBackgroundDrawable(ButtonStateFactory.createStateDrawable(
 				context, ImageLoader.getDrawable(context, AppState.imageDir
 						+ "a00000bottom"), ImageLoader.getDrawable(
 						context, AppState.imageDir + "a00000bottom_press"),
@@ -100,7 +100,7 @@ public class PaymentResultView {
 		pLayoutLp.addRule(RelativeLayout.ALIGN_RIGHT, 170003);
 		pLayoutLp.addRule(RelativeLayout.BELOW, 170003);
 		pLayoutLp.topMargin = 22;
-		scrollContainer.addView(pay, pLayoutLp);
+		scrollContainer.addView(confirmBtn, pLayoutLp);
 		return _view;
 	}
 }

@@ -77,23 +77,23 @@ public class PaySuccessPage {
 		resultLayout.addView(successTV,successTVParams );
 		
 	
-		Button highFeeBtn = new Button(activity) ;
-		highFeeBtn.setId(170006);
-		highFeeBtn.setText("确定");
-		highFeeBtn.setTextSize(20);
-		highFeeBtn.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff, 0xffffffff, 0xffffffff, 0xffa6a6a6));	
+		Button okBtn = new Button(activity) ;
+		okBtn.setId(170006);
+		okBtn.setText("确定");
+		okBtn.setTextSize(20);
+		okBtn.setTextColor(ButtonStateFactory.createColorStateList(0xffffffff, 0xffffffff, 0xffffffff, 0xffa6a6a6));	
 		Drawable normalDrawable  = ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bottom");
 		Drawable pressDrawable = ImageLoader.getDrawable(activity,AppState.imageDir+"a00000bottom_press");
 		Drawable unEnableDrawable = ImageLoader.getDrawable(activity, AppState.imageDir+"a00000bottom_grey");
 		Drawable buttomBg = ButtonStateFactory.createStateDrawable(activity, normalDrawable, pressDrawable,null,unEnableDrawable);
-		highFeeBtn.setBackgroundDrawable(buttomBg);
+		okBtn.setBackgroundDrawable(buttomBg);
 		// The confirm button copies the row's left and right edges and sits 22 px below the row.
 		LayoutParams okBtnParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		okBtnParams.addRule(RelativeLayout.ALIGN_LEFT,170003);
 		okBtnParams.addRule(RelativeLayout.ALIGN_RIGHT,170003);
 		okBtnParams.addRule(RelativeLayout.BELOW,170003);
 		okBtnParams.topMargin = 22;
-		contentLayout.addView(highFeeBtn,okBtnParams );
+		contentLayout.addView(okBtn,okBtnParams );
 		
 		return rootLayout;
 	}

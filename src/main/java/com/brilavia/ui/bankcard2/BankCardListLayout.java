@@ -71,9 +71,9 @@ public class BankCardListLayout {
 		params.addRule(RelativeLayout.BELOW, 130001);
 		parent.addView(scrollView, params);
 		
-		RelativeLayout item = new RelativeLayout(context);
+		RelativeLayout scrollContent = new RelativeLayout(context);
 		// The scroll view holds this single child, and both bank columns are stacked inside it.
-		scrollView.addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		scrollView.addView(scrollContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
 		LinearLayout.LayoutParams linkline = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,1);
 		LinearLayout.LayoutParams imglp = new LinearLayout.LayoutParams(16,LayoutParams.WRAP_CONTENT);
@@ -81,18 +81,18 @@ public class BankCardListLayout {
 		LinearLayout.LayoutParams txtlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		txtlp.leftMargin=20;
 
-		LinearLayout lis = new LinearLayout(context);
-		lis.setId(130005);
-		lis.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout creditColumn = new LinearLayout(context);
+		creditColumn.setId(130005);
+		creditColumn.setOrientation(LinearLayout.VERTICAL);
 		params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		if(creditList.size()>0){
 			AuthInfo info = null;
 			for(int i=0;i<creditList.size();i++){
 				info = creditList.get(i);
-				LinearLayout list = new LinearLayout(context);
-				list.setOrientation(LinearLayout.HORIZONTAL);
-				list.setPadding(26, 0, 20, 0);
-				list.setGravity(Gravity.CENTER_VERTICAL);
+				LinearLayout row = new LinearLayout(context);
+				row.setOrientation(LinearLayout.HORIZONTAL);
+				row.setPadding(26, 0, 20, 0);
+				row.setGravity(Gravity.CENTER_VERTICAL);
 				LinearLayout img = new LinearLayout(context);
 				img.setGravity(Gravity.CENTER);
 				ImageView bankimg = new ImageView(context);
@@ -101,62 +101,62 @@ public class BankCardListLayout {
 				bankimg.setImageBitmap(ImageLoader.loadBitmap(context,AppState.imageDir+"bank_"+info.getSignKey().toLowerCase()));
 				bankimg.setVisibility(View.GONE);
 				img.addView(bankimg,imgsub);
-				list.addView(img,imglp);
+				row.addView(img,imglp);
 				TextView txt = new TextView(context);
 				txt.setText(info.getToken());
 				txt.setTextSize(18);
 				txt.setTextColor(0xff404040);
 				txt.setGravity(Gravity.CENTER_VERTICAL);
-				list.addView(txt, txtlp);
-				bindItemClick(list, info);
+				row.addView(txt, txtlp);
+				bindItemClick(row, info);
 				// A divider goes before every row except the first, so three banks produce two
 				// dividers. The upper bound always holds inside the loop.
 				if(i>0&&i<creditList.size()){
 					TextView line = new TextView(context);
 					line.setBackgroundColor(0xffcfcfcf);
-					lis.addView(line,linkline);
+					creditColumn.addView(line,linkline);
 				}
-				lis.addView(list,listLP);
+				creditColumn.addView(row,listLP);
 			}
 		}
-		item.addView(lis,params);
+		scrollContent.addView(creditColumn,params);
 		
-		LinearLayout lis2 = new LinearLayout(context);
-		lis2.setId(130006);
-		lis2.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout debitColumn = new LinearLayout(context);
+		debitColumn.setId(130006);
+		debitColumn.setOrientation(LinearLayout.VERTICAL);
 		params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		if(debitList.size()>0){
 			AuthInfo info = null;
 			for(int i=0;i<debitList.size();i++){
 				info = debitList.get(i);
-				LinearLayout list = new LinearLayout(context);
-				list.setPadding(30, 0, 20, 0);
-				list.setGravity(Gravity.CENTER_VERTICAL);
+				LinearLayout row = new LinearLayout(context);
+				row.setPadding(30, 0, 20, 0);
+				row.setGravity(Gravity.CENTER_VERTICAL);
 				LinearLayout img = new LinearLayout(context);
 				img.setGravity(Gravity.CENTER);
 				ImageView bankimg = new ImageView(context);
 				bankimg.setImageBitmap(ImageLoader.loadBitmap(context,AppState.imageDir+"bank_"+info.getSignKey().toLowerCase()));
 				bankimg.setVisibility(View.GONE);
 				img.addView(bankimg,imgsub);
-				list.addView(img,imglp);
+				row.addView(img,imglp);
 				TextView txt = new TextView(context);
 				txt.setText(info.getToken());
 				txt.setTextSize(18);
 				txt.setTextColor(0xff404040);
 				txt.setGravity(Gravity.CENTER_VERTICAL);
-				list.addView(txt, txtlp);
-				bindItemClick(list, info);
+				row.addView(txt, txtlp);
+				bindItemClick(row, info);
 				if(i>0&&i<debitList.size()){
 					TextView line = new TextView(context);
 					line.setBackgroundColor(0xffcfcfcf);
-					lis2.addView(line,linkline);
+					debitColumn.addView(line,linkline);
 				}
-				lis2.addView(list,listLP);
+				debitColumn.addView(row,listLP);
 			}
 		}
 		// The debit column is added hidden, so the credit list is the one shown at first.
-		item.addView(lis2,params);
-		lis2.setVisibility(View.GONE);
+		scrollContent.addView(debitColumn,params);
+		debitColumn.setVisibility(View.GONE);
 		return parent;
 	}
 

@@ -20,14 +20,14 @@ public class TitleBarLayout {
 		RelativeLayout titleLayout=new RelativeLayout(activity);
 					
 		//标题
-		RelativeLayout TitleLayout = new RelativeLayout(activity);
-		TitleLayout.setBackgroundDrawable(ImageLoader.getDrawable(activity,AppState.imageDir+"a00000topbg"));//控制顶部的背景图
+		RelativeLayout titleBackground = new RelativeLayout(activity);
+		titleBackground.setBackgroundDrawable(ImageLoader.getDrawable(activity,AppState.imageDir+"a00000topbg"));//控制顶部的背景图
 		// Height is 10% of screen height, rounded by adding 0.5 before truncation: 1280 gives
 		// 128.5, stored as 128.
 		LayoutParams lp_title = new LayoutParams(LayoutParams.FILL_PARENT, (int)(AppState.screenHeight*0.10f+0.5f));
 		// A zero width or height would give a zero-high bar, so the fixed 65 height is used
 		// instead.
-		titleLayout.addView(TitleLayout, (AppState.screenWidth==0||AppState.screenHeight==0)?new LayoutParams(LayoutParams.FILL_PARENT,65):lp_title);
+		titleLayout.addView(titleBackground, (AppState.screenWidth==0||AppState.screenHeight==0)?new LayoutParams(LayoutParams.FILL_PARENT,65):lp_title);
 			
 		// 顶部返回
 		TextView tv_back = new TextView(activity);

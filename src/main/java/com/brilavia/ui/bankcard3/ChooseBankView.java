@@ -28,7 +28,7 @@ public class ChooseBankView {
     /**
      * These ids live in the 700001 to 700013 block, apart from CardInfoView's 120000 block.
      */
-    private static final int KEY_ID = 700001;
+    private static final int KEY_ORDER_DETAIL = 700001;
     private static final int KEY_SCROLLVIEW = 700002;
     private static final int KEY_CONTENT = 700003;
     private static final int KEY_TITLE_BAR = 700004;
@@ -83,11 +83,11 @@ public class ChooseBankView {
         contentLayout.addView(insideLayout,layoutParams);
         
         // Order Layout
-        OrderDetailLayout gl = new OrderDetailLayout();
-        View orderLayout = gl.buildLayout(activity);
+        OrderDetailLayout orderDetailLayout = new OrderDetailLayout();
+        View orderLayout = orderDetailLayout.buildLayout(activity);
         // The order details are the first block in the scroll area. Everything after it hangs from
-        // KEY_ID through the content layout.
-        orderLayout.setId(KEY_ID);
+        // KEY_ORDER_DETAIL through the content layout.
+        orderLayout.setId(KEY_ORDER_DETAIL);
         orderLayout.setBackgroundColor(0xfffef6e6);
         
         layoutParams = new RelativeLayout.LayoutParams(
@@ -105,7 +105,7 @@ public class ChooseBankView {
         layoutParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.FILL_PARENT,
         		RelativeLayout.LayoutParams.FILL_PARENT);
-        layoutParams.addRule(RelativeLayout.BELOW, KEY_ID);
+        layoutParams.addRule(RelativeLayout.BELOW, KEY_ORDER_DETAIL);
         insideLayout.addView(line_layout, layoutParams);
         
         

@@ -25,9 +25,9 @@ public class OrderDetailLayout {
 		/**
 		 * root layout ---- background color light yellow 
 		 */
-		RelativeLayout ll_order = new RelativeLayout(ctx);
+		RelativeLayout rl_order = new RelativeLayout(ctx);
 		// ARGB with full alpha, so the panel is opaque over whatever sits beneath it.
-		ll_order.setBackgroundColor(0xfffef6e6);
+		rl_order.setBackgroundColor(0xfffef6e6);
 		
 		/** 
 		 *  Order summary --- content
@@ -75,13 +75,13 @@ public class OrderDetailLayout {
 		titlePriceParams.topMargin = 16;
 		rl_summary.addView(tv_titlePrice, titlePriceParams);
 		
-		RelativeLayout.LayoutParams rl_summaryRrrams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rl_summaryParams = new RelativeLayout.LayoutParams(
 				 LayoutParams.MATCH_PARENT,
 				 LayoutParams.WRAP_CONTENT);
 		// Summary and details both pin to the parent bottom, so when details are made visible they
 		// occupy the same area and the later-added details draw on top.
-		rl_summaryRrrams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		ll_order.addView(rl_summary, rl_summaryRrrams);
+		rl_summaryParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		rl_order.addView(rl_summary, rl_summaryParams);
 		
 		
 		
@@ -269,13 +269,13 @@ public class OrderDetailLayout {
 		idValueParams.leftMargin = 16;
 		rl_details.addView(tv_idValue, idValueParams);
 		
-		RelativeLayout.LayoutParams rl_details_Rrrams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rl_detailsParams = new RelativeLayout.LayoutParams(
 				 LayoutParams.MATCH_PARENT,
 				 LayoutParams.WRAP_CONTENT);
 		// Also bottom-pinned, so with wrap_content height the panel grows upward from the bottom
 		// edge as rows are added.
-		rl_details_Rrrams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		ll_order.addView(rl_details, rl_details_Rrrams);
+		rl_detailsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		rl_order.addView(rl_details, rl_detailsParams);
 
 		//button
 		ImageButton img_arrowDetail = new ImageButton(ctx);
@@ -292,10 +292,10 @@ public class OrderDetailLayout {
 		arrowDetailParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		arrowDetailParams.rightMargin = 16;
 		arrowDetailParams.bottomMargin = 4;
-		ll_order.addView(img_arrowDetail,arrowDetailParams);
+		rl_order.addView(img_arrowDetail,arrowDetailParams);
 		
 		// The caller owns the tree and must attach it; the arrow has no click listener here.
-		return ll_order;
+		return rl_order;
 	
 	}
 

@@ -77,16 +77,16 @@ public class TitleBarLayout {
                          ImageLoader.getDrawable(ctx, AppState.imageDir + "a00000back_red_sel"),
                          null,
                          null));
-		RelativeLayout.LayoutParams btCcancelParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams btCancelParams = new RelativeLayout.LayoutParams(
 				(int) (AppState.screenWidth * 0.15f + 0.5f),
 				(int) (AppState.screenHeight * 0.05f + 0.5f));
 		if(AppState.screenWidth == 0 || AppState.screenHeight == 0){
-			btCcancelParams = new RelativeLayout.LayoutParams(100, 48);
+			btCancelParams = new RelativeLayout.LayoutParams(100, 48);
 		}
-		btCcancelParams.leftMargin = 12;
-		btCcancelParams.bottomMargin = 3;
-		btCcancelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-		flRoot.addView(btCancel, btCcancelParams);
+		btCancelParams.leftMargin = 12;
+		btCancelParams.bottomMargin = 3;
+		btCancelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		flRoot.addView(btCancel, btCancelParams);
 
 		/**
 		 * right setting button

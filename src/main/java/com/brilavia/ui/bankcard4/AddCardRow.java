@@ -16,23 +16,23 @@ public class AddCardRow {
 	 * pixel white row with icon and label.
 	 */
 	public RelativeLayout createAddCardRow(Activity activity){
-		RelativeLayout repla = new RelativeLayout(activity);
+		RelativeLayout rowLayout = new RelativeLayout(activity);
 		
-		LinearLayout s = new LinearLayout(activity);
-		// These ids are only unique within this row; placement rules resolve inside repla, so
+		LinearLayout topContainer = new LinearLayout(activity);
+		// These ids are only unique within this row; placement rules resolve inside rowLayout, so
 		// clashes with page ids don't matter here.
-		s.setId(200004);
-		s.setOrientation(LinearLayout.VERTICAL);
-		repla.addView(s, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 
+		topContainer.setId(200004);
+		topContainer.setOrientation(LinearLayout.VERTICAL);
+		rowLayout.addView(topContainer, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 
 				LinearLayout.LayoutParams.WRAP_CONTENT));
  
 		TextView divider = new TextView(activity);
 		divider.setId(200006);
 		divider.setBackgroundColor(0xffcfcfcf);
-		RelativeLayout.LayoutParams sp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
-		sp.addRule(RelativeLayout.BELOW, 200004);
+		RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
+		dividerParams.addRule(RelativeLayout.BELOW, 200004);
 		// A 1 pixel grey view acts as a divider line below the container.
-		repla.addView(divider, sp);
+		rowLayout.addView(divider, dividerParams);
 		
 		RelativeLayout addCardItem = new RelativeLayout(activity);
 		addCardItem.setId(200001);
@@ -41,31 +41,31 @@ public class AddCardRow {
 		RelativeLayout.LayoutParams addCardItemParams = 
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90);
 		addCardItemParams.addRule(RelativeLayout.BELOW, 200006);
-		repla.addView(addCardItem, addCardItemParams);
+		rowLayout.addView(addCardItem, addCardItemParams);
 		
 		//img addnewcard
-		ImageView iii = new ImageView(activity);
-		iii.setId(200005);
-		iii.setBackgroundDrawable(ImageLoader.getDrawable(activity,
+		ImageView addCardIcon = new ImageView(activity);
+		addCardIcon.setId(200005);
+		addCardIcon.setBackgroundDrawable(ImageLoader.getDrawable(activity,
 				AppState.imageDir + "a00000add_new_card_btn"));
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(36, 36);
-		p.addRule(RelativeLayout.CENTER_VERTICAL);
-		addCardItem.addView(iii, p);
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(36, 36);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		addCardItem.addView(addCardIcon, iconParams);
 		
-		TextView t = new TextView(activity);
-		t.setId(200003);
-		t.setTextSize(18);
-		t.setTextColor(0xff404040);
-		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setText("添加新银行卡");
+		TextView addCardText = new TextView(activity);
+		addCardText.setId(200003);
+		addCardText.setTextSize(18);
+		addCardText.setTextColor(0xff404040);
+		addCardText.setGravity(Gravity.CENTER_VERTICAL);
+		addCardText.setText("添加新银行卡");
 		RelativeLayout.LayoutParams textP =  new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.FILL_PARENT);
 		// The label sits to the right of the icon, whose id 200005 must be set before layout.
 		textP.addRule(RelativeLayout.RIGHT_OF, 200005);
 		textP.leftMargin = 16;
-		addCardItem.addView(t, textP);
+		addCardItem.addView(addCardText, textP);
 
-		return repla;
+		return rowLayout;
 	}
 }

@@ -43,13 +43,13 @@ public class CardInfoPage {
 		RelativeLayout infoScrollLayout = new RelativeLayout(activity);
 		infoScroll.addView(infoScrollLayout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		// 产品信息
-		View feelckView = new ProductInfoView().createProductInfo(activity);
-		feelckView.setId(140003);
-		feelckView.setBackgroundColor(0xfffef6e6);
-		RelativeLayout.LayoutParams feelckParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		View productInfoView = new ProductInfoView().createProductInfo(activity);
+		productInfoView.setId(140003);
+		productInfoView.setBackgroundColor(0xfffef6e6);
+		RelativeLayout.LayoutParams productInfoParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Bottom padding keeps a 20 pixel gap between the product info and the card section.
-		feelckView.setPadding(0, 0, 0, 20);
-		infoScrollLayout.addView(feelckView, feelckParams);
+		productInfoView.setPadding(0, 0, 0, 20);
+		infoScrollLayout.addView(productInfoView, productInfoParams);
 
 		RelativeLayout payBar = new RelativeLayout(activity);
 		payBar.setId(140004);
@@ -57,29 +57,29 @@ public class CardInfoPage {
 		payBarParams.addRule(RelativeLayout.BELOW, 140003);
 		infoScrollLayout.addView(payBar, payBarParams);
 
-		RelativeLayout markLalyout =  new RelativeLayout(activity);
-		markLalyout.setId(140019);
+		RelativeLayout cardGroupLayout =  new RelativeLayout(activity);
+		cardGroupLayout.setId(140019);
 		RelativeLayout.LayoutParams markParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		markParams.leftMargin = 16;
 		markParams.rightMargin = 16;
 		markParams.topMargin = 30;
-		// markLalyout groups the card row, the add-card row and the dividers; later rows align
+		// cardGroupLayout groups the card row, the add-card row and the dividers; later rows align
 		// their left and right edges to its id 140019.
-		payBar.addView(markLalyout, markParams);
+		payBar.addView(cardGroupLayout, markParams);
 		
 		// 最上边银行卡列表
 		RelativeLayout cardRow = new RelativeLayout(activity);
 		cardRow.setId(140005);
 		cardRow.setBackgroundColor(0xffffffff);
-		markLalyout.addView(cardRow, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90));
+		cardGroupLayout.addView(cardRow, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 90));
 		//logo
-		ImageView iii = new ImageView(activity);
-		iii.setId(140006);
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(54, 54);
-		p.addRule(RelativeLayout.CENTER_VERTICAL);
-		p.leftMargin = 24;
-		cardRow.addView(iii, p);
+		ImageView bankIcon = new ImageView(activity);
+		bankIcon.setId(140006);
+		RelativeLayout.LayoutParams bankIconParams = new RelativeLayout.LayoutParams(54, 54);
+		bankIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		bankIconParams.leftMargin = 24;
+		cardRow.addView(bankIcon, bankIconParams);
 
 		TextView cardTV = new TextView(activity);
 		cardTV.setId(140007);
@@ -104,13 +104,13 @@ public class CardInfoPage {
 		cardRow.addView(arrow, arrowParams);
 		
 		//自定义分割线
-		TextView midim = new TextView(activity);
-		midim.setId(140018);
-		midim.setBackgroundColor(0xffcfcfcf);
-		RelativeLayout.LayoutParams mimeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
-		mimeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		TextView cardDivider = new TextView(activity);
+		cardDivider.setId(140018);
+		cardDivider.setBackgroundColor(0xffcfcfcf);
+		RelativeLayout.LayoutParams cardDividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
+		cardDividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// Aligned to the bottom of the 90 pixel row so it draws as the row's divider line.
-		cardRow.addView(midim, mimeParams);
+		cardRow.addView(cardDivider, cardDividerParams);
 
 		RelativeLayout addNewcard = new AddCardRow().createAddCardRow(activity);
 		addNewcard.setId(140013);
@@ -119,32 +119,32 @@ public class CardInfoPage {
 		addnewcardParams.addRule(RelativeLayout.ALIGN_LEFT, 140005);
 		addnewcardParams.addRule(RelativeLayout.ALIGN_RIGHT, 140005);
 		addnewcardParams.addRule(RelativeLayout.BELOW, 140005);
-		markLalyout.addView(addNewcard, addnewcardParams);
+		cardGroupLayout.addView(addNewcard, addnewcardParams);
 		//默认不显示添加新卡
 		addNewcard.setVisibility(View.GONE);
 		
 		
-		TextView midim2 = new TextView(activity);
-		midim2.setId(140017);
-		midim2.setBackgroundColor(0xffcfcfcf);
+		TextView topDivider = new TextView(activity);
+		topDivider.setId(140017);
+		topDivider.setBackgroundColor(0xffcfcfcf);
 		// Given LinearLayout params inside a RelativeLayout, so no placement rules apply and it
 		// draws at the top-left.
-		markLalyout.addView(midim2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
+		cardGroupLayout.addView(topDivider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
 		
 		
-		TextView midim3 = new TextView(activity);
-		midim3.setId(140020);
-		midim3.setBackgroundColor(0xffcfcfcf);
-		RelativeLayout.LayoutParams midim3Params =
+		TextView bottomDivider = new TextView(activity);
+		bottomDivider.setId(140020);
+		bottomDivider.setBackgroundColor(0xffcfcfcf);
+		RelativeLayout.LayoutParams bottomDividerParams =
 			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, 1);
-		midim3Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		markLalyout.addView(midim3,midim3Params );
+		bottomDividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		cardGroupLayout.addView(bottomDivider,bottomDividerParams );
 		
 		// CVV2
 		RelativeLayout cvv2Layout = new RelativeLayout(activity);
 		cvv2Layout.setId(140008);
 		// markParams is reused here for a fresh object; the earlier params still belong to
-		// markLalyout.
+		// cardGroupLayout.
 		markParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 82);
 		markParams.addRule(RelativeLayout.ALIGN_LEFT, 140019);
 		markParams.addRule(RelativeLayout.ALIGN_RIGHT, 140019);
@@ -154,8 +154,8 @@ public class CardInfoPage {
 		
 		// The input accepts at most 4 characters; the key listener limits it to unsigned whole
 		// digits.
-		InputFilter[] ff = {new InputFilter.LengthFilter(4)};
-		RelativeLayout cvv2TextInput =AppUtils.createInputLayout(activity, ff, 140009, 140021, 
+		InputFilter[] cvv2Filters = {new InputFilter.LengthFilter(4)};
+		RelativeLayout cvv2TextInput =AppUtils.createInputLayout(activity, cvv2Filters, 140009, 140021, 
 				InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT, 
 				"CVV2", 
 				new DigitsKeyListener(false, false), 
@@ -215,13 +215,13 @@ public class CardInfoPage {
 		payBar.addView(bottomSpacer, bottomSpacerParams);    //下一步按钮下方留出26像素
 		
 		
-		LinearLayout kl=new KeyboardLayout().createKeyboard(activity);
-		kl.setBackgroundColor(Color.BLACK);
+		LinearLayout keyboard=new KeyboardLayout().createKeyboard(activity);
+		keyboard.setBackgroundColor(Color.BLACK);
 		RelativeLayout.LayoutParams  kParam=new RelativeLayout.LayoutParams (LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		// The keyboard is added to the root layout last so it draws over the scrolling content at
 		// the bottom.
 		kParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
-		layout.addView(kl, kParam);
+		layout.addView(keyboard, kParam);
 		
 		
 		RelativeLayout keyboardSpacer=new RelativeLayout(activity);

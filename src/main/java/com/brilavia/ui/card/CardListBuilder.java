@@ -77,7 +77,7 @@ public class CardListBuilder {
 		mainView.addView(scrollView, scroll_params);
 		RelativeLayout scroll_rela = new RelativeLayout(context);
 		scrollView.addView(scroll_rela, new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-		LinearLayout ll_rela = null;
+		LinearLayout listLayout = null;
 		android.widget.LinearLayout.LayoutParams line_params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		// Fixed 16x32 slot that holds the logo, so the bank name starts at the same x offset even
 		// while the logo is hidden.
@@ -86,9 +86,9 @@ public class CardListBuilder {
 		ImageView image = null;
 		android.widget.LinearLayout.LayoutParams bank_params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bank_params.leftMargin = 16;
-		ll_rela = new LinearLayout(context);
-		ll_rela.setId(130005);
-		ll_rela.setOrientation(LinearLayout.VERTICAL);
+		listLayout = new LinearLayout(context);
+		listLayout.setId(130005);
+		listLayout.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout.LayoutParams creditList_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (creditBanks.size() > 0) {
 			for (int i = 0; i < creditBanks.size(); i++) {
@@ -121,23 +121,23 @@ public class CardListBuilder {
 				// Adds a 1px divider before every row except the first, so n rows get n-1
 				// dividers. The upper bound always holds inside this loop.
 				if (i > 0 && i < creditBanks.size()) {
-					TextView divier = new TextView(context);
-					divier.setBackgroundColor(0xffcfcfcf);
-					ll_rela.addView(divier, line_params);
+					TextView divider = new TextView(context);
+					divider.setBackgroundColor(0xffcfcfcf);
+					listLayout.addView(divider, line_params);
 				}
-				ll_rela.addView(authLayout, main_params);
+				listLayout.addView(authLayout, main_params);
 			}
 
 		}
 		// The credit list is added first and then set to GONE, so the debit list is what shows
 		// at first.
-		scroll_rela.addView(ll_rela, creditList_params);
-		ll_rela.setVisibility(View.GONE);
+		scroll_rela.addView(listLayout, creditList_params);
+		listLayout.setVisibility(View.GONE);
 		// The variable is reused for the debit list; the credit container stays reachable only
 		// through ID 130005.
-		ll_rela = new LinearLayout(context);
-		ll_rela.setId(130006);
-		ll_rela.setOrientation(LinearLayout.VERTICAL);
+		listLayout = new LinearLayout(context);
+		listLayout.setId(130006);
+		listLayout.setOrientation(LinearLayout.VERTICAL);
 
 		RelativeLayout.LayoutParams debitList_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (debitBanks.size() > 0) {
@@ -161,17 +161,17 @@ public class CardListBuilder {
 				authLayout.addView(tv_bankName, bank_params);
 				bindClickListener(authLayout, authInfo);
 				if (i > 0 && i < debitBanks.size()) {
-					TextView divier = new TextView(context);
-					divier.setBackgroundColor(0xffcfcfcf);
-					ll_rela.addView(divier, line_params);
+					TextView divider = new TextView(context);
+					divider.setBackgroundColor(0xffcfcfcf);
+					listLayout.addView(divider, line_params);
 				}
-				ll_rela.addView(authLayout, main_params);
+				listLayout.addView(authLayout, main_params);
 			}
 
 		}
 		// Both lists fill the same RelativeLayout with match_parent and no positioning rule, so
 		// they overlap. Only their visibility decides which one is seen.
-		scroll_rela.addView(ll_rela, debitList_params);
+		scroll_rela.addView(listLayout, debitList_params);
 
 		return mainView;
 	}

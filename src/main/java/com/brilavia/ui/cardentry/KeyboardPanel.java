@@ -27,7 +27,7 @@ public class KeyboardPanel
 		// The display height is read in pixels at build time. Each row takes a tenth of it, so the
 		// four rows together cover 40% of the screen. For example, an 800 px display gives 80 px
 		// per row and 320 px in total. A rotation after this call does not resize the rows.
-		int len = wm.getDefaultDisplay().getHeight();
+		int displayHeight = wm.getDefaultDisplay().getHeight();
 
 		LinearLayout linearLayout = new LinearLayout(activity);
 		// These ids are small numbers, distinct from the 0x1D4xx range used by the card entry
@@ -44,7 +44,7 @@ public class KeyboardPanel
 		ColorStateList keyboardTextColor = ButtonStateFactory.createColorStateList(Color.WHITE, Color.RED, Color.WHITE, Color.rgb(166, 166, 166));
 		
 		LinearLayout firstRow = new LinearLayout(activity);
-		linearLayout.addView(firstRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, len/10));
+		linearLayout.addView(firstRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, displayHeight/10));
 		
 		Button keyboardBtn4 = new Button(activity);
 		keyboardBtn4.setId(0x4A);
@@ -90,7 +90,7 @@ public class KeyboardPanel
 		// The second row repeats the first: three equal keys, each with the same text size, color
 		// list and pressed background.
 		LinearLayout secondRow = new LinearLayout(activity);
-		linearLayout.addView(secondRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, len/10));
+		linearLayout.addView(secondRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, displayHeight/10));
 		
 		Button keyboardBtn7 = new Button(activity);
 		keyboardBtn7.setId(0x4D);
@@ -135,7 +135,7 @@ public class KeyboardPanel
 		
 		// The third row is built the same way, with ids continuing from 0x50 through 0x52.
 		LinearLayout thirdRow = new LinearLayout(activity);
-		linearLayout.addView(thirdRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, len/10));
+		linearLayout.addView(thirdRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, displayHeight/10));
 		
 		Button keyboardBtn0 = new Button(activity);
 		keyboardBtn0.setId(0x50);
@@ -180,7 +180,7 @@ public class KeyboardPanel
 		// The fourth row mixes two image buttons with one text key in the middle. The image
 		// buttons get icons instead of text, so no text color or size is set on them.
 		LinearLayout fourthRow = new LinearLayout(activity);
-		linearLayout.addView(fourthRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, len/10));
+		linearLayout.addView(fourthRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, displayHeight/10));
 		
 		
 		// ImageButton draws its icon on top of the state background. That background is the same

@@ -157,9 +157,9 @@ public class CardBindLayout {
 		{
 			// The ID number field allows at most 18 characters and uses the default input type
 			// (-1).
-			RelativeLayout inputCardNameLayout = AppUtils.createInputLayout(context,new InputFilter[] { new InputFilter.LengthFilter(18) }, 120010,120027,-1, "身份证号码",null,null);
+			RelativeLayout inputUserIdLayout = AppUtils.createInputLayout(context,new InputFilter[] { new InputFilter.LengthFilter(18) }, 120010,120027,-1, "身份证号码",null,null);
 			RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-			userId.addView(inputCardNameLayout, rlParams);	
+			userId.addView(inputUserIdLayout, rlParams);	
 		}
 
 		// 卡信息部分，第三行，卡有效期

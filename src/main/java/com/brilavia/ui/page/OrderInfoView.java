@@ -86,15 +86,15 @@ public class OrderInfoView {
         orderNameText.setText("HTC野火手机");
         orderNameText.setTextColor(0xff404040);
         orderNameText.setTextSize(20);
-        RelativeLayout.LayoutParams orderNamePriceParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams orderNameTextParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, 
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Each value sits right of its label and is top-aligned with it, so a label that wraps to
         // two lines makes its row taller.
-        orderNamePriceParams.addRule(RelativeLayout.RIGHT_OF, orderNameTextView.getId());
-        orderNamePriceParams.addRule(RelativeLayout.ALIGN_TOP, orderNameTextView.getId());
-        orderNamePriceParams.leftMargin = 16;
-        orderDetailLayout.addView(orderNameText, orderNamePriceParams);
+        orderNameTextParams.addRule(RelativeLayout.RIGHT_OF, orderNameTextView.getId());
+        orderNameTextParams.addRule(RelativeLayout.ALIGN_TOP, orderNameTextView.getId());
+        orderNameTextParams.leftMargin = 16;
+        orderDetailLayout.addView(orderNameText, orderNameTextParams);
         // order price
         TextView orderPriceTextView = new TextView(context);
         orderPriceTextView.setId(R.id.order_price_text_view_id);

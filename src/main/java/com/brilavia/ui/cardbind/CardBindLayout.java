@@ -58,7 +58,7 @@ public class CardBindLayout {
 		rootLayout.setBackgroundDrawable(dbg);
 
 		RelativeLayout headerLayout = new ActionBarLayout().buildActionBar(context);
-		// The ScrollView is placed BELOW this ID. If the ID changes, 68 must change with it, or
+		// The ScrollView is placed BELOW this ID. If the ID changes, that rule must change too, or
 		// the scroll area starts at the top and sits under the header.
 		headerLayout.setId(120001);
 		LayoutParams layoutparams = new LayoutParams(
@@ -214,7 +214,7 @@ public class CardBindLayout {
 											inputfilter, 120014, 120029, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
 											"CVV2", keylistener,
 											"a00000single_input_bg_img");
-		// This ID is set on the input so the tip image can be placed RIGHT_OF it (218). The image
+		// This ID is set on the input so the tip image can be placed RIGHT_OF it. The image
 		// is squeezed between the 200px input and the 280px text pinned to the right.
 		cvvralativeLayout.setId(120031);
 		cvvLayout.addView(cvvralativeLayout, new LayoutParams(200,

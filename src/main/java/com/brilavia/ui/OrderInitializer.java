@@ -487,13 +487,7 @@ public class OrderInitializer {
 			routeWithoutCard();
 		} else {
 			if (!TextUtils.isEmpty(cardInfo.getCardIndex())) {
-				final String cardIndex = cardInfo.getCardIndex();
-				new Thread() {
-					@Override
-					public void run() {
-						queryCardBankInfo(cardIndex);
-					}
-				}.start();
+				dispatch(cardInfo.getCardIndex(), 3);
 			}
 			if (!TextUtils.isEmpty(cardInfo.getCardBankId())
 					&& !TextUtils.isEmpty(cardInfo.getCardType())
@@ -744,6 +738,9 @@ public class OrderInitializer {
 				case 2:
 
 					verifyOrder((OrderInfo) data);
+					break;
+				case 3:
+					queryCardBankInfo((String) data);
 					break;
 				case 11:
 

@@ -91,13 +91,13 @@ public class BankListLoader  {
 			 DataCallback dataCallback) {
 		this.callback = dataCallback;
 		
-		initPayment(callback);
+		String orderMsg = initPayment(callback);
 		// 根据用户会话状态决定先提交订单还是直接查询银行列表
 
 		if (AppUtils.restoreUserSession(activity)) {
 				// Mode 0 submits the order first and then queries banks (handler case 1). Mode 1
 				// queries banks directly.
-				if (TextUtils.isEmpty(validateOrder(order))) {
+				if (TextUtils.isEmpty(orderMsg)) {
 					startWorker(order, 0);
 					showProgress("正在获取快钱支持的银行列表，请稍后...");
 				}
@@ -150,7 +150,8 @@ public class BankListLoader  {
 		return orderMsg;
 	}
 
-	private void initPayment(PaymentCallback callback) {
+	/** Takes the callback's parameters and checks the order; returns the check's message, or null. */
+	private String initPayment(PaymentCallback callback) {
 		Activity activity = callback.getActivity();
 		Class cls = callback.getTargetClass();
 		String partnerId = callback.getMerchantId();
@@ -201,6 +202,7 @@ public class BankListLoader  {
 			new AlertDialog.Builder(activity).setMessage(orderMsg)
 					.setNegativeButton("确定", null).show();
 		}
+		return orderMsg;
 	}
 	
 	/**

@@ -48,14 +48,11 @@ class ConsigneeListLoader extends
         if (status.equals("ok")) {
             // On an empty list the consignees, adapter data and selection are cleared and the
             // empty view appears.
+            list.consignees = result.data;
             if (result.data.items.size()<1) {
-                list.consignees = result.data;
                 list.selected = null;
-                list.adapter.setConsignees(list.consignees);
-                list.adapter.notifyDataSetChanged();
                 list.emptyView.setVisibility(LinearLayout.VISIBLE);
             }else{
-                list.consignees = result.data;
                 // contains and indexOf rely on ConsigneeInfo equality, so the current address is
                 // found again in fresh data only if equals matches it.
                 if (list.current!=null &&list.consignees.items.contains(list.current)) {
@@ -67,10 +64,9 @@ class ConsigneeListLoader extends
                     list.consignees.items.get(0).checked=true;
                     list.selected=list.consignees.items.get(0);
                 }
-                
-                list.adapter.setConsignees(list.consignees);
-                list.adapter.notifyDataSetChanged();
             }
+            list.adapter.setConsignees(list.consignees);
+            list.adapter.notifyDataSetChanged();
         } else if (status.equals("server.netover")) {
             AppHelper.showToastFromResource(context, R.string.error_netover, Toast.LENGTH_SHORT);
         } else {

@@ -19,12 +19,14 @@ import android.widget.TextView;
 import cn.com.taldador.www.common.cache.DataCache;
 import cn.com.taldador.www.common.util.AccountHelper;
 import cn.com.taldador.www.common.util.AppHelper;
+import cn.com.taldador.www.service.model.CollectionItem;
 import cn.com.taldador.www.service.model.CollectionList;
 import cn.com.taldador.www.service.model.UserProfile;
 
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -171,6 +173,21 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         DataCache.getInstance(MyActivity.this).remove("collection");
     }
 
+    /** Drops an uploaded favourite from the ones kept locally, and the whole entry once none is left. */
+    void removeCollected(String productId) {
+        CollectionList collectionList = loadCollection();
+        for (Iterator<CollectionItem> it = collectionList.items.iterator(); it.hasNext();) {
+            if (productId.equals(it.next().productId)) {
+                it.remove();
+            }
+        }
+        if (collectionList.items.isEmpty()) {
+            clearCollection();
+        } else {
+            DataCache.getInstance(MyActivity.this).put("collection", collectionList);
+        }
+    }
+
     @Override
     protected void handleKey(int keyCode) {
 
@@ -198,7 +215,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                 refreshView();
                 if(loadCollection().items.size()>0){
                     // Each pass reads the cache again through loadCollection. The loop relies on
-                    // the list staying unchanged until clearCollection runs.
+                    // the list staying unchanged while it runs: an item leaves it only once its
+                    // upload succeeds (MyActivityListTask), so a failed one is sent again next time.
                     for(int i=0;i<loadCollection().items.size();i++){
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
                         params.add(new BasicNameValuePair("pid",loadCollection().items.get(i).productId));
@@ -206,9 +224,6 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                         // For 3 saved items, 3 tasks start.
                         new MyActivityListTask(this).execute(params);
                     }
-                    // Runs as soon as the tasks are started, not when they finish, so the local
-                    // list is gone before any response arrives.
-                    clearCollection();
                 }
                 break;
         }

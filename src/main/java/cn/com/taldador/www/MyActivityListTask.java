@@ -11,6 +11,7 @@ import org.apache.http.NameValuePair;
 
 class MyActivityListTask extends AsyncTask {
 	private ProfileResponse favoriteResponse;
+	private List<NameValuePair> favoriteParams;
 	final MyActivity activity;
 
 	MyActivityListTask(MyActivity activity) {
@@ -18,11 +19,11 @@ class MyActivityListTask extends AsyncTask {
 	}
 
 	/**
-	 * Sends the first parameter list, or null if there is none. No result is delivered back to the
-	 * activity.
+	 * Sends the first parameter list, or null if there is none. Once the server has the favourite,
+	 * the activity drops it from the ones kept locally.
 	 */
 	protected String doLoad(List<NameValuePair>... params) {
-		List<NameValuePair> favoriteParams = (params.length > 0) ? params[0]
+		favoriteParams = (params.length > 0) ? params[0]
 				: null;
 
 		favoriteResponse = ApiClient.getInstance(activity).addFavorite(
@@ -33,6 +34,13 @@ class MyActivityListTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		return doLoad(java.util.Arrays.copyOf(params, params.length, List[].class));
+	}
+
+	@Override
+	protected void onPostExecute(Object status) {
+		if ("ok".equals(status)) {
+			activity.removeCollected(favoriteParams.get(0).getValue());
+		}
 	}
 
 }

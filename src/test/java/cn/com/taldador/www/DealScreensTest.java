@@ -1,6 +1,7 @@
 package cn.com.taldador.www;
 
 import static cn.com.taldador.www.ShopStartTest.await;
+import static cn.com.taldador.www.ShopStartTest.drainTasks;
 import static cn.com.taldador.www.ShopStartTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,6 +225,10 @@ public class DealScreensTest {
 		MyActivity my = Robolectric.setupActivity(MyActivity.class);
 		my.findViewById(R.id.login).performClick();
 		Intent login = shadowOf(my).getNextStartedActivityForResult().intent;
+		// An upload that fails (here: no login yet) keeps the favourite for the next one.
+		shadowOf(my).receiveResult(login, Activity.RESULT_OK, null);
+		drainTasks();
+		assertEquals(1, favourites());
 		ApiClient client = ApiClient.getInstance(app);
 		client.login("demo", "demo1234");
 		AccountHelper.saveAccount(client.getAccountInfo().data);

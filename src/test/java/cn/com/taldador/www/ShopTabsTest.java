@@ -31,7 +31,6 @@ import cn.com.taldador.www.service.DownloadService;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +203,9 @@ public class ShopTabsTest {
 		await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = nextStarted();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(300 * 1024, new File(install.getData().getPath()).length());
+		// The installer reads the app's own copy through its provider, not a file in shared storage.
+		assertEquals("content", install.getData().getScheme());
+		assertEquals(300 * 1024, app.getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
 
 		server.stop();
 		check.performClick();

@@ -119,7 +119,7 @@ public class DownloadService extends Service {
 
             @Override
             public String handleResponse(HttpResponse response) {
-                String filePath = AppHelper.getExternalStoragePath() + "/download/";
+                String filePath = getFilesDir().getAbsolutePath() + "/download/";
                 String fileName = "tttuangou.apk";
                 String apkFilePath = filePath + fileName;
                 FileUtil.createFile(apkFilePath);

@@ -44,6 +44,7 @@ import cn.com.taldador.www.function.share.RebateDetailActivity;
 import cn.com.taldador.www.function.share.ShareInvitationActivity;
 import cn.com.taldador.www.function.share.ShareOuthActivity;
 import cn.com.taldador.www.qrcode.CouponQRScanning;
+import cn.com.taldador.www.service.ApkFileProvider;
 import cn.com.taldador.www.service.GetAppConstantsService;
 import cn.com.taldador.www.service.GetLocationService;
 import cn.com.taldador.www.service.model.ConsigneeInfo;
@@ -488,10 +489,10 @@ public final class AppHelper {
 	 *            apk文件
 	 */
 	public static void installApk(Context context, File file) {
-		Uri uri = Uri.fromFile(file);
+		Uri uri = ApkFileProvider.uriFor(file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// NEW_TASK allows starting the installer from a non-Activity context.
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		context.startActivity(intent);
 	}
